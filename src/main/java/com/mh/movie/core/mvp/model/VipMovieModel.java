@@ -1,0 +1,34 @@
+package com.mh.movie.core.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.mh.movie.core.mvp.contract.VipMovieContract;
+
+import javax.inject.Inject;
+
+/**
+ * Holds no data source and exposes no requests. It holds only the injected fields and releases
+ * them on destroy.
+ */
+public class VipMovieModel extends BaseModel implements VipMovieContract.Model {
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public VipMovieModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

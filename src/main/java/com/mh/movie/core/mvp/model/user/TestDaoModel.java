@@ -1,0 +1,38 @@
+package com.mh.movie.core.mvp.model.user;
+
+import android.app.Application;
+
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.mh.movie.core.mvp.contract.user.UserTestContract;
+import com.mh.movie.core.mvp.model.source.HistoryRepository;
+
+import javax.inject.Inject;
+
+public class TestDaoModel extends BaseModel implements UserTestContract.UserTestModel {
+
+    @Inject
+    com.google.gson.Gson gson;
+    @Inject
+    Application application;
+    private HistoryRepository daoSource;
+
+    @Inject
+    public TestDaoModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+        // This is built once per instance from the injected repository manager, after the base
+        // constructor has run.
+        this.daoSource = new HistoryRepository(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // These are cleared after the base teardown, so no Application reference outlives the
+        // model.
+        this.gson = null;
+        this.application = null;
+    }
+
+
+}

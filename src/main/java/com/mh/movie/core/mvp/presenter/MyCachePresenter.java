@@ -1,0 +1,40 @@
+package com.mh.movie.core.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.mh.movie.core.mvp.contract.CacheView2;
+import com.mh.movie.core.mvp.contract.MyCacheModel;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * 缓存 Presenter
+ */
+public class MyCachePresenter extends BasePresenter<MyCacheModel, CacheView2> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    ImageLoader imageLoader;
+    @Inject
+    AppManager appManager;
+
+    /**
+     * There is no constructor or request method here. b() only nulls the injected fields after
+     * super.b() returns.
+     */
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.mh.movie.core.mvp.presenter.user;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.mh.movie.core.mvp.contract.user.UserInfoContract;
+import com.mh.movie.core.mvp.presenter.MHBasePresenter;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * This presenter adds no behaviour beyond construction and releasing its injected references.
+ */
+public class UserInfoPresenter extends MHBasePresenter<UserInfoContract.UserInfoModel, UserInfoContract.UserInfoView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    ImageLoader imageLoader;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public UserInfoPresenter(UserInfoContract.UserInfoModel model, UserInfoContract.UserInfoView rootView) {
+        super(model, rootView);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Injected references are cleared after super.onDestroy, so the presenter does not keep
+        // them after destroy.
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,175 @@
+package com.mh.movie.core.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.jess.arms.c.d;
+import com.jess.arms.c.g;
+import com.mh.movie.core.R;
+import com.mh.movie.core.di.component.DaggerFeedBackMessageComponent;
+import com.mh.movie.core.di.module.FeedBackMessageModule;
+import com.mh.movie.core.mvp.contract.FeedBackMessageContract;
+import com.mh.movie.core.mvp.model.entity.MessageTargetEntity;
+import com.mh.movie.core.mvp.model.entity.response.UserMessageResponse;
+import com.mh.movie.core.mvp.presenter.FeedBackMessagePresenter;
+import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
+import com.mh.movie.core.mvp.ui.adapter.ListAdapter;
+import com.mh.movie.core.mvp.ui.holder.MessageViewHolder;
+import com.mh.movie.core.mvp.ui.utils.UIUtils;
+import com.mh.movie.core.mvp.ui.widget.MultiStateView;
+import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
+import com.mh.movie.core.mvp.ui.widget.Topbar;
+
+/**
+ * Lists feedback replies passed in through the "message_data" extra. Nothing is paged: the refresh
+ * and load-more callbacks are empty, and the list never changes after initMessageData.
+ */
+public class FeedBackMessageActivity extends BaseActivity<FeedBackMessagePresenter> implements FeedBackMessageContract.FeedBackMessageView, RecyclerWrapper.OnLoadNextPageListener {
+    @BindView(R.id.topbar)
+    Topbar topbar;
+    @BindView(R.id.lmw_message_feed_back)
+    RecyclerView lmwMessageFeedBack;
+    @BindView(R.id.mv_state)
+    MultiStateView mMvState;
+    ListAdapter messageAdapter;
+
+
+    // Injects the presenter through the Dagger component
+    @Override
+    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+        DaggerFeedBackMessageComponent
+                .builder()
+                .appComponent(appComponent)
+                .feedBackMessageModule(new FeedBackMessageModule(this))
+                .build()
+                .inject(this);
+    }
+
+    // Layout of this screen
+    @Override
+    public int a(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_feed_back_message;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void b(@Nullable Bundle savedInstanceState) {
+        UIUtils.initTopbar(context, topbar, false);
+        initRecyclerView();
+        initMessageData();
+    }
+
+    private void initRecyclerView() {
+        lmwMessageFeedBack.setLayoutManager(new LinearLayoutManager(context));
+        messageAdapter = new ListAdapter<MessageViewHolder, UserMessageResponse.ListBeanX.ListBean>() {
+            @Override
+            public MessageViewHolder onCreateItemHolder(ViewGroup parent) {
+                return new MessageViewHolder(parent, R.layout.item_message_feed_back);
+            }
+
+            @Override
+            protected void onBindItem(MessageViewHolder holder, UserMessageResponse.ListBeanX.ListBean itemData) {
+                // A null target JSON makes Gson return null. In that case the title, content, time
+                // and type rows are not set for this item.
+                MessageTargetEntity targetEntity = new Gson().fromJson(itemData.getTargetJson(), MessageTargetEntity.class);
+                if (targetEntity != null) {
+                    holder.tvVideoTitle.setText(com.raizlabs.android.dbflow.a_2.b(targetEntity.getVideoTitle()) ? "影片名称：无" : "影片名称：" + targetEntity.getVideoTitle());
+                    holder.tvFeedbackContent.setText(com.raizlabs.android.dbflow.a_2.b(targetEntity.getContent()) ? "" : targetEntity.getContent());
+                    holder.tvSubmitTime.setText(com.raizlabs.android.dbflow.a_2.b(targetEntity.getSubmitTime()) ? "" : targetEntity.getSubmitTime());
+                    String typeStr = "反馈类型：";
+                    for (String s : targetEntity.getSubmitType()) {
+                        typeStr += (s + " ");
+                    }
+                    // Example: types "A" and "B" give "反馈类型：A B (已回复)". The span below then starts
+                    // at length − 6, the space after "B".
+                    typeStr += ("(已回复)");
+                    SpannableString spannableString = new SpannableString(typeStr);
+                    // Highlights the trailing space and the "(已回复)" marker
+                    spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.themeColor)), typeStr.length() - 6, typeStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    holder.tvFeedbackType.setText(spannableString);
+                }
+                holder.tvMessageContent.setText(com.raizlabs.android.dbflow.a_2.b(itemData.getContent()) ? "" : itemData.getContent());
+                holder.tvMessageTitle.setText(com.raizlabs.android.dbflow.a_2.b(itemData.getTitle()) ? "" : itemData.getTitle());
+                holder.tvMessageTime.setText(com.raizlabs.android.dbflow.a_2.b(itemData.getSendTimeStr()) ? "" : itemData.getSendTimeStr());
+            }
+
+        };
+        lmwMessageFeedBack.setAdapter(messageAdapter);
+    }
+
+    private void initMessageData() {
+        UserMessageResponse.ListBeanX messageData = (UserMessageResponse.ListBeanX) getIntent().getSerializableExtra("message_data");
+        // Only a non-empty list counts as read. It stores the first item's send time under
+        // "user_message_time_feed_back", clears MainActivity.hasNewMessage and asks
+        // MessageActivity to refresh.
+        if (messageData != null && messageData.getList() != null && messageData.getList().size() > 0) {
+            d.a(context, "user_message_time_feed_back", messageData.getList().get(0).getSendTimeStr());
+            MainActivity.hasNewMessage = false;
+            MessageActivity.needRefresh = true;
+            messageAdapter.setData(messageData.getList());
+            showMessageList(true);
+        } else {
+            showMessageList(false);
+        }
+        // The right button opens a new feedback form whether or not there are messages.
+        topbar.setRightBarClickListener(view -> {
+            startActivity(new Intent(context, FeedBackActivity.class));
+        });
+    }
+
+    /**
+     * The empty-view text is set on every call, including when the list is shown.
+     */
+    public void showMessageList(boolean show) {
+        lmwMessageFeedBack.setVisibility(show ? View.VISIBLE : View.GONE);
+        // State 2 shows the empty view, state 0 the content
+        ((TextView) mMvState.getView(2).findViewById(R.id.tv_empty)).setText("暂无消息");
+        mMvState.setViewState(show ? 0 : 2);
+    }
+
+    @Override
+    public void c_(@NonNull String message) {
+        g.a(message);
+        com.jess.arms.c.a_2.a(message);
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void e_() {
+
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void onLoadMore() {
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.mh.movie.core.mvp.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mh.movie.core.R;
+import com.mh.movie.core.mvp.ui.widget.Topbar;
+
+public class HeaderImgActivity_ViewBinding implements Unbinder {
+  private HeaderImgActivity target;
+
+  @UiThread
+  public HeaderImgActivity_ViewBinding(HeaderImgActivity target, View source) {
+    this.target = target;
+
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", Topbar.class);
+    target.recyclerHeaderImg = Utils.findRequiredViewAsType(source, R.id.recycler_header_img, "field 'recyclerHeaderImg'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HeaderImgActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topbar = null;
+    target.recyclerHeaderImg = null;
+  }
+}

@@ -1,0 +1,182 @@
+package com.mh.movie.core.mvp.ui.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jess.arms.c.d;
+import com.jess.arms.c.g;
+import com.mh.movie.core.R;
+import com.mh.movie.core.di.component.MessageComponent;
+import com.mh.movie.core.di.module.MessageModule;
+import com.mh.movie.core.mvp.contract.MessageContract;
+import com.mh.movie.core.mvp.model.entity.response.UserMessageResponse;
+import com.mh.movie.core.mvp.presenter.MessagePresenter;
+import com.mh.movie.core.mvp.ui.MHApplication;
+import com.mh.movie.core.mvp.ui.adapter.ListAdapter;
+import com.mh.movie.core.mvp.ui.holder.MessageViewHolder2;
+import com.mh.movie.core.mvp.ui.utils.UIUtils;
+import com.mh.movie.core.mvp.ui.widget.Topbar;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MessageActivity extends BaseActivity<MessagePresenter> implements MessageContract.MessageView {
+    @BindView(R.id.topbar)
+    Topbar topbar;
+    @BindView(R.id.recycler_message)
+    RecyclerView recyclerMessage;
+
+
+    ListAdapter adapter;
+
+    String systemMessageTime;
+    String commentMessageTime;
+    String feedBackMessageTime;
+
+    Drawable redPointDrawable;
+    public static boolean needRefresh;
+
+    @Override
+    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+        MessageComponent
+                .builder()
+                .appComponent(appComponent)
+                .messageModule(new MessageModule(this))
+                .build()
+                .inject(this);
+    }
+
+
+    @Override
+    public int a(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_message;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void b(@Nullable Bundle savedInstanceState) {
+        UIUtils.initTopbar(context, topbar, false);
+        initRecyclerView();
+        initData();
+    }
+
+    private void initData() {
+        needRefresh = false;
+        systemMessageTime = d.a(context, "user_message_time_system");
+        commentMessageTime = d.a(context, "user_message_time_comment");
+        feedBackMessageTime = d.a(context, "user_message_time_feed_back");
+        redPointDrawable = ContextCompat.getDrawable(context, R.drawable.red_point_bg);
+        redPointDrawable.setBounds(0, 0, redPointDrawable.getMinimumWidth(), redPointDrawable.getMinimumHeight());
+        List<UserMessageResponse.ListBeanX> userMessages = ((MHApplication) getApplication()).getUserMessages();
+        adapter.setData(userMessages);
+    }
+
+    private void initRecyclerView() {
+        recyclerMessage.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new ListAdapter() {
+            @Override
+            protected void bindData(RecyclerView.ViewHolder vh, Object item) {
+                bindMessage((MessageViewHolder2) vh, (UserMessageResponse.ListBeanX) item);
+            }
+
+            @Override
+            public RecyclerView.ViewHolder createHolder(ViewGroup parent) {
+                return createMessageHolder(parent);
+            }
+
+            public MessageViewHolder2 createMessageHolder(ViewGroup parent) {
+                return new MessageViewHolder2(parent, R.layout.item_message, position -> {
+                    ((UserMessageResponse.ListBeanX) data.get(position)).getList();
+                    Intent intent = new Intent();
+                    switch (((UserMessageResponse.ListBeanX) data.get(position)).getMessageType()) {
+                        case 1:
+                            intent.setClass(MessageActivity.this.context, CommentMessageActivity.class);
+                            break;
+                        case 2:
+                            intent.setClass(MessageActivity.this.context, SystemMessageActivity.class);
+                            break;
+                        case 3:
+                            intent.setClass(MessageActivity.this.context, FeedBackMessageActivity.class);
+                            break;
+                    }
+                    intent.putExtra("message_data", (Serializable) data.get(position));
+                    startActivity(intent);
+                });
+            }
+
+            protected void bindMessage(MessageViewHolder2 holder, UserMessageResponse.ListBeanX model) {
+                holder.tvTitle.setText(model.getMessageTypeName());
+                if (model.getList() != null && model.getList().size() > 0) {
+                    String time = null;
+                    switch (model.getMessageType()) {
+                        case 1:
+                            time = commentMessageTime;
+                            break;
+                        case 2:
+                            time = systemMessageTime;
+                            break;
+                        case 3:
+                            time = feedBackMessageTime;
+                            break;
+                    }
+                    if (time != null) {
+                        String itemTime = model.getList().get(0).getSendTimeStr();
+                        if (time.equals(itemTime)) {//已经看过了
+                            holder.tvTitle.setCompoundDrawables(null, null, null, null);
+                        } else {//有的没看
+                            holder.tvTitle.setCompoundDrawables(null, null, redPointDrawable, null);
+                        }
+                    } else {//从来没看过
+                        holder.tvTitle.setCompoundDrawables(null, null, redPointDrawable, null);
+                    }
+                } else {//没有数据
+                    holder.tvTitle.setCompoundDrawables(null, null, null, null);
+                }
+            }
+
+        };
+
+        recyclerMessage.setAdapter(adapter);
+
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (needRefresh) {
+            initData();
+        }
+    }
+
+    @Override
+    public void c_(@NonNull String message) {
+        g.a(message);
+        com.jess.arms.c.a_2.a(message);
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void e_() {
+
+    }
+}

@@ -1,0 +1,58 @@
+package com.mh.movie.core.mvp.ui.activity.user;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import butterknife.OnClick;
+
+import com.jess.arms.b.a.a_2;
+import com.mh.movie.core.R;
+import com.mh.movie.core.di.component.user.DaggerTestDaoComponent;
+import com.mh.movie.core.di.module.user.TestDaoModule;
+import com.mh.movie.core.mvp.contract.user.UserTestContract;
+import com.mh.movie.core.mvp.presenter.user.TestDaoPresenter;
+import com.mh.movie.core.mvp.ui.activity.BaseActivity;
+
+/**
+ * Dependencies come from DaggerTestDaoComponent, built with a TestDaoModule that holds this
+ * activity. The layout is activity_test_dao.
+ */
+public class TestDaoActivity extends BaseActivity<TestDaoPresenter> implements UserTestContract.UserTestView{
+
+    @Override
+    public void a(@NonNull a_2 appComponent) {
+        DaggerTestDaoComponent.builder()
+                .appComponent(appComponent)
+                .testDaoModule(new TestDaoModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public int a(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_test_dao;
+    }
+
+    @Override
+    public void b(@Nullable Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void c_(@NonNull String message) {
+
+    }
+
+    /**
+     * Both handlers are wired by TestDaoActivity_ViewBinding. The ids must exist in
+     * activity_test_dao, or binding throws.
+     */
+    @OnClick(R.id.btn_test_login)
+    public void onViewClicked() {
+    }
+
+    @OnClick(R.id.btn_test_login2)
+    public void onViewClicked2() {
+    }
+}

@@ -1,0 +1,116 @@
+package com.mh.movie.core.mvp.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.jess.arms.b.a.a_2;
+import com.jess.arms.c.g;
+import com.mh.movie.core.R;
+import com.mh.movie.core.di.component.FragmentComponent;
+import com.mh.movie.core.di.module.FragmentModule;
+import com.mh.movie.core.mvp.contract.LeaderBoardContract;
+import com.mh.movie.core.mvp.model.entity.SearchTabBean;
+import com.mh.movie.core.mvp.presenter.LeaderBoardPresenter;
+import com.mh.movie.core.mvp.ui.activity.SearchActivity;
+import com.mh.movie.core.mvp.ui.adapter.RankListAdapter;
+
+import java.util.List;
+
+/**
+ * Shows a fixed rank list supplied at creation. Clicking an entry starts a search in the host
+ * SearchActivity.
+ */
+public class LeaderBoardFragment extends BaseFragment2<LeaderBoardPresenter> implements LeaderBoardContract.LeaderBoardView {
+
+    @BindView(R.id.load_more)
+    RecyclerView loadMore;
+
+    Unbinder unbinder;
+
+    List<SearchTabBean.RankListBean> rankList;
+
+    /**
+     * The list is stored by reference in a field and later passed to setData as is.
+     */
+    public static LeaderBoardFragment newInstance(List<SearchTabBean.RankListBean> moreList) {
+        LeaderBoardFragment fragment = new LeaderBoardFragment();
+        fragment.rankList = moreList;
+        return fragment;
+    }
+
+    @Override
+    public void a(@NonNull a_2 appComponent) {
+        // Builds the fragment's component with this fragment in FragmentModule and injects its
+        // fields.
+        FragmentComponent
+                .builder()
+                .appComponent(appComponent)
+                .fragmentModule(new FragmentModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_leader_board, container, false);
+    }
+
+    @Override
+    public void a(@Nullable Bundle savedInstanceState) {
+        loadMore.setLayoutManager(new LinearLayoutManager(getContext()));
+        RankListAdapter adapter1 = new RankListAdapter();
+        loadMore.setAdapter(adapter1);
+        // A click searches the entry's title with isSearch set to true.
+        adapter1.setOnItemClickListener(keyword -> openSearch(keyword.getTitle(),true));
+        adapter1.setData(rankList);
+    }
+
+    private void openSearch(String msg,boolean isSearch) {
+        // The host must be a SearchActivity, because any other activity makes this cast throw.
+        SearchActivity activity = (SearchActivity) getActivity();
+        activity.search(msg,isSearch);
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void e_() {
+
+    }
+
+    @Override
+    public void c_(@NonNull String msg) {
+        g.a(msg);
+        com.jess.arms.c.a_2.a(msg);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Binding needs the view returned by the base class, so it must run after
+        // super.onCreateView.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+
+}

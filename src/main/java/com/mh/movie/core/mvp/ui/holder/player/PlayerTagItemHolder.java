@@ -1,0 +1,26 @@
+package com.mh.movie.core.mvp.ui.holder.player;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.jess.arms.base.BaseHolder;
+import com.mh.movie.core.R2;
+
+/**
+ * Row holding one tag string, shown as plain text.
+ */
+public class PlayerTagItemHolder extends BaseHolder<String> {
+
+    @BindView(R2.id.tv_player_item_tag)
+    TextView tvPlayerItemTag;
+
+    protected PlayerTagItemHolder() {
+        super(null);
+    }
+
+    @Override
+    public void setData(String entity, int position) {
+        tvPlayerItemTag.setText(entity);
+    }
+}

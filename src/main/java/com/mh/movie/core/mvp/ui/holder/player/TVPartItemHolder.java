@@ -1,0 +1,26 @@
+package com.mh.movie.core.mvp.ui.holder.player;
+
+import android.widget.CheckBox;
+
+import butterknife.BindView;
+
+import com.jess.arms.base.BaseHolder;
+import com.mh.movie.core.R2;
+
+/**
+ * The string becomes the CheckBox label. setData never changes the checked state.
+ */
+public class TVPartItemHolder extends BaseHolder<String> {
+
+    @BindView(R2.id.cb_player_tv_part_item)
+    CheckBox tvPlayerTvPartItem;
+
+    protected TVPartItemHolder() {
+        super(null);
+    }
+
+    @Override
+    public void setData(String entity, int position) {
+        tvPlayerTvPartItem.setText(entity);
+    }
+}
