@@ -16,7 +16,7 @@ public class FeedBackMessageModel extends BaseModel implements FeedBackMessageCo
      * Injected after construction, so these fields are still null inside the constructor.
      */
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -17,7 +17,7 @@ import javax.inject.Inject;
  */
 public class FeedBackModel extends BaseModel implements FeedBackContract.FeedBackModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

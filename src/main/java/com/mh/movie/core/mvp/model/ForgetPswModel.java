@@ -7,7 +7,7 @@ import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.ForgetPswContract;
 import com.mh.movie.core.mvp.model.entity.request.AccountCommonRequest;
 import com.mh.movie.core.mvp.model.entity.request.CaptchaRequest;
-import com.mh.movie.core.mvp.model.repository.AccountDataSource;
+import com.mh.movie.core.mvp.model.source.AccountDataSource;
 
 import io.reactivex.Observable;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
  */
 public class ForgetPswModel extends BaseModel implements ForgetPswContract.ForgetPswModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

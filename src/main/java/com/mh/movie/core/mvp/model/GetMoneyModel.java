@@ -16,7 +16,7 @@ import javax.inject.Inject;
  */
 public class GetMoneyModel extends BaseModel implements GetMoneyContract.GetMoneyModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

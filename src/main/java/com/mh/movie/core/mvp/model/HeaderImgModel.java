@@ -16,7 +16,7 @@ import javax.inject.Inject;
  */
 public class HeaderImgModel extends BaseModel implements HeaderImgContract.HeaderImgModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -13,7 +13,7 @@ import javax.inject.Inject;
  */
 public class LeaderBoardModel extends BaseModel implements LeaderBoardContract.LeaderBoardModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

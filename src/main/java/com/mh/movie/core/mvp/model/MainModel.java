@@ -16,7 +16,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 import io.rx_cache2.DynamicKey;
-import io.rx_cache2.f;
+import io.rx_cache2.EvictDynamicKey;
 
 import javax.inject.Inject;
 
@@ -25,7 +25,7 @@ import javax.inject.Inject;
  */
 public class MainModel extends BaseModel implements MainContract.MainModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 
@@ -80,7 +80,7 @@ public class MainModel extends BaseModel implements MainContract.MainModel {
                 // from application at subscription time.
                 return mRepositoryManager.obtainCacheService(CacheApi.class)
                         .getPlateList(listObservable, new DynamicKey("queryPlateList"),
-                                new f(NetworkUtils.isConnected(application.getBaseContext())));
+                                new EvictDynamicKey(NetworkUtils.isConnected(application.getBaseContext())));
             }
         });
     }

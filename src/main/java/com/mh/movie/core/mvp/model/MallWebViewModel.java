@@ -16,7 +16,7 @@ import javax.inject.Inject;
  */
 public class MallWebViewModel extends BaseModel implements MallWebViewContract.MallWebViewModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -13,7 +13,7 @@ import javax.inject.Inject;
  */
 public class MessageModel extends BaseModel implements MessageContract.MessageModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -7,7 +7,7 @@ import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.ModifyPasswordContract;
 import com.mh.movie.core.mvp.model.entity.request.AccountCommonRequest;
 import com.mh.movie.core.mvp.model.entity.request.CaptchaRequest;
-import com.mh.movie.core.mvp.model.repository.AccountDataSource;
+import com.mh.movie.core.mvp.model.source.AccountDataSource;
 
 import io.reactivex.Observable;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
  */
 public class ModifyPasswordModel extends BaseModel implements ModifyPasswordContract.ModifyPasswordModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

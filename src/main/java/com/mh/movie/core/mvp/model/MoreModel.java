@@ -16,7 +16,7 @@ import javax.inject.Inject;
  */
 public class MoreModel extends BaseModel implements MoreContract.MoreModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -15,7 +15,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 import io.rx_cache2.DynamicKey;
-import io.rx_cache2.f;
+import io.rx_cache2.EvictDynamicKey;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ import javax.inject.Inject;
  */
 public class MovieModel extends BaseModel implements MovieContract.MovieModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 
@@ -76,7 +76,7 @@ public class MovieModel extends BaseModel implements MovieContract.MovieModel {
                 // application at subscription.
                 return mRepositoryManager.obtainCacheService(CacheApi.class)
                         .getMovieListByType(listObservable, new DynamicKey(type),
-                                new f(NetworkUtils.isConnected(application.getBaseContext())));
+                                new EvictDynamicKey(NetworkUtils.isConnected(application.getBaseContext())));
             }
         });
     }

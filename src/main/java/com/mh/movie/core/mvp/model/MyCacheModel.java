@@ -12,7 +12,7 @@ import javax.inject.Inject;
  */
 public class MyCacheModel extends BaseModel implements MyCacheContract {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -13,7 +13,7 @@ import javax.inject.Inject;
  */
 public class MyCommentModel extends BaseModel implements MyCommentContract.MyCommentModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

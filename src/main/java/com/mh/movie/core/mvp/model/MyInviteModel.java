@@ -16,7 +16,7 @@ import javax.inject.Inject;
  */
 public class MyInviteModel extends BaseModel implements MyInviteContract.MyInviteModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -16,7 +16,7 @@ import javax.inject.Inject;
  */
 public class MyLevelModel extends BaseModel implements MyLevelContract.MyLevelModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

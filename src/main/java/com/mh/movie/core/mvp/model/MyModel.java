@@ -16,7 +16,7 @@ import javax.inject.Inject;
  */
 public class MyModel extends BaseModel implements MyContract.MyModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

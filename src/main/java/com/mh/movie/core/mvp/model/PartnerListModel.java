@@ -16,7 +16,7 @@ import javax.inject.Inject;
  */
 public class PartnerListModel extends BaseModel implements PartnerListContract.PartnerListModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

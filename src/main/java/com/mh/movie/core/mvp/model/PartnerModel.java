@@ -17,7 +17,7 @@ import javax.inject.Inject;
  */
 public class PartnerModel extends BaseModel implements PartnerContract.PartnerModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -17,7 +17,7 @@ import javax.inject.Inject;
  */
 public class PartnerRightModel extends BaseModel implements PartnerRightContract.PartnerRightModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -18,7 +18,7 @@ import javax.inject.Inject;
  */
 public class PlayRecordModel extends BaseModel implements RecordContract.PlayRecordModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 
@@ -46,7 +46,7 @@ public class PlayRecordModel extends BaseModel implements RecordContract.PlayRec
 
     @Override
     public Observable<String> getPlayRecords() {
-        return repository.getPlayRecords();
+        return repository.loadHistory();
     }
 
     /**

@@ -16,7 +16,7 @@ import javax.inject.Inject;
  */
 public class QRCodeModel extends BaseModel implements QRCodeContract.QRCodeModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -17,7 +17,7 @@ import javax.inject.Inject;
  */
 public class QuestionModel extends BaseModel implements QuestionContract.QuestionModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

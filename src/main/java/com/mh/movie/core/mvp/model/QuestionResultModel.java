@@ -13,7 +13,7 @@ import javax.inject.Inject;
  */
 public class QuestionResultModel extends BaseModel implements QuestionResultContract.QuestionResultModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -13,7 +13,7 @@ import javax.inject.Inject;
  */
 public class QuestionStartModel extends BaseModel implements QuestionStartContract.QuestionStartModel {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

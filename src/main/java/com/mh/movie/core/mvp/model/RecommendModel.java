@@ -8,7 +8,7 @@ import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.RecommendContract;
 import com.mh.movie.core.mvp.model.api.ApiService;
 import com.mh.movie.core.mvp.model.api.cache.CacheApi;
-import com.mh.movie.core.mvp.model.source.ContentRepository;
+import com.mh.movie.core.mvp.model.repository.ContentRepository;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 
 import io.reactivex.Observable;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Recommend screen model. List and hot requests go through the RxCache layer, while the cached
  * recommend list is read from ContentRepository.
  */
-public class RecommendModel extends BaseModel implements RecommendContract.Model {
+public class RecommendModel extends BaseModel implements RecommendContract.RecommendModel {
     @Inject
     Gson gson;
     @Inject

@@ -49,7 +49,7 @@ public class RegistModel extends BaseModel implements RegistContract.Model {
     public Observable<String> getCaptcha(
             CaptchaRequest request) {
 
-        return accountDataSource.getCaptcha(request);
+        return accountDataSource.sendCaptcha(request);
     }
 
     @Override

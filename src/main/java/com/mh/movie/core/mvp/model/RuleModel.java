@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Exposes no requests. It holds only the injected Gson and Application and releases them on
  * destroy.
  */
-public class RuleModel extends BaseModel implements RuleContract.Model {
+public class RuleModel extends BaseModel implements RuleContract.RuleModel {
     @Inject
     Gson gson;
     @Inject

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.SearchContract;
-import com.mh.movie.core.mvp.model.source.ContentRepository;
+import com.mh.movie.core.mvp.model.repository.ContentRepository;
 
 import io.reactivex.Observable;
 
@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * Search model. Keyword search, suggestions and hot words come from one ContentRepository with no
  * caching here.
  */
-public class SearchModel extends BaseModel implements SearchContract.Model {
+public class SearchModel extends BaseModel implements SearchContract.SearchModel {
     @Inject
     Gson gson;
     @Inject

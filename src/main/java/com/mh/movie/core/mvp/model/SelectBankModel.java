@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.SelectBankContract;
-import com.mh.movie.core.mvp.model.source.HistoryRepository;
+import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 
 import io.reactivex.Observable;
 
@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Bank selection model. The bank list is fetched through HistoryRepository.
  */
-public class SelectBankModel extends BaseModel implements SelectBankContract.Model {
+public class SelectBankModel extends BaseModel implements SelectBankContract.SelectBankModel {
     @Inject
     Gson gson;
     @Inject

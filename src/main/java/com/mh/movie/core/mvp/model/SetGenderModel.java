@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.SetGenderContract;
-import com.mh.movie.core.mvp.model.source.HistoryRepository;
+import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 
 import io.reactivex.Observable;
 
@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Gender setting model. The chosen identity is forwarded to HistoryRepository.
  */
-public class SetGenderModel extends BaseModel implements SetGenderContract.Model {
+public class SetGenderModel extends BaseModel implements SetGenderContract.SetGenderModel {
     @Inject
     Gson gson;
     @Inject

@@ -7,7 +7,7 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.SetInvitationBindContract;
 import com.mh.movie.core.mvp.model.source.AccountDataSource;
-import com.mh.movie.core.mvp.model.source.HistoryRepository;
+import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 
 import io.reactivex.Observable;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Invitation binding model. Both sources are built from the same repository manager in the
  * constructor.
  */
-public class SetInvitationBindModel extends BaseModel implements SetInvitationBindContract.Model {
+public class SetInvitationBindModel extends BaseModel implements SetInvitationBindContract.SetInvitationBindModel {
     @Inject
     Gson gson;
     @Inject

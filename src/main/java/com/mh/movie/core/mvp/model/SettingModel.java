@@ -7,7 +7,7 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.SettingContract;
 import com.mh.movie.core.mvp.model.source.AccountDataSource;
-import com.mh.movie.core.mvp.model.source.HistoryRepository;
+import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 
 import io.reactivex.Observable;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Settings model. Account settings come from AccountDataSource; user and privacy settings come
  * from HistoryRepository.
  */
-public class SettingModel extends BaseModel implements SettingContract.Model {
+public class SettingModel extends BaseModel implements SettingContract.SettingModel {
     @Inject
     Gson gson;
     @Inject

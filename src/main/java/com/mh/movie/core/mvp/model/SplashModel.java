@@ -9,7 +9,7 @@ import com.mh.movie.core.mvp.model.api.ApiService;
 import com.mh.movie.core.mvp.model.api.cache.CacheApi;
 import com.mh.movie.core.mvp.model.entity.request.LoginRequest;
 import com.mh.movie.core.mvp.model.source.AccountDataSource;
-import com.mh.movie.core.mvp.model.source.HistoryRepository;
+import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 import com.mh.movie.core.mvp.model.source.PlayDataSource;
 import com.mh.movie.core.mvp.ui.AppConfig;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Startup model. It combines login, splash ad, server time, config, start page and first-launch
  * and agreement flags from three data sources.
  */
-public class SplashModel extends MHBaseModel implements SplashContract.Model {
+public class SplashModel extends MHBaseModel implements SplashContract.SplashModel {
     @Inject
     Gson gson;
     @Inject

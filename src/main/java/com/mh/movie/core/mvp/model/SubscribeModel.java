@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Holds no data source and exposes no requests. It holds only the injected fields and releases
  * them on destroy.
  */
-public class SubscribeModel extends BaseModel implements SubscribeContract.Model {
+public class SubscribeModel extends BaseModel implements SubscribeContract.SubscribeModel {
     @Inject
     Gson gson;
     @Inject

@@ -8,7 +8,7 @@ import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.TvContract;
 import com.mh.movie.core.mvp.model.api.ApiService;
 import com.mh.movie.core.mvp.model.api.cache.CacheApi;
-import com.mh.movie.core.mvp.model.source.ContentRepository;
+import com.mh.movie.core.mvp.model.repository.ContentRepository;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 
 import io.reactivex.Observable;

@@ -8,7 +8,7 @@ import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.TvplayDetailContract;
 import com.mh.movie.core.mvp.model.entity.request.DownUrlRequest;
 import com.mh.movie.core.mvp.model.entity.request.VideoInfoDetailRequest;
-import com.mh.movie.core.mvp.model.source.HistoryRepository;
+import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 import com.mh.movie.core.mvp.model.source.PlayDataSource;
 
 import io.reactivex.Observable;

@@ -53,16 +53,16 @@ public class AllPresenter extends MHBasePresenter<AllContract.Model, AllContract
                 com.google.gson.reflect.TypeToken<BaseResponse<List<ClassifyListResponse>>>(){}.getType()) {
             @Override
             public void onSuccess(List<ClassifyListResponse> classifyListResponses) {
-                mRootView.showClassify(classifyListResponses);
+                mRootView.renderClassifies(classifyListResponses);
             }
 
             @Override
             public void onError(Throwable error) {
-                mRootView.showError(true,error);
+                mRootView.showThrowableError(true,error);
             }
             @Override
             public void onFailure(String msg) {
-                mRootView.showError(true,msg);
+                mRootView.showRequestError(true,msg);
             }
         });
     }
@@ -78,7 +78,7 @@ public class AllPresenter extends MHBasePresenter<AllContract.Model, AllContract
                 new com.google.gson.reflect.TypeToken<BaseResponse<List<AllListBean>>>(){}.getType()) {
             @Override
             public void onSuccess(List<AllListBean> allListBeans) {
-                mRootView.showAll(allListBeans);
+                mRootView.renderList(allListBeans);
             }
         });
     }

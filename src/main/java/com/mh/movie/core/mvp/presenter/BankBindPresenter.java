@@ -46,7 +46,7 @@ public class BankBindPresenter extends MHBasePresenter<BankBindContract.BankBind
                 com.google.gson.reflect.TypeToken<BaseResponse<Object>>() {}.getType()) {
             @Override
             public void onSuccess(Object o) {
-                mRootView.bindSuccess();
+                mRootView.goBack();
             }
         });
     }

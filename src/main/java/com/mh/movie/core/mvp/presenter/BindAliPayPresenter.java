@@ -48,7 +48,7 @@ public class BindAliPayPresenter extends MHBasePresenter<BindAliPayContract.Bind
                 com.google.gson.reflect.TypeToken<BaseResponse<Object>>(){}.getType()) {
             @Override
             public void onSuccess(Object o) {
-                mRootView.bindSuccess();
+                mRootView.onBindSuccess();
             }
         });
     }

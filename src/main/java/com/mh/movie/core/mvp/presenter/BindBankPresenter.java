@@ -78,7 +78,7 @@ public class BindBankPresenter extends MHBasePresenter<BindBankContract.BindBank
                     AliBankApiResponse.class);
             // Bank info is shown only when the response reports the card as validated.
             if (response.isValidated()) {
-                mRootView.showBankInfo(response.getCardType(), response.getBank());
+                mRootView.onBankSelected(response.getCardType(), response.getBank());
             }
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

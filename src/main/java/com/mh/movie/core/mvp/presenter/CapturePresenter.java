@@ -47,7 +47,7 @@ public class CapturePresenter extends MHBasePresenter<CaptureContract.CaptureApi
                         }.getType()) {
             @Override
             public void onSuccess(Object o) {
-                mRootView.sendCodeSuccess();
+                mRootView.onLoginSuccess();
             }
         });
     }

@@ -58,20 +58,20 @@ public class CollectionPresenter extends MHBasePresenter<CollectionContract.Coll
                 }.getType()) {
                     @Override
                     public void onSuccess(List<HistoryAndCollectResponse> collects) {
-                        mRootView.showCollections(collects);
+                        mRootView.showContent(collects);
                     }
 
                     @Override
                     public void onFailure(String message) {
                         // Base handling runs first, then the view switches to its error state.
                         super.onFailure(message);
-                        mRootView.showError(true, message);
+                        mRootView.onLoadSuccess(true, message);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.showError(true, e);
+                        mRootView.onLoadError(true, e);
                     }
                 });
     }
@@ -91,7 +91,7 @@ public class CollectionPresenter extends MHBasePresenter<CollectionContract.Coll
                     }
                     public void onDeleteSuccess(String s) {
                         //说明删除成功
-                        mRootView.refreshCollections();
+                        mRootView.finishRefresh();
                     }
                 });
     }

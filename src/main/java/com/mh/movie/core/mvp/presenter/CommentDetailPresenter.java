@@ -82,12 +82,12 @@ public class CommentDetailPresenter extends MHBasePresenter<CommentDetailContrac
                     // call super.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showError(true, t);
+                        mRootView.onLoadError(true, t);
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        mRootView.showError(true, message);
+                        mRootView.onLoadError(true, message);
                     }
                 });
     }
@@ -123,7 +123,7 @@ public class CommentDetailPresenter extends MHBasePresenter<CommentDetailContrac
                 }.getType()) {
                     @Override
                     public void onSuccess(Integer count) {
-                        mRootView.showCommentCount(videoId, videoInfoId, count);
+                        mRootView.updateLikeState(videoId, videoInfoId, count);
                     }
                 });
     }
@@ -147,7 +147,7 @@ public class CommentDetailPresenter extends MHBasePresenter<CommentDetailContrac
                     @Override
                     public void onSuccess(CommentResponse c) {
                         T.showShort(application, "评论成功");
-                        mRootView.onCommentSubmitted(c, flag);
+                        mRootView.showComment(c, flag);
                     }
                 });
     }

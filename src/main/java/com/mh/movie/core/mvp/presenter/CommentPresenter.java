@@ -65,7 +65,7 @@ public class CommentPresenter extends MHBasePresenter<CommentContract.CommentMod
                 }.getType()) {
                     @Override
                     public void onSuccess(Integer count) {
-                        mRootView.showCommentCount(videoId, videoInfoId, count);
+                        mRootView.onApproveResult(videoId, videoInfoId, count);
                     }
                 });
     }
@@ -90,7 +90,7 @@ public class CommentPresenter extends MHBasePresenter<CommentContract.CommentMod
                         // host comment is inserted afterwards so it stays first.
                         Collections.reverse(comments);
                         comments.add(0, hostComment);
-                        mRootView.showComments(comments, 1);
+                        mRootView.onCommentsLoaded(comments, 1);
                     }
                 });
     }
@@ -110,7 +110,7 @@ public class CommentPresenter extends MHBasePresenter<CommentContract.CommentMod
                             pageIndex++;
                         }
                         Collections.reverse(comments);
-                        mRootView.appendComments(comments, 1);
+                        mRootView.onMoreCommentsLoaded(comments, 1);
                     }
                 });
     }
@@ -134,7 +134,7 @@ public class CommentPresenter extends MHBasePresenter<CommentContract.CommentMod
                     @Override
                     public void onSuccess(CommentResponse c) {
                         T.showShort(application, "评论成功");
-                        mRootView.onCommentSubmitted(c, flag);
+                        mRootView.onCommentSent(c, flag);
                     }
                 });
     }

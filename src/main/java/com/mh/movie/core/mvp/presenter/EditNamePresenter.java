@@ -60,7 +60,7 @@ public class EditNamePresenter extends MHBasePresenter<EditNameContract.EditName
                     }
                     public void onUpdateSuccess(String s) {
                         //说明编辑成功
-                        mRootView.finishEditing();
+                        mRootView.onModifySuccess();
                     }
                 });
     }

@@ -72,14 +72,14 @@ public class ExChangePresenter extends MHBasePresenter<ExChangeContract.ExChange
                         if (response.getCommodityInfoList().size() > 0) {
                             saveCommodities(response);
                         }
-                        AppConfig.getInstance().setMoney(response.getMoney());
+                        AppConfig.getUserInfo().setMoney(response.getMoney());
                         mRootView.showExchangeCenter(response);
                     }
 
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        mRootView.showError(true, message);
+                        mRootView.showErrorMessage(true, message);
                     }
 
                     @Override
@@ -88,14 +88,14 @@ public class ExChangePresenter extends MHBasePresenter<ExChangeContract.ExChange
                         // Only these three codes send the view to its auth-error handling. All
                         // other codes get the base handling alone.
                         if (code.equals("0021") || code.equals("0022") || code.equals("0023")) {
-                            mRootView.onAuthError();
+                            mRootView.exitPage();
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.showError(true, t);
+                        mRootView.showNetworkError(true, t);
                     }
                 });
     }
@@ -132,27 +132,27 @@ public class ExChangePresenter extends MHBasePresenter<ExChangeContract.ExChange
                 }.getType()) {
                     @Override
                     public void onSuccess(Integer integer) {
-                        mRootView.showMessage(true,"success");
+                        mRootView.showExchangeResult(true,"success");
                         // Recorded so that the next successful commodity save posts this id with
                         // the money event.
                         exchangeType = id;
                         // Both counts are read before the switch and written back together.
                         // Example: with a total of 5 and 2 remaining, id 4 gives a total of 15 and
                         // 12 remaining.
-                        int canCacheCount = AppConfig.getInstance().getCanCacheNum();
-                        int restCacheNum = AppConfig.getInstance().getRestCacheNum();
+                        int canCacheCount = AppConfig.getUserInfo().getCanCacheNum();
+                        int restCacheNum = AppConfig.getUserInfo().getRestCacheNum();
                         switch (exchangeType) {
                             case 3:
                                 canCacheCount += 3;
-                                AppConfig.getInstance().setCanCacheNum(canCacheCount);
+                                AppConfig.getUserInfo().setCanCacheNum(canCacheCount);
                                 restCacheNum += 3;
-                                AppConfig.getInstance().setRestCacheNum(restCacheNum);
+                                AppConfig.getUserInfo().setRestCacheNum(restCacheNum);
                                 break;
                             case 4:
                                 canCacheCount += 10;
-                                AppConfig.getInstance().setCanCacheNum(canCacheCount);
+                                AppConfig.getUserInfo().setCanCacheNum(canCacheCount);
                                 restCacheNum += 10;
-                                AppConfig.getInstance().setRestCacheNum(restCacheNum);
+                                AppConfig.getUserInfo().setRestCacheNum(restCacheNum);
                                 break;
                         }
 
@@ -161,13 +161,13 @@ public class ExChangePresenter extends MHBasePresenter<ExChangeContract.ExChange
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        mRootView.showError(true, message);
+                        mRootView.showErrorMessage(true, message);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.showError(true, t);
+                        mRootView.showNetworkError(true, t);
                     }
                 });
     }

@@ -59,13 +59,13 @@ public class ExperienceRecordPresenter
                     public void onFailure(String errorMsg) {
                         // Base handling runs before the view switches to its error state.
                         super.onFailure(errorMsg);
-                        mRootView.showError(true, errorMsg);
+                        mRootView.showErrorMessage(true, errorMsg);
                     }
 
                     @Override
                     public void onError(Throwable exception) {
                         super.onError(exception);
-                        mRootView.showError(true, exception);
+                        mRootView.showNetworkError(true, exception);
                     }
                 });
     }

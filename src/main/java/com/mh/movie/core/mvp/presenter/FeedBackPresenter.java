@@ -56,7 +56,7 @@ public class FeedBackPresenter extends MHBasePresenter<FeedBackContract.FeedBack
                     public void onSuccess(String data) {
                         // Only success reaches the view. Errors and failure messages are shown as
                         // toasts on the application context instead.
-                        mRootView.onSubmitSuccess();
+                        mRootView.onFeedbackSuccess();
                     }
 
                     @Override

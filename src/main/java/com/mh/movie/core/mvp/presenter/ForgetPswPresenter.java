@@ -50,7 +50,7 @@ public class ForgetPswPresenter extends
     }
 
     public void requestCaptcha(CaptchaRequest request, boolean showLoading) {
-        mModel.requestCaptcha(request).compose(loadingTransformer(application, mRootView, false))
+        mModel.sendCaptcha(request).compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<Integer>(errorHandler, new TypeToken<BaseResponse<Integer>>() {
                 }.getType()) {
                     @Override
@@ -64,18 +64,18 @@ public class ForgetPswPresenter extends
                     public void onCodeError(String errorMessage) {
                         // An error response code and a thrown error both reset the captcha view,
                         // so no countdown is left running after a failed request.
-                        mRootView.resetCaptcha();
+                        mRootView.enableCountdownButton();
                     }
 
                     @Override
                     public void onError(Throwable exception) {
-                        mRootView.resetCaptcha();
+                        mRootView.enableCountdownButton();
                     }
                 });
     }
 
     public void resetPassword(AccountCommonRequest request, boolean showLoading) {
-        mModel.resetPassword(request).compose(loadingTransformer(application, mRootView, showLoading))
+        mModel.submitAccount(request).compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<MyPageResponse>(errorHandler, new TypeToken<BaseResponse<MyPageResponse>>() {
                 }.getType()) {
                     @Override
@@ -85,8 +85,8 @@ public class ForgetPswPresenter extends
                         com.jess.arms.c.d.a(application.getBaseContext(), AppConfig.KEY_IS_LOGIN, true);
                         // Expects a non-null user detail in the response, because every following
                         // step dereferences it.
-                        AppConfig.saveUserDetail(data.getUserDetail());
-                        mRootView.onUserIdReceived(data.getUserDetail().getUserId());
+                        AppConfig.saveUserInfo(data.getUserDetail());
+                        mRootView.onAccountSuccess(data.getUserDetail().getUserId());
                         // The token is stored last, after the view has already been given the user
                         // id.
                         AppConfig.saveToken(application.getBaseContext(), data.getUserDetail().getToken());

@@ -46,7 +46,7 @@ public class GetMoneyPresenter extends
     public void loadBindCard(boolean showLoading){
         // The user id is read when the call is made, so a current user must already exist.
         // Otherwise the chain is never built.
-        mModel.getBindCard(AppConfig.getCurrentUser().getUserId()).compose(loadingTransformer(application,mRootView,showLoading))
+        mModel.getBindCard(AppConfig.getUserInfo().getUserId()).compose(loadingTransformer(application,mRootView,showLoading))
         .subscribe(new ResponseSubscriber<GetBindCardResponse>(errorHandler, new TypeToken<BaseResponse<GetBindCardResponse>>(){}.getType()) {
             @Override
             public void onSuccess(GetBindCardResponse data) {

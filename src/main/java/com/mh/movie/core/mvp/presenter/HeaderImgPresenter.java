@@ -50,7 +50,7 @@ public class HeaderImgPresenter extends MHBasePresenter<HeaderImgContract.Header
                         new TypeToken<BaseResponse<List<HeadPictureResponse>>>(){}.getType()) {
                     @Override
                     public void onSuccess(List<HeadPictureResponse> data) {
-                        mRootView.showHeaderImages(data);
+                        mRootView.showHeadPictures(data);
                     }
                 });
     }
@@ -63,7 +63,7 @@ public class HeaderImgPresenter extends MHBasePresenter<HeaderImgContract.Header
                     public void onSuccess(String imageUrl) {
                         // Only the success path is handled here. Failures fall through to
                         // ResponseSubscriber's own handling.
-                        mRootView.showImageUrl(imageUrl);
+                        mRootView.onAvatarUpdated(imageUrl);
                     }
                 });
     }

@@ -44,7 +44,7 @@ public class MallWebViewPresenter extends MHBasePresenter<MallWebViewContract.Ma
     }
 
     public void loadMallUrl(String redirectUrl, boolean showLoading){
-        mModel.getMallUrl(redirectUrl).compose(loadingTransformer(application, mRootView, showLoading))
+        mModel.getWebPage(redirectUrl).compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<String>(errorHandler, new TypeToken<BaseResponse<String>>(){}.getType()) {
                     @Override
                     public void onSuccess(String url) {
@@ -55,7 +55,7 @@ public class MallWebViewPresenter extends MHBasePresenter<MallWebViewContract.Ma
                     // load an empty address.
                     public void handleUrl(String url) {
                         if (!TextUtils.isEmpty(url)){
-                            mRootView.loadUrl(url);
+                            mRootView.showPage(url);
                         }else {
                             T.showShort(application.getBaseContext(),"url 地址获取失败");
                         }
@@ -66,13 +66,13 @@ public class MallWebViewPresenter extends MHBasePresenter<MallWebViewContract.Ma
                         // Super runs first, then the view shows the error state. The thrown-error
                         // path below follows the same order.
                         super.onFailure(errorMsg);
-                        mRootView.showError(true, errorMsg);
+                        mRootView.onRequestFailed(true, errorMsg);
                     }
 
                     @Override
                     public void onError(Throwable exception) {
                         super.onError(exception);
-                        mRootView.showError(true, exception);
+                        mRootView.onRequestError(true, exception);
                     }
                 });
     }

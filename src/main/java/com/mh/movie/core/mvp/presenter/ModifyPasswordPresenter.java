@@ -6,7 +6,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.google.gson.reflect.TypeToken;
 import com.mh.movie.core.mvp.contract.ModifyPasswordContract;
-import com.mh.movie.core.mvp.model.api.ResponseSubscriber;
+import com.mh.movie.core.mvp.model.subscriber.ResponseSubscriber;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.request.AccountCommonRequest;
 import com.mh.movie.core.mvp.model.entity.request.CaptchaRequest;
@@ -38,12 +38,12 @@ public class ModifyPasswordPresenter extends MHBasePresenter<ModifyPasswordContr
     }
 
     /**
-     * Calls super.b() first, then nulls the injected fields. The success callbacks read
+     * Calls super.onDestroy() first, then nulls the injected fields. The success callbacks read
      * application and errorHandler, so no request should start after this.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -55,7 +55,7 @@ public class ModifyPasswordPresenter extends MHBasePresenter<ModifyPasswordContr
      * success is acted on.
      */
     public void sendCaptcha(CaptchaRequest param, boolean showLoading) {
-        mModel.getCaptcha(param)
+        mModel.sendCaptcha(param)
                 .compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<Integer>(errorHandler, new TypeToken<BaseResponse<Integer>>() {
                 }.getType()) {
@@ -78,7 +78,7 @@ public class ModifyPasswordPresenter extends MHBasePresenter<ModifyPasswordContr
                         // finds the new credentials in AppConfig when it reacts.
                         AppConfig.saveToken(application.getBaseContext(), data.getToken());
                         AppConfig.saveUid(application.getBaseContext(), data.getUid());
-                        mRootView.onPasswordModified();
+                        mRootView.launchSettingActivity();
                     }
                 });
     }

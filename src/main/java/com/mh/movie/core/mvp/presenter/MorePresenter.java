@@ -6,7 +6,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.google.gson.reflect.TypeToken;
 import com.mh.movie.core.mvp.contract.MoreContract;
-import com.mh.movie.core.mvp.model.api.ResponseSubscriber;
+import com.mh.movie.core.mvp.model.subscriber.ResponseSubscriber;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.response.QueryListBean;
 
@@ -45,8 +45,8 @@ public class MorePresenter extends MHBasePresenter<MoreContract.MoreModel, MoreC
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -62,7 +62,7 @@ public class MorePresenter extends MHBasePresenter<MoreContract.MoreModel, MoreC
             this.page = 1;
             this.noMoreData = false;
         } else if (this.noMoreData) {
-            mRootView.onListLoaded(new ArrayList<>(), refresh);
+            mRootView.showList(new ArrayList<>(), refresh);
             return;
         }
 
@@ -72,7 +72,7 @@ public class MorePresenter extends MHBasePresenter<MoreContract.MoreModel, MoreC
                 }.getType()) {
                     @Override
                     public void onSuccess(List<QueryListBean> list) {
-                        mRootView.onListLoaded(list, refresh);
+                        mRootView.showList(list, refresh);
                         // A page shorter than pageSize ends paging. With pageSize 10, 7 items sets
                         // noMoreData, while exactly 10 allows one more request that may come back
                         // empty.

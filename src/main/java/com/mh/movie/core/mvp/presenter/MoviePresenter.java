@@ -6,7 +6,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.google.gson.reflect.TypeToken;
 import com.mh.movie.core.mvp.contract.MovieContract;
-import com.mh.movie.core.mvp.model.api.ResponseSubscriber;
+import com.mh.movie.core.mvp.model.subscriber.ResponseSubscriber;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.response.HotListResponse;
 import com.mh.movie.core.mvp.model.entity.response.VideoInfoListBean;
@@ -41,8 +41,8 @@ public class MoviePresenter extends MHBasePresenter<MovieContract.MovieModel, Mo
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -83,13 +83,13 @@ public class MoviePresenter extends MHBasePresenter<MovieContract.MovieModel, Mo
                     // the message.
                     @Override
                     public void onFailure(String errorMessage) {
-                        mRootView.showFailure(firstPage, errorMessage);
+                        mRootView.showLoadError(firstPage, errorMessage);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.showError(firstPage, e);
+                        mRootView.showLoadError(firstPage, e);
                     }
                 });
     }

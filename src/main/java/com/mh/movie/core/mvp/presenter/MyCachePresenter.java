@@ -6,7 +6,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.mh.movie.core.mvp.contract.CacheView2;
-import com.mh.movie.core.mvp.contract.MyCacheModel;
+import com.mh.movie.core.mvp.contract.MyCacheContract;
 
 import javax.inject.Inject;
 
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * 缓存 Presenter
  */
-public class MyCachePresenter extends BasePresenter<MyCacheModel, CacheView2> {
+public class MyCachePresenter extends BasePresenter<MyCacheContract, CacheView2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -27,11 +27,11 @@ public class MyCachePresenter extends BasePresenter<MyCacheModel, CacheView2> {
 
     /**
      * There is no constructor or request method here. b() only nulls the injected fields after
-     * super.b() returns.
+     * super.onDestroy() returns.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

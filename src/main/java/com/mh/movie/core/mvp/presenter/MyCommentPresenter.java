@@ -33,12 +33,12 @@ public class MyCommentPresenter extends BasePresenter<MyCommentContract.MyCommen
     }
 
     /**
-     * After super.b(), all four injected fields are null, so nothing that reads them may run
+     * After super.onDestroy(), all four injected fields are null, so nothing that reads them may run
      * later.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -6,7 +6,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.google.gson.reflect.TypeToken;
 import com.mh.movie.core.mvp.contract.MyInviteContract;
-import com.mh.movie.core.mvp.model.api.ResponseSubscriber;
+import com.mh.movie.core.mvp.model.subscriber.ResponseSubscriber;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.response.InviteRecordResponse;
 
@@ -37,8 +37,8 @@ public class MyInvitePresenter extends MHBasePresenter<MyInviteContract.MyInvite
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -50,7 +50,7 @@ public class MyInvitePresenter extends MHBasePresenter<MyInviteContract.MyInvite
      * had rows.
      */
     public void refreshInvites() {
-        mModel.getInviteRecords(1, 20)
+        mModel.getInviteList(1, 20)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<InviteRecordResponse>>(errorHandler, new TypeToken<BaseResponse<List<InviteRecordResponse>>>() {
                 }.getType()) {
@@ -60,20 +60,20 @@ public class MyInvitePresenter extends MHBasePresenter<MyInviteContract.MyInvite
                         if (list.size() > 0) {
                             pageIndex = 2;
                         }
-                        mRootView.showInvites(list);
+                        mRootView.showRecords(list);
                     }
 
                     // Reported as first-page (true) because refresh always requests page 1.
                     @Override
                     public void onFailure(String errorMessage) {
                         super.onFailure(errorMessage);
-                        mRootView.showFailure(true, errorMessage);
+                        mRootView.onError(true, errorMessage);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.showError(true, e);
+                        mRootView.onError(true, e);
                     }
                 });
     }
@@ -83,7 +83,7 @@ public class MyInvitePresenter extends MHBasePresenter<MyInviteContract.MyInvite
      * same page. Failures get only the superclass handling, with no view callback.
      */
     public void loadMoreInvites() {
-        mModel.getInviteRecords(this.pageIndex, 20)
+        mModel.getInviteList(this.pageIndex, 20)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<InviteRecordResponse>>(errorHandler, new TypeToken<BaseResponse<List<InviteRecordResponse>>>() {
                 }.getType()) {
@@ -92,7 +92,7 @@ public class MyInvitePresenter extends MHBasePresenter<MyInviteContract.MyInvite
                         if (list.size() > 0) {
                             pageIndex += 1;
                         }
-                        mRootView.showMoreInvites(list);
+                        mRootView.addRecords(list);
                     }
                 });
     }

@@ -6,7 +6,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.google.gson.reflect.TypeToken;
 import com.mh.movie.core.mvp.contract.MyLevelContract;
-import com.mh.movie.core.mvp.model.api.ResponseSubscriber;
+import com.mh.movie.core.mvp.model.subscriber.ResponseSubscriber;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.response.ScoreConfigResponse;
 import com.mh.movie.core.mvp.model.entity.response.ScoreValueConfigResponse;
@@ -39,8 +39,8 @@ public class MyLevelPresenter extends MHBasePresenter<MyLevelContract.MyLevelMod
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -58,7 +58,7 @@ public class MyLevelPresenter extends MHBasePresenter<MyLevelContract.MyLevelMod
                 }.getType()) {
                     @Override
                     public void onSuccess(List<ScoreConfigResponse> data) {
-                        mRootView.showScoreConfig(data);
+                        mRootView.showLevelConfigs(data);
                     }
 
                     // The super call keeps the shared failure handling, and the view call adds
@@ -66,13 +66,13 @@ public class MyLevelPresenter extends MHBasePresenter<MyLevelContract.MyLevelMod
                     @Override
                     public void onFailure(String errorMessage) {
                         super.onFailure(errorMessage);
-                        mRootView.showFailure(true, errorMessage);
+                        mRootView.onError(true, errorMessage);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.showError(true, e);
+                        mRootView.onError(true, e);
                     }
                 });
     }
@@ -88,19 +88,19 @@ public class MyLevelPresenter extends MHBasePresenter<MyLevelContract.MyLevelMod
                 }.getType()) {
                     @Override
                     public void onSuccess(ScoreValueConfigResponse data) {
-                        mRootView.showScoreValueConfig(data);
+                        mRootView.showScoreIntro(data);
                     }
 
                     @Override
                     public void onFailure(String errorMessage) {
                         super.onFailure(errorMessage);
-                        mRootView.showFailure(true, errorMessage);
+                        mRootView.onError(true, errorMessage);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.showError(true, e);
+                        mRootView.onError(true, e);
                     }
                 });
     }
@@ -118,19 +118,19 @@ public class MyLevelPresenter extends MHBasePresenter<MyLevelContract.MyLevelMod
                         // Saved first, so anything reading AppConfig.getUserInfo() from inside
                         // showUserInfo already sees the fresh data.
                         AppConfig.saveUserInfo(data);
-                        mRootView.showUserInfo(data);
+                        mRootView.onUserInfoUpdated(data);
                     }
 
                     @Override
                     public void onFailure(String errorMessage) {
                         super.onFailure(errorMessage);
-                        mRootView.showFailure(true, errorMessage);
+                        mRootView.onError(true, errorMessage);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.showError(true, e);
+                        mRootView.onError(true, e);
                     }
                 });
     }

@@ -6,7 +6,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.google.gson.reflect.TypeToken;
 import com.mh.movie.core.mvp.contract.MyContract;
-import com.mh.movie.core.mvp.model.api.ResponseSubscriber;
+import com.mh.movie.core.mvp.model.subscriber.ResponseSubscriber;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.response.ExchangeCenterResponse;
 import com.mh.movie.core.mvp.ui.AppConfig;
@@ -34,8 +34,8 @@ public class MyPresenter extends MHBasePresenter<MyContract.MyModel, MyContract.
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -70,7 +70,7 @@ public class MyPresenter extends MHBasePresenter<MyContract.MyModel, MyContract.
                         // The local pro flag flips only after the server accepts the change. A
                         // failed call leaves it as it was.
                         AppConfig.getUserInfo().setProMark(true);
-                        mRootView.onProMarked();
+                        mRootView.openPartnerPage();
                     }
             });
     }

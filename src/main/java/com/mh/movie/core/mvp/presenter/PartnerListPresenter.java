@@ -6,7 +6,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.google.gson.reflect.TypeToken;
 import com.mh.movie.core.mvp.contract.PartnerListContract;
-import com.mh.movie.core.mvp.model.api.ResponseSubscriber;
+import com.mh.movie.core.mvp.model.subscriber.ResponseSubscriber;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.response.UserIncomeResponse;
 import com.mh.movie.core.mvp.ui.AppConfig;
@@ -40,8 +40,8 @@ public class PartnerListPresenter extends MHBasePresenter<PartnerListContract.Pa
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -61,9 +61,9 @@ public class PartnerListPresenter extends MHBasePresenter<PartnerListContract.Pa
                         // Otherwise the next load-more asks for page 2.
                         if (data != null && data.size() >0) {
                             page = 2;
-                            mRootView.showIncome(data);
+                            mRootView.showList(data);
                         }else {
-                            mRootView.showIncome(new ArrayList<>());
+                            mRootView.showList(new ArrayList<>());
                         }
                     }
                 });
@@ -80,9 +80,9 @@ public class PartnerListPresenter extends MHBasePresenter<PartnerListContract.Pa
                     public void onSuccess(List<UserIncomeResponse> data) {
                         if (data != null && data.size() >0) {
                             page = page + 1;
-                            mRootView.showMoreIncome(data);
+                            mRootView.appendList(data);
                         }else {
-                            mRootView.showMoreIncome(new ArrayList());
+                            mRootView.appendList(new ArrayList());
                         }
                     }
                 });

@@ -6,7 +6,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.google.gson.reflect.TypeToken;
 import com.mh.movie.core.mvp.contract.PartnerContract;
-import com.mh.movie.core.mvp.model.api.ResponseSubscriber;
+import com.mh.movie.core.mvp.model.subscriber.ResponseSubscriber;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.request.AddProRequest;
 import com.mh.movie.core.mvp.model.entity.response.ProHomeResponse;
@@ -34,8 +34,8 @@ public class PartnerPresenter extends MHBasePresenter<PartnerContract.PartnerMod
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -53,7 +53,7 @@ public class PartnerPresenter extends MHBasePresenter<PartnerContract.PartnerMod
                 }.getType()) {
                     @Override
                     public void onSuccess(ProHomeResponse data) {
-                        mRootView.showProHome(data);
+                        mRootView.showHomeData(data);
                     }
                 });
     }
@@ -67,7 +67,7 @@ public class PartnerPresenter extends MHBasePresenter<PartnerContract.PartnerMod
                 }.getType()) {
                     @Override
                     public void onSuccess(Object data) {
-                        mRootView.onProAdded();
+                        mRootView.onProItemClick();
                     }
                 });
     }

@@ -59,7 +59,7 @@ public class PartnerRightPresenter
                 }.getType()) {
                     @Override
                     public void onSuccess(TaxRateResponse response) {
-                        mRootView.showTaxRate(response);
+                        mRootView.showRules(response);
                     }
                 });
     }

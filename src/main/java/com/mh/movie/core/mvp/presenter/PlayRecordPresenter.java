@@ -54,26 +54,26 @@ public class PlayRecordPresenter extends MHBasePresenter<RecordContract.PlayReco
         // On success the view is updated first, and then PlayRecordStore's list is replaced with
         // the same list. Both failure paths run the base handling before calling showError(true,
         // ...).
-        mModel.loadPlayRecords()
+        mModel.getPlayRecords()
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<HistoryAndCollectResponse>>(errorHandler, new TypeToken<BaseResponse<List<HistoryAndCollectResponse>>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<HistoryAndCollectResponse> list) {
-                        mRootView.showPlayRecords(list);
+                        mRootView.showRecords(list);
                         PlayRecordStore.getPlayRecordStore().setPlayRecordList(list);
                     }
 
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        mRootView.showError(true, message);
+                        mRootView.onRequestError(true, message);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.showError(true, e);
+                        mRootView.onRequestError(true, e);
                     }
                 });
     }
@@ -94,7 +94,7 @@ public class PlayRecordPresenter extends MHBasePresenter<RecordContract.PlayReco
                     }
 
                     public void onDeleted(String data) {
-                        mRootView.showDeletedRecords(records);
+                        mRootView.deleteRecords(records);
                     }
                 });
     }

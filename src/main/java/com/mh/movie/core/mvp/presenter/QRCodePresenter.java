@@ -48,12 +48,12 @@ public class QRCodePresenter extends MHBasePresenter<QRCodeContract.QRCodeModel,
      * showErrorMessage.
      */
     public void loadQRCode() {
-        mModel.loadQRCode()
+        mModel.getQRCode()
                 .compose(loadingTransformer(application, mRootView, true))
                 .subscribe(new ResponseSubscriber<Integer>(errorHandler, new TypeToken<BaseResponse<Integer>>(){}.getType() ) {
                     @Override
                     public void onSuccess(Integer count) {
-                        mRootView.showCount(count);
+                        mRootView.onSaveReward(count);
                     }
 
                     @Override

@@ -57,7 +57,7 @@ public class QuestionPresenter extends MHBasePresenter<QuestionContract.Question
                     }
 
                     public void onSubmitted(String data) {
-                        mRootView.showSubmitResult(data);
+                        mRootView.showResult(data);
                     }
                 });
     }

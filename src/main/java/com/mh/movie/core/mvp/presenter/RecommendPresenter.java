@@ -66,7 +66,7 @@ public class RecommendPresenter extends MHBasePresenter<RecommendContract.Recomm
             this.isLastPage = false;
         } else {
             if (isLastPage) {
-                mRootView.showRecommends(new ArrayList<HomePageResponse>(), showLoading);
+                mRootView.showHomePages(new ArrayList<HomePageResponse>(), showLoading);
                 return;
             }
         }
@@ -81,13 +81,13 @@ public class RecommendPresenter extends MHBasePresenter<RecommendContract.Recomm
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
-                        mRootView.showError(isFirstPage, msg);
+                        mRootView.handleLoadResult(isFirstPage, msg);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.showError(isFirstPage, t);
+                        mRootView.handleLoadError(isFirstPage, t);
                     }
 
                     @Override
@@ -105,7 +105,7 @@ public class RecommendPresenter extends MHBasePresenter<RecommendContract.Recomm
                                 responseList.add(homePage);
                             }
                         }
-                        mRootView.showRecommends(responseList, showLoading);
+                        mRootView.showHomePages(responseList, showLoading);
                         pageNum++;
                     }
                 });
@@ -134,7 +134,7 @@ public class RecommendPresenter extends MHBasePresenter<RecommendContract.Recomm
                 }.getType()){
                     @Override
                     public void onSuccess(HomePageResponse homePageResponse) {
-                        mRootView.showRecommendDetail(sectionId, homePageResponse);
+                        mRootView.updateItem(sectionId, homePageResponse);
                     }
                 });
     }

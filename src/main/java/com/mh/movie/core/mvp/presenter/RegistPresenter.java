@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.c.d;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.mh.movie.core.mvp.contract.RegistContracts;
+import com.mh.movie.core.mvp.contract.RegistContract;
 import com.mh.movie.core.mvp.model.subscriber.ResponseSubscriber;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.request.AccountCommonRequest;
@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Handles captcha sending, registration and the check for an existing account.
  */
-public class RegistPresenter extends MHBasePresenter<RegistContracts.RegistContract, RegistContracts.RegistView>{
+public class RegistPresenter extends MHBasePresenter<RegistContract.Model, RegistContract.RegistView>{
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -35,7 +35,7 @@ public class RegistPresenter extends MHBasePresenter<RegistContracts.RegistContr
     AppManager appManager;
 
     @Inject
-    public RegistPresenter(RegistContracts.RegistContract model, RegistContracts.RegistView view) {
+    public RegistPresenter(RegistContract.Model model, RegistContract.RegistView view) {
         super(model, view);
     }
 
@@ -54,32 +54,32 @@ public class RegistPresenter extends MHBasePresenter<RegistContracts.RegistContr
      * Unlike most presenters here, this forwards showLoading to loadingTransformer.
      */
     public void sendCaptcha(CaptchaRequest captchaRequest, boolean showLoading) {
-        mModel.sendCaptcha(captchaRequest)
+        mModel.getCaptcha(captchaRequest)
                 .compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<Integer>(errorHandler, new TypeToken<BaseResponse<Integer>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Integer integer) {
                         T.showShort(application.getBaseContext(), "验证码已发送");
-                        mRootView.showCaptchaSent();
+                        mRootView.startCountdown();
                     }
 
                     // A server failure and a transport error both end in showCaptchaError without
                     // calling super, so the base handling is skipped for this request.
                     @Override
-                    public void onFail(String msg) {
-                        mRootView.showCaptchaError();
+                    public void onFailure(String msg) {
+                        mRootView.resetCountdown();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showCaptchaError();
+                        mRootView.resetCountdown();
                     }
                 });
     }
 
     public void regist(AccountCommonRequest registRequest, boolean showLoading) {
-        mModel.regist(registRequest)
+        mModel.register(registRequest)
                 .compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<MyPageResponse>(errorHandler, new TypeToken<BaseResponse<MyPageResponse>>() {
                 }.getType()) {
@@ -89,17 +89,17 @@ public class RegistPresenter extends MHBasePresenter<RegistContracts.RegistContr
                     @Override
                     public void onSuccess(MyPageResponse myPageResponse) {
                         T.showShort(application.getBaseContext(), "注册成功");
-                        AppConfig.saveUserDetail(myPageResponse.getUserDetail());
+                        AppConfig.saveUserInfo(myPageResponse.getUserDetail());
                         AppConfig.saveToken(application.getBaseContext(), myPageResponse.getUserDetail().getToken());
                         d.a(application, AppConfig.KEY_USER_INFO, XMLUtils.bean2Json(myPageResponse.getUserDetail()));
                         d.a(application, AppConfig.KEY_USER_ID, myPageResponse.getUserDetail().getUserId());
 
-                        mRootView.showRegistSuccess(myPageResponse.getUserDetail().getUserId());
+                        mRootView.onSignUpSuccess(myPageResponse.getUserDetail().getUserId());
                     }
 
                     @Override
-                    public void onFail(String msg) {
-                        super.onFail(msg);
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
                     }
                 });
     }
@@ -108,13 +108,13 @@ public class RegistPresenter extends MHBasePresenter<RegistContracts.RegistContr
      * The Boolean is passed to the view exactly as received.
      */
     public void checkAccountExists(String userName, boolean showLoading) {
-        mModel.checkAccountExists(userName)
+        mModel.checkAccount(userName)
                 .compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<Boolean>(errorHandler, new TypeToken<BaseResponse<Boolean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Boolean bool) {
-                        mRootView.showAccountExists(bool);
+                        mRootView.onInvitationCodeChecked(bool);
                     }
                 });
     }

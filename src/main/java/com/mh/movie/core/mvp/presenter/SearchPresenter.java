@@ -53,7 +53,7 @@ public class SearchPresenter extends MHBasePresenter<SearchContract.SearchModel,
      * the same flag RecommendPresenter uses for a failure on the first page.
      */
     public void searchMovies(String keyword, int type, int page, int size) {
-        mModel.searchMovies(keyword, type, page, size)
+        mModel.search(keyword, type, page, size)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<SearchResponse>>(errorHandler, new TypeToken<BaseResponse<List<SearchResponse>>>() {
                 }.getType()) {
@@ -64,12 +64,12 @@ public class SearchPresenter extends MHBasePresenter<SearchContract.SearchModel,
 
                     @Override
                     public void onFailure(String msg) {
-                        mRootView.showError(true, msg);
+                        mRootView.setNetworkError(true, msg);
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showError(true, t);
+                        mRootView.setNetworkError(true, t);
                     }
                 });
     }
@@ -78,7 +78,7 @@ public class SearchPresenter extends MHBasePresenter<SearchContract.SearchModel,
      * Uses the same failure handling as searchMovies.
      */
     public void loadSuggestions(String keyword) {
-        mModel.loadSuggestions(keyword)
+        mModel.getSearchSuggestions(keyword)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<String>>(errorHandler, new TypeToken<BaseResponse<List<String>>>() {
                 }.getType()) {
@@ -89,12 +89,12 @@ public class SearchPresenter extends MHBasePresenter<SearchContract.SearchModel,
 
                     @Override
                     public void onFailure(String msg) {
-                        mRootView.showError(true, msg);
+                        mRootView.setNetworkError(true, msg);
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showError(true, t);
+                        mRootView.setNetworkError(true, t);
                     }
                 });
     }
@@ -103,7 +103,7 @@ public class SearchPresenter extends MHBasePresenter<SearchContract.SearchModel,
      * Uses the same failure handling as searchMovies.
      */
     public void loadSearchTabs() {
-        mModel.loadSearchTabs()
+        mModel.getHotSearchWords()
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<SearchTabBean>>(errorHandler, new TypeToken<BaseResponse<List<SearchTabBean>>>() {
                 }.getType()) {
@@ -114,12 +114,12 @@ public class SearchPresenter extends MHBasePresenter<SearchContract.SearchModel,
 
                     @Override
                     public void onFailure(String msg) {
-                        mRootView.showError(true, msg);
+                        mRootView.setNetworkError(true, msg);
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showError(true, t);
+                        mRootView.setNetworkError(true, t);
                     }
                 });
     }

@@ -52,13 +52,13 @@ public class SelectBankPresenter extends MHBasePresenter<SelectBankContract.Sele
     public void loadBanks() {
         // The anonymous TypeToken subclass keeps the full generic type
         // BaseResponse<List<BankResponse>> at runtime, which erasure would otherwise lose.
-        mModel.getBanks()
+        mModel.getBankList()
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<BankResponse>>(errorHandler, new TypeToken<BaseResponse<List<BankResponse>>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<BankResponse> bankResponses) {
-                        mRootView.showBanks(bankResponses);
+                        mRootView.showBankList(bankResponses);
                     }
                 });
     }

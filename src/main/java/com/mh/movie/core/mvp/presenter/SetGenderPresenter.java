@@ -55,7 +55,7 @@ public class SetGenderPresenter extends MHBasePresenter<SetGenderContract.SetGen
                     public void onSuccess(String response) {
                         // The view is notified before the toast, so it reacts even if the toast
                         // text is empty.
-                        mRootView.onSuccess();
+                        mRootView.onSaveSuccess();
                         T.showShort(application, response);
                     }
 

@@ -59,7 +59,7 @@ public class SetInvitationBindPresenter extends MHBasePresenter<SetInvitationBin
                         // view does in onSuccess already sees the new values.
                         AppConfig.saveToken(application.getBaseContext(), tokenAndUidResponse.getToken());
                         AppConfig.saveUid(application.getBaseContext(), tokenAndUidResponse.getUid());
-                        mRootView.onSuccess();
+                        mRootView.onBindSuccess();
                     }
                 });
     }

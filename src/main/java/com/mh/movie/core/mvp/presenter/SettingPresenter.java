@@ -15,7 +15,7 @@ import com.mh.movie.core.mvp.model.entity.response.LoginOutResponse;
 import com.mh.movie.core.mvp.model.entity.response.UserInfoResponse;
 import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 import com.mh.movie.core.mvp.model.subscriber.ResponseSubscriber;
-import com.mh.movie.core.mvp.ui.utils.AnalyticsHelper;
+import com.mh.movie.core.mvp.ui.utils.AnalysisManager;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,8 +64,8 @@ public class SettingPresenter extends MHBasePresenter<SettingContract.SettingMod
                 }.getType()) {
                     @Override
                     public void onSuccess(LoginOutResponse loginResponse) {
-                        mRootView.showLogout(loginResponse);
-                        AnalyticsHelper.AnalysisManager.logout();
+                        mRootView.onLoginOutSuccess(loginResponse);
+                        AnalysisManager.logout();
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class SettingPresenter extends MHBasePresenter<SettingContract.SettingMod
                 }.getType()) {
                     @Override
                     public void onSuccess(UserInfoResponse userInfoResponse) {
-                        mRootView.showUserInfo(userInfoResponse);
+                        mRootView.onUserInfoResult(userInfoResponse);
                         updateHistory();
                     }
                 });
@@ -103,7 +103,7 @@ public class SettingPresenter extends MHBasePresenter<SettingContract.SettingMod
      */
     public void updateHistory() {
         // 更新本地的视频浏览记录
-        com.jess.arms.b.a.a_2 appComponent = com.jess.arms.c.a_2.d(application);
+        com.jess.arms.di.component.AppComponent appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application);
         HistoryRepository repository = new HistoryRepository(appComponent.c());
         // Runs on the io scheduler with no loading transformer, so no loading indicator is shown;
         // this chain adds no observeOn.
@@ -125,7 +125,7 @@ public class SettingPresenter extends MHBasePresenter<SettingContract.SettingMod
                 }.getType()) {
                     @Override
                     public void onSuccess(ChannelResponse channelResponse) {
-                        mRootView.showChannels(channelResponse);
+                        mRootView.onChannelInfoResult(channelResponse);
                     }
                 });
     }

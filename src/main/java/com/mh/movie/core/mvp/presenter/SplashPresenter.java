@@ -100,7 +100,7 @@ public class SplashPresenter extends MHBasePresenter<SplashContract.SplashModel,
                         com.jess.arms.c.d.a(application, AppConfig.KEY_UID, loginResponse.getUid());
                         AppConfig.saveUrlMap(loginResponse.getUrlMap());
                         AppConfig.setLoggedIn(true);
-                        mRootView.onLoginSuccess(loginResponse.getUid(), loginResponse.getAdsList(), loginResponse.isBootadSwitch());
+                        mRootView.onAdsLoaded(loginResponse.getUid(), loginResponse.getAdsList(), loginResponse.isBootadSwitch());
                         updateHistory();
                         loadExchangeCenter();
                         loadUserTasks();
@@ -167,9 +167,9 @@ public class SplashPresenter extends MHBasePresenter<SplashContract.SplashModel,
                         if (userTaskResponse.getList().size() > 0) {
                             saveUserTasks(userTaskResponse);
                         } else {
-                            TableTask task = new com.raizlabs.android.dbflow.sql.language.q().a(TableTask.class)
-                                    .a(TableTask_Table.authId.b(7))
-                                    .e();
+                            TableTask task = new com.raizlabs.android.dbflow.sql.language.Select().from(TableTask.class)
+                                    .where(TableTask_Table.authId.eq(7))
+                                    .querySingle();
                             if (task != null) {
                                 AppConfig.taskMoney = task.money;
                             }
@@ -245,7 +245,7 @@ public class SplashPresenter extends MHBasePresenter<SplashContract.SplashModel,
                     error.printStackTrace();
                 })
                 .a(transaction -> {
-                    new com.raizlabs.android.dbflow.sql.language.q().a(TableCommodity.class)
+                    new com.raizlabs.android.dbflow.sql.language.Select().from(TableCommodity.class)
                             .d();
                     Log.e("list1", "list1" + list.toString());
                 }).a().b();
@@ -283,7 +283,7 @@ public class SplashPresenter extends MHBasePresenter<SplashContract.SplashModel,
      */
     public void updateHistory() {
         // 更新本地的视频浏览记录
-        com.jess.arms.b.a.a_2 appComponent = com.jess.arms.c.a_2.d(application);
+        com.jess.arms.di.component.AppComponent appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application);
         HistoryRepository repository = new HistoryRepository(appComponent.c());
         repository.loadHistory()
                 .subscribeOn(Schedulers.io())
@@ -314,12 +314,12 @@ public class SplashPresenter extends MHBasePresenter<SplashContract.SplashModel,
                         }
 
                         if (noticeResponse.getEjectionMode() == 1) {
-                            mRootView.showNotice(noticeResponse);
+                            mRootView.onNoticeLoaded(noticeResponse);
                         } else {
                             String oldDate = com.jess.arms.c.d.a(application, AppConfig.KEY_NOTICE_DATE);
                             if (!DateUtils.longFormatDate(noticeResponse.getTime()).equals(oldDate)) {
                                 com.jess.arms.c.d.a(application, AppConfig.KEY_NOTICE_DATE, DateUtils.longFormatDate(noticeResponse.getTime()));
-                                mRootView.showNotice(noticeResponse);
+                                mRootView.onNoticeLoaded(noticeResponse);
                             }
                         }
                     }
@@ -343,8 +343,8 @@ public class SplashPresenter extends MHBasePresenter<SplashContract.SplashModel,
                         }.getType()) {
                     @Override
                     public void onSuccess(RandomBarrageMap randomBarrageMap) {
-                        b.a.a_2.a("TTT")
-                                .b("queryRandomBarrage:" + randomBarrageMap.toString());
+                        timber.log.Timber.tag("TTT")
+                                .d("queryRandomBarrage:" + randomBarrageMap.toString());
                     }
 
                     @Override

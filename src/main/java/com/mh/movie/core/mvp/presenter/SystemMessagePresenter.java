@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.mh.movie.core.mvp.contract.systemmessage.SystemMessageContract;
-import com.mh.movie.core.mvp.contract.systemmessage.SystemMessageView;
+import com.mh.movie.core.mvp.contract.SystemMessageContract;
+import com.mh.movie.core.mvp.contract.SystemMessageContract.SystemMessageView;
 
 import javax.inject.Inject;
 
@@ -14,27 +14,27 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Holds only injected dependencies; it defines no requests of its own, only the cleanup in b().
  */
-public class SystemMessagePresenter extends BasePresenter<SystemMessageContract, SystemMessageView> {
+public class SystemMessagePresenter extends BasePresenter<SystemMessageContract.Model, SystemMessageView> {
 
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 
     @Inject
-    public SystemMessagePresenter(SystemMessageContract model, SystemMessageView view) {
+    public SystemMessagePresenter(SystemMessageContract.Model model, SystemMessageView view) {
         super(model, view);
     }
 
     @Override
-    public void b() {
-        // super.b() runs first, while these fields are still set, and only afterwards are the
+    public void onDestroy() {
+        // super.onDestroy() runs first, while these fields are still set, and only afterwards are the
         // injected references dropped.
-        super.b();
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.integration.AppManager;
-import com.mh.movie.core.mvp.contract.task.TaskContract;
-import com.mh.movie.core.mvp.contract.task.TaskView;
+import com.mh.movie.core.mvp.contract.TaskContract;
+import com.mh.movie.core.mvp.contract.TaskContract.TaskView;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.response.UserTaskResponse;
 import com.mh.movie.core.mvp.model.subscriber.ResponseSubscriber;
@@ -14,25 +14,25 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public class TaskPresenter extends MHBasePresenter<TaskContract, TaskView> {
+public class TaskPresenter extends MHBasePresenter<TaskContract.Model, TaskView> {
 
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 
     @Inject
-    public TaskPresenter(TaskContract model, TaskView view) {
+    public TaskPresenter(TaskContract.Model model, TaskView view) {
         super(model, view);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -43,14 +43,14 @@ public class TaskPresenter extends MHBasePresenter<TaskContract, TaskView> {
      * Fetches the user's task state; display is passed straight through to loadingTransformer.
      */
     public void getUserTask(boolean display) {
-        c.fetchUserTask()
-                .compose(loadingTransformer(application, d_3, display))
+        mModel.getTaskList()
+                .compose(loadingTransformer(application, mRootView, display))
                 .subscribe(new ResponseSubscriber<UserTaskResponse>(errorHandler,
                         new TypeToken<BaseResponse<UserTaskResponse>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(UserTaskResponse resp) {
-                        TaskPresenter.this.d_3.showUserTask(resp);
+                        TaskPresenter.this.mRootView.showTaskData(resp);
                     }
 
                     @Override
@@ -58,7 +58,7 @@ public class TaskPresenter extends MHBasePresenter<TaskContract, TaskView> {
                         // The superclass handler runs before the view is told, unlike signIn,
                         // which skips it.
                         super.onFailure(errorMessage);
-                        TaskPresenter.this.d_3.showError(true, errorMessage);
+                        TaskPresenter.this.mRootView.onErrorMessage(true, errorMessage);
                     }
 
                     @Override
@@ -67,28 +67,28 @@ public class TaskPresenter extends MHBasePresenter<TaskContract, TaskView> {
                         // Only these three codes lead to showSpecialCodeError; any other code gets
                         // just the superclass handling.
                         if (code.equals("0021") || code.equals("0022") || code.equals("0023")) {
-                            TaskPresenter.this.d_3.showSpecialCodeError();
+                            TaskPresenter.this.mRootView.openLogin();
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        TaskPresenter.this.d_3.showError(true, t);
+                        TaskPresenter.this.mRootView.onErrorThrowable(true, t);
                     }
                 });
     }
 
     public void signIn(boolean display) {
-        c.fetchSignIn()
-                .compose(loadingTransformer(application, d_3, display))
+        mModel.getTaskReward()
+                .compose(loadingTransformer(application, mRootView, display))
                 .subscribe(new ResponseSubscriber<Integer>(errorHandler,
                         new TypeToken<BaseResponse<Integer>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(Integer resp) {
                         // The Integer payload is not read; success alone drives the view.
-                        TaskPresenter.this.d_3.showSignInSuccess();
+                        TaskPresenter.this.mRootView.onSignSuccess();
                     }
 
                     @Override
@@ -96,7 +96,7 @@ public class TaskPresenter extends MHBasePresenter<TaskContract, TaskView> {
                         // Every failure, whatever its errorMessage, shows the fixed "already
                         // signed in today, come back tomorrow" text, and the superclass handler is
                         // skipped.
-                        TaskPresenter.this.d_3.showMessage("今日签到已完成，请明天再来");
+                        TaskPresenter.this.mRootView.showMessage("今日签到已完成，请明天再来");
                     }
                 });
     }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.integration.AppManager;
-import com.mh.movie.core.mvp.contract.tv.TvContract;
-import com.mh.movie.core.mvp.contract.tv.TvView;
+import com.mh.movie.core.mvp.contract.TvContract;
+import com.mh.movie.core.mvp.contract.TvContract.TvView;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.response.HotListResponse;
 import com.mh.movie.core.mvp.model.entity.response.VideoInfoListBean;
@@ -18,14 +18,14 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public class TvPresenter extends MHBasePresenter<TvContract, TvView> {
+public class TvPresenter extends MHBasePresenter<TvContract.Model, TvView> {
 
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     AppManager appManager;
     /**
@@ -37,13 +37,13 @@ public class TvPresenter extends MHBasePresenter<TvContract, TvView> {
     boolean noMore = false;
 
     @Inject
-    public TvPresenter(TvContract model, TvView view) {
+    public TvPresenter(TvContract.Model model, TvView view) {
         super(model, view);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -61,21 +61,21 @@ public class TvPresenter extends MHBasePresenter<TvContract, TvView> {
             // list instead.
             if (noMore) {
                 //如果已经是最后一页,则不执行请求
-                d_3.showVideos(new ArrayList<>(), refresh);
+                mRootView.onVideoListLoaded(new ArrayList<>(), refresh);
                 return;
             }
         }
         // Captured before the request because onSuccess advances page; errors then report whether
         // page 1 was the one that failed.
         boolean firstPage = (page == 1);
-        c.fetchVideos(page, pageSize, categoryId)
-                .compose(loadingTransformer(application, d_3, false))
+        mModel.fetchVideos(page, pageSize, categoryId)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<VideoInfoListBean>>(errorHandler,
                         new TypeToken<BaseResponse<List<VideoInfoListBean>>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(List<VideoInfoListBean> resp) {
-                        TvPresenter.this.d_3.showVideos(resp, refresh);
+                        TvPresenter.this.mRootView.onVideoListLoaded(resp, refresh);
                         noMore = resp.size() < pageSize;
                         // page advances only on success, so a failed load-more asks for the same
                         // page again.
@@ -85,26 +85,26 @@ public class TvPresenter extends MHBasePresenter<TvContract, TvView> {
                     @Override
                     public void onFailure(String errorMessage) {
                         // Failures here skip the superclass handler, while onError calls it.
-                        TvPresenter.this.d_3.showError(firstPage, errorMessage);
+                        TvPresenter.this.mRootView.onLoadError(firstPage, errorMessage);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        TvPresenter.this.d_3.showError(firstPage, t);
+                        TvPresenter.this.mRootView.onLoadErrorThrowable(firstPage, t);
                     }
                 });
     }
 
     public void loadHotList(int categoryId) {
-        c.fetchHotList(categoryId)
-                .compose(loadingTransformer(application, d_3, false))
+        mModel.fetchHotList(categoryId)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<HotListResponse>>(errorHandler,
                         new TypeToken<BaseResponse<List<HotListResponse>>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(List<HotListResponse> resp) {
-                        TvPresenter.this.d_3.showHotList(resp);
+                        TvPresenter.this.mRootView.showHotList(resp);
                     }
                 });
     }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.integration.AppManager;
-import com.mh.movie.core.mvp.contract.tvplaydetail.TvplayDetailContract;
-import com.mh.movie.core.mvp.contract.tvplaydetail.TvplayDetailView;
+import com.mh.movie.core.mvp.contract.TvplayDetailContract;
+import com.mh.movie.core.mvp.contract.TvplayDetailContract.TvplayDetailView;
 import com.mh.movie.core.mvp.model.db.TableCommodity;
 import com.mh.movie.core.mvp.model.db.TableCommodity_Table;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
@@ -25,25 +25,25 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import org.simple.eventbus.EventBus;
 
-public class TvplayDetailPresenter extends MHBasePresenter<TvplayDetailContract, TvplayDetailView> {
+public class TvplayDetailPresenter extends MHBasePresenter<TvplayDetailContract.Model, TvplayDetailView> {
 
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 
     @Inject
-    public TvplayDetailPresenter(TvplayDetailContract model, TvplayDetailView view) {
+    public TvplayDetailPresenter(TvplayDetailContract.Model model, TvplayDetailView view) {
         super(model, view);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -55,21 +55,21 @@ public class TvplayDetailPresenter extends MHBasePresenter<TvplayDetailContract,
      * a stored row for commodityId.
      */
     public TableCommodity queryCommodity(int commodityId) {
-        return (TableCommodity) new com.raizlabs.android.dbflow.sql.language.q()
-                .a(TableCommodity.class)
-                .a(new com.raizlabs.android.dbflow.sql.language.o[]{TableCommodity_Table.authId.a(Integer.valueOf(commodityId))})
-                .e();
+        return (TableCommodity) new com.raizlabs.android.dbflow.sql.language.Select()
+                .from(TableCommodity.class)
+                .where(new com.raizlabs.android.dbflow.sql.language.o[]{TableCommodity_Table.authId.eq(Integer.valueOf(commodityId))})
+                .querySingle();
     }
 
     public void getVideoDetail(VideoInfoDetailRequest request) {
-        c.fetchVideoDetail(request)
-                .compose(loadingTransformer(application, d_3, false))
+        mModel.getVideoDetail(request)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<DetailResponse>(errorHandler,
                         new TypeToken<BaseResponse<DetailResponse>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(DetailResponse resp) {
-                        TvplayDetailPresenter.this.d_3.showVideoDetail(resp);
+                        TvplayDetailPresenter.this.mRootView.showVideoDetail(resp);
                     }
                 });
     }
@@ -81,21 +81,21 @@ public class TvplayDetailPresenter extends MHBasePresenter<TvplayDetailContract,
     public void getVideoList(int pageSize, int page, long videoId, int position) {
         // videoId is narrowed to int, so ids above Integer.MAX_VALUE wrap. For example, 4294967301
         // (2^32 + 5) is sent as 5.
-        c.fetchVideoList(pageSize, page, (int) videoId)
-                .compose(loadingTransformer(application, d_3, false))
+        mModel.fetchVideoList(pageSize, page, (int) videoId)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<DetailResponse.VideoListBean>>(errorHandler,
                         new TypeToken<BaseResponse<List<DetailResponse.VideoListBean>>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(List<DetailResponse.VideoListBean> resp) {
-                        TvplayDetailPresenter.this.d_3.showVideoList(resp, position);
+                        TvplayDetailPresenter.this.mRootView.showVideoList(resp, position);
                     }
                 });
     }
 
     public void getDownUrl(List<DownUrlRequest> downUrlRequestList) {
-        c.fetchDownUrl(downUrlRequestList)
-                .compose(loadingTransformer(application, d_3, true))
+        mModel.getDownloadUrls(downUrlRequestList)
+                .compose(loadingTransformer(application, mRootView, true))
                 .subscribe(new ResponseSubscriber<DownUrlResponse>(errorHandler,
                         new TypeToken<BaseResponse<DownUrlResponse>>() {
                         }.getType()) {
@@ -105,18 +105,18 @@ public class TvplayDetailPresenter extends MHBasePresenter<TvplayDetailContract,
                     @Override
                     public void onSuccess(DownUrlResponse resp) {
                         //更新user 剩余缓存次数
-                        AppConfig.getInstance().setRestCacheNum(resp.getCacheNum());
+                        AppConfig.getUserInfo().setRestCacheNum(resp.getCacheNum());
                         //通知更新个人信息
                         EventBus.getDefault().post("", "updateUserInfo");
                         // The view gets the URLs only after the count and the event are handled.
-                        TvplayDetailPresenter.this.d_3.showDownUrl(resp);
+                        TvplayDetailPresenter.this.mRootView.showDownUrl(resp);
                     }
                 });
     }
 
     public void buyCommodity(int commodityId) {
-        c.buy(commodityId)
-                .compose(loadingTransformer(application, d_3, false))
+        mModel.buy(commodityId)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<Integer>(errorHandler,
                         new TypeToken<BaseResponse<Integer>>() {
                         }.getType()) {
@@ -129,7 +129,7 @@ public class TvplayDetailPresenter extends MHBasePresenter<TvplayDetailContract,
                         //购买成功
                         CustomToast.makeCommodityText(application.getBaseContext(), "已开通" + commodity.title).show();
                         //更新用户金币
-                        AppConfig.user.addMoney(-commodity.money);
+                        AppConfig.getUserInfo().addMoney(-commodity.money);
                         //更新数据库
                         commodity.hasFlag = 1;
                         // The balance drops locally by the stored price; a price of 30 lowers it

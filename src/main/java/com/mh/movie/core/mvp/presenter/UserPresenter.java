@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.mh.movie.core.mvp.contract.user.UserContract;
-import com.mh.movie.core.mvp.contract.user.UserView;
+import com.mh.movie.core.mvp.contract.UserContract;
+import com.mh.movie.core.mvp.contract.UserContract.UserView;
 import com.mh.movie.core.mvp.model.entity.User;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-public class UserPresenter extends BasePresenter<UserContract, UserView> {
+public class UserPresenter extends BasePresenter<UserContract.Model, UserView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -38,7 +38,7 @@ public class UserPresenter extends BasePresenter<UserContract, UserView> {
     private boolean firstLoad = true;
 
     @Inject
-    public UserPresenter(UserContract model, UserView view) {
+    public UserPresenter(UserContract.Model model, UserView view) {
         super(model, view);
     }
 
@@ -67,18 +67,18 @@ public class UserPresenter extends BasePresenter<UserContract, UserView> {
         // Retries a failing fetch up to 3 times, waiting 2 seconds between tries. The second
         // subscribeOn makes doOnSubscribe touch the loading views on the main thread, while the
         // fetch itself still subscribes on io.
-        this.c.getUsers(this.page, pullToRefreshUsers)
+        this.mModel.getUserList(this.page, pullToRefreshUsers)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
-                    if (pullToRefresh) this.d_3.showRefreshLoading();
-                    else this.d_3.showLoadMoreLoading();
+                    if (pullToRefresh) this.mRootView.showLoading();
+                    else this.mRootView.showLoadMore();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (pullToRefresh) this.d_3.hideRefreshLoading();
-                    else this.d_3.hideLoadMoreLoading();
-                }).compose(com.jess.arms.c.h.a(this.d_3))
+                    if (pullToRefresh) this.mRootView.hideLoading();
+                    else this.mRootView.hideLoadMore();
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<User>>(this.errorHandler) {
                     @Override
                     public void onNext(List<User> users) {
@@ -110,8 +110,8 @@ public class UserPresenter extends BasePresenter<UserContract, UserView> {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.adapter = null;
         this.users = null;
         this.errorHandler = null;

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.mh.movie.core.mvp.contract.vipmovie.VipMovieContract;
-import com.mh.movie.core.mvp.contract.vipmovie.VipMovieView;
+import com.mh.movie.core.mvp.contract.VipMovieContract;
+import com.mh.movie.core.mvp.contract.VipMovieContract.View2;
 
 import javax.inject.Inject;
 
@@ -14,27 +14,27 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Holds only injected dependencies and adds nothing but the cleanup in b().
  */
-public class VipMoviePresenter extends BasePresenter<VipMovieContract, VipMovieView> {
+public class VipMoviePresenter extends BasePresenter<VipMovieContract.Model, View2> {
 
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 
     @Inject
-    public VipMoviePresenter(VipMovieContract model, VipMovieView view) {
+    public VipMoviePresenter(VipMovieContract.Model model, View2 view) {
         super(model, view);
     }
 
     @Override
-    public void b() {
-        // super.b() runs while these fields are still set; only then are the injected references
+    public void onDestroy() {
+        // super.onDestroy() runs while these fields are still set; only then are the injected references
         // dropped.
-        super.b();
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

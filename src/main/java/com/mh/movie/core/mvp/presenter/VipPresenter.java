@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.integration.AppManager;
-import com.mh.movie.core.mvp.contract.vip.VipContract;
-import com.mh.movie.core.mvp.contract.vip.VipView;
+import com.mh.movie.core.mvp.contract.VipContract;
+import com.mh.movie.core.mvp.contract.VipContract.View2;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.response.ExchangeCenterResponse;
 import com.mh.movie.core.mvp.model.entity.response.TabResponse;
@@ -18,25 +18,25 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public class VipPresenter extends MHBasePresenter<VipContract, VipView> {
+public class VipPresenter extends MHBasePresenter<VipContract.Model, View2> {
 
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 
     @Inject
-    public VipPresenter(VipContract model, VipView view) {
+    public VipPresenter(VipContract.Model model, View2 view) {
         super(model, view);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -49,39 +49,39 @@ public class VipPresenter extends MHBasePresenter<VipContract, VipView> {
     public void purchase(int commodityId) {
         // The body is parsed with a raw BaseResponse type and the Object payload is ignored. The
         // view only learns which commodityId succeeded or failed.
-        c.purchase(commodityId)
-                .compose(loadingTransformer(application, d_3, true))
+        mModel.purchase(commodityId)
+                .compose(loadingTransformer(application, mRootView, true))
                 .subscribe(new ResponseSubscriber<Object>(errorHandler, new TypeToken<BaseResponse>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Object resp) {
-                        VipPresenter.this.d_3.showPurchaseSuccess(commodityId);
+                        VipPresenter.this.mRootView.handleVipResult(commodityId);
                     }
 
                     // Failures skip the superclass handler, and the message goes to
                     // showPurchaseError along with the id.
                     @Override
                     public void onFailure(String errorMessage) {
-                        VipPresenter.this.d_3.showPurchaseError(commodityId, errorMessage);
+                        VipPresenter.this.mRootView.onVipOperationFailed(commodityId, errorMessage);
                     }
 
                     // Errors also skip super.onError and go straight to the view.
                     @Override
                     public void onError(Throwable t) {
-                        VipPresenter.this.d_3.showError(true, t);
+                        VipPresenter.this.mRootView.showLoadError(true, t);
                     }
                 });
     }
 
     public void loadTabs(int tabType) {
-        c.getTabs(tabType)
-                .compose(loadingTransformer(application, d_3, false))
+        mModel.getTabs(tabType)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<TabResponse>>(errorHandler,
                         new TypeToken<BaseResponse<List<TabResponse>>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(List<TabResponse> resp) {
-                        VipPresenter.this.d_3.showTabs(resp);
+                        VipPresenter.this.mRootView.setTabs(resp);
                     }
 
                     // Both failure paths here call the superclass handler before the view shows
@@ -89,48 +89,48 @@ public class VipPresenter extends MHBasePresenter<VipContract, VipView> {
                     @Override
                     public void onFailure(String errorMessage) {
                         super.onFailure(errorMessage);
-                        VipPresenter.this.d_3.showError(true, errorMessage);
+                        VipPresenter.this.mRootView.showNetworkError(true, errorMessage);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        VipPresenter.this.d_3.showError(true, t);
+                        VipPresenter.this.mRootView.showLoadError(true, t);
                     }
                 });
     }
 
     public void loadExchangeCenter() {
-        c.getExchangeCenter()
-                .compose(loadingTransformer(application, d_3, false))
+        mModel.getExchangeCenter()
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<ExchangeCenterResponse>(errorHandler,
                         new TypeToken<BaseResponse<ExchangeCenterResponse>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(ExchangeCenterResponse resp) {
-                        VipPresenter.this.d_3.showExchangeCenter(resp);
+                        VipPresenter.this.mRootView.setExchangeCenter(resp);
                         // The balance is stored after the view is updated, so anything inside
                         // showExchangeCenter that reads the AppConfig money sees the previous
                         // value.
-                        AppConfig.getInstance().setMoney(resp.getMoney());
+                        AppConfig.getUserInfo().setMoney(resp.getMoney());
                     }
 
                     // Neither failure path here calls the superclass handler.
                     @Override
                     public void onFailure(String errorMessage) {
-                        VipPresenter.this.d_3.showError(true, errorMessage);
+                        VipPresenter.this.mRootView.showNetworkError(true, errorMessage);
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        VipPresenter.this.d_3.showError(true, t);
+                        VipPresenter.this.mRootView.showLoadError(true, t);
                     }
                 });
     }
 
     public void redeemCommodity(int commodityId, int money) {
-        c.redeem(commodityId)
-                .compose(loadingTransformer(application, d_3, false))
+        mModel.redeem(commodityId)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<Object>(errorHandler, new TypeToken<BaseResponse>() {
                 }.getType()) {
                     @Override
@@ -138,20 +138,20 @@ public class VipPresenter extends MHBasePresenter<VipContract, VipView> {
                         // The new balance comes from reloading the exchange center rather than
                         // from local arithmetic, and the reload has its own failure handling.
                         loadExchangeCenter();
-                        VipPresenter.this.d_3.showMessage(true, "success");
+                        VipPresenter.this.mRootView.onPurchaseResult(true, "success");
                     }
 
                     @Override
                     public void onFailure(String errorMessage) {
                         // Unlike purchase, failures here run the superclass handler first.
                         super.onFailure(errorMessage);
-                        VipPresenter.this.d_3.showError(true, errorMessage);
+                        VipPresenter.this.mRootView.showNetworkError(true, errorMessage);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        VipPresenter.this.d_3.showError(true, t);
+                        VipPresenter.this.mRootView.showLoadError(true, t);
                     }
                 });
     }

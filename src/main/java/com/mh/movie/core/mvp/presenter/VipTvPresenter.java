@@ -61,7 +61,7 @@ public class VipTvPresenter extends MHBasePresenter<VipTvContract.VipTvApi, VipT
      */
     public void refreshVipList(int money) {
         mModel.getVipList(1, 10, 4, money)
-                .compose(loadingTransformer(application, rootView, false))
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<VipListResponse>>(rxErrorHandler, new TypeToken<BaseResponse<List<VipListResponse>>>() {
                 }.getType()) {
                     @Override
@@ -71,9 +71,9 @@ public class VipTvPresenter extends MHBasePresenter<VipTvContract.VipTvApi, VipT
                         if (list != null) {
                             if (list.size() > 0) {
                                 page = 2;
-                                rootView.showVipList(list);
+                                mRootView.setList(list);
                             } else {
-                                rootView.showVipList(new ArrayList<>());
+                                mRootView.setList(new ArrayList<>());
                             }
                         }
                     }
@@ -82,7 +82,7 @@ public class VipTvPresenter extends MHBasePresenter<VipTvContract.VipTvApi, VipT
 
     public void loadMoreVipList(int money) {
         mModel.getVipList(page, 10, 4, money)
-                .compose(loadingTransformer(application, rootView, false))
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<VipListResponse>>(rxErrorHandler, new TypeToken<BaseResponse<List<VipListResponse>>>() {
                 }.getType()) {
                     @Override
@@ -92,9 +92,9 @@ public class VipTvPresenter extends MHBasePresenter<VipTvContract.VipTvApi, VipT
                             // the next call asks for the same page again.
                             if (list.size() > 0) {
                                 page++;
-                                rootView.appendVipList(list);
+                                mRootView.appendList(list);
                             } else {
-                                rootView.appendVipList(new ArrayList<>());
+                                mRootView.appendList(new ArrayList<>());
                             }
                         }
                     }
@@ -103,26 +103,26 @@ public class VipTvPresenter extends MHBasePresenter<VipTvContract.VipTvApi, VipT
 
     public void loadPoints(final int couponId) {
         mModel.getPoints(couponId)
-                .compose(loadingTransformer(application, rootView, false))
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<Integer>(rxErrorHandler, new TypeToken<BaseResponse<Integer>>(){}.getType()) {
                     @Override
                     public void onSuccess(Integer integer) {
                         // couponId is passed back with the result so the view can tell which
                         // coupon the points belong to.
-                        rootView.showPoints(couponId, integer);
+                        mRootView.onItemClick(couponId, integer);
                     }
                 });
     }
 
     public void redeemCoupon(final int couponId) {
         mModel.exchangeCoupon(couponId)
-                .compose(loadingTransformer(application, rootView, false))
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<Object>(rxErrorHandler, new TypeToken<BaseResponse<Object>>(){}.getType()) {
                     @Override
                     public void onSuccess(Object o) {
                         // The response body is ignored; reaching onSuccess alone counts as
                         // redeemed.
-                        rootView.couponRedeemed(couponId);
+                        mRootView.playVideo(couponId);
                     }
                 });
     }

@@ -50,8 +50,8 @@ public class WalletPresenter extends MHBasePresenter<WalletContract.WalletApi, W
     }
 
     public void refreshWallet() {
-        mModel.getAccountLogs(1, 10)
-                .compose(loadingTransformer(application, rootView, false))
+        mModel.getWalletRecords(1, 10)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<WalletResponse>(rxErrorHandler, new TypeToken<BaseResponse<WalletResponse>>() {
                 }.getType()) {
                     @Override
@@ -63,14 +63,14 @@ public class WalletPresenter extends MHBasePresenter<WalletContract.WalletApi, W
                         }
                         // The balance is stored before showWallet, so the view already finds the
                         // new value in AppConfig when it renders.
-                        AppConfig.getInstance().setMoney(response.getMoney());
-                        rootView.showWallet(response);
+                        AppConfig.getUserInfo().setMoney(response.getMoney());
+                        mRootView.setWalletInfo(response);
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
-                        rootView.showErrorMessage(true, msg);
+                        mRootView.onLoadError(true, msg);
                     }
 
                     @Override
@@ -81,14 +81,14 @@ public class WalletPresenter extends MHBasePresenter<WalletContract.WalletApi, W
                         if (code.equals("0021") ||
                                 code.equals("0022") ||
                                 code.equals("0023")){
-                            rootView.onLoginRequired();
+                            mRootView.onLoginRequired();
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        rootView.showError(true, throwable);
+                        mRootView.onLoadThrowable(true, throwable);
                     }
                 });
     }
@@ -98,8 +98,8 @@ public class WalletPresenter extends MHBasePresenter<WalletContract.WalletApi, W
      * error codes.
      */
     public void loadMoreWallet() {
-        mModel.getAccountLogs(page, 10)
-                .compose(loadingTransformer(application, rootView, false))
+        mModel.getWalletRecords(page, 10)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<WalletResponse>(rxErrorHandler, new TypeToken<BaseResponse<WalletResponse>>() {
                 }.getType()) {
                     @Override
@@ -107,19 +107,19 @@ public class WalletPresenter extends MHBasePresenter<WalletContract.WalletApi, W
                         if (response.getAccountLogList() != null && response.getAccountLogList().size() > 0) {
                             page++;
                         }
-                        rootView.appendWallet(response);
+                        mRootView.appendMoneyRecords(response);
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
-                        rootView.showErrorMessage(true, msg);
+                        mRootView.onLoadError(true, msg);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        rootView.showError(true, throwable);
+                        mRootView.onLoadThrowable(true, throwable);
                     }
                 });
     }

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
-import com.facebook.imagepipeline.d.j;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.a.d;
@@ -131,28 +131,28 @@ public class MHApplication extends d {
 
 
         // Sizes are MiB multiples in long arithmetic, e.g. 200L * 1024 * 1024 = 209,715,200 bytes.
-        com.facebook.cache.a.c mainCache = com.facebook.cache.a.c.a(this)
-                .a(new File(RHelp.getMahuaFolder() + "/caches"))
-                .a("rsSystemPicCache")
-                .a(200L * 1024 * 1024)
-                .b(100L * 1024 * 1024)
-                .c(50L * 1024 * 1024)
-                .a(80L * 1024 * 1024)
-                .a();
+        com.facebook.cache.disk.DiskCacheConfig mainCache = com.facebook.cache.disk.DiskCacheConfig.newBuilder(this)
+                .setBaseDirectoryPath(new File(RHelp.getMahuaFolder() + "/caches"))
+                .setBaseDirectoryName("rsSystemPicCache")
+                .setMaxCacheSize(200L * 1024 * 1024)
+                .setMaxCacheSizeOnLowDiskSpace(100L * 1024 * 1024)
+                .setMaxCacheSizeOnVeryLowDiskSpace(50L * 1024 * 1024)
+                .setMaxCacheSize(80L * 1024 * 1024)
+                .build();
 
-        Set<com.facebook.imagepipeline.h.c> requestListeners = new HashSet<>();
-        requestListeners.add(new com.facebook.imagepipeline.h.d());
+        Set<com.facebook.imagepipeline.listener.RequestListener> requestListeners = new HashSet<>();
+        requestListeners.add(new com.facebook.imagepipeline.listener.RequestLoggingListener());
 
         // RGB_565 stores 2 bytes per pixel and no alpha, half the memory of ARGB_8888.
-        com.facebook.drawee.backends.pipeline.c.a(this,
-                com.facebook.imagepipeline.a.a.a_2.a(getApplicationContext(), Downloader.getInstance().okHttpClient)
-                        .a(mainCache)
-                        .a(true)
-                        .a(Bitmap.Config.RGB_565)
-                        .b(true)
-                        .a(requestListeners)
-                        .c(true)
-                        .a());
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this,
+                com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory.newBuilder(getApplicationContext(), Downloader.getInstance().okHttpClient)
+                        .setMainDiskCacheConfig(mainCache)
+                        .setDownsampleEnabled(true)
+                        .setBitmapsConfig(Bitmap.Config.RGB_565)
+                        .setDiskCacheEnabled(true)
+                        .setRequestListeners(requestListeners)
+                        .setResizeAndRotateEnabledForNetwork(true)
+                        .build());
     }
 
 
@@ -247,11 +247,11 @@ public class MHApplication extends d {
         AppConfig.fourthText = com.jess.arms.c.d.a(this, AppConfig.fourthTextKey);
         AppConfig.fifthText = com.jess.arms.c.d.a(this, AppConfig.fifthTextKey);
 
-        String appConfig = com.jess.arms.c.d.a(this, AppConfig.settingConfigKey);
+        String appConfig = com.jess.arms.c.d.a(this, AppConfig.settingsKey);
         // settingConfig is replaced only when a non-empty string is stored; otherwise its earlier
         // value stays.
         if (appConfig != null && !appConfig.equals(""))
-            AppConfig.settingConfig = new Gson().fromJson(appConfig, new TypeToken<SettingConfig>() {
+            AppConfig.settings = new Gson().fromJson(appConfig, new TypeToken<SettingConfig>() {
             }.getType());
 
         initCoreComponent();
@@ -319,7 +319,7 @@ public class MHApplication extends d {
         // and not rethrown.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
             try {
-                j.a().h().a();
+                ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
             } catch (Exception e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
@@ -331,7 +331,7 @@ public class MHApplication extends d {
         super.onLowMemory();
         try {
             // Same call as in onTrimMemory, but with no level check.
-            j.a().h().a();
+            ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }

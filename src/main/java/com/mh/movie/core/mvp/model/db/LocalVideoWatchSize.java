@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.mh.movie.core.mvp.ui.widget.cache.CacheManager;
 import com.raizlabs.android.dbflow.sql.b.a_2;
 import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.raizlabs.android.dbflow.structure.b.a.f;
 import com.raizlabs.android.dbflow.structure.b.a.g;
@@ -28,7 +28,7 @@ public class LocalVideoWatchSize extends BaseModel {
      */
     public static void loadData(final boolean sendMsg) {
 
-        ((a_2) new q().a(LocalVideoWatchSize.class).g().a(new f.c<LocalVideoWatchSize>() {
+        ((a_2) new Select().from(LocalVideoWatchSize.class).g().a(new f.c<LocalVideoWatchSize>() {
             @Override
             public void onListQueryResult(f transaction, @NonNull List<LocalVideoWatchSize> tResult) {
                 CacheManager.getInstance().setWatchSizeList(tResult, sendMsg);
@@ -61,7 +61,7 @@ public class LocalVideoWatchSize extends BaseModel {
     public static long deleteData(String videoId) {
         return new com.raizlabs.android.dbflow.sql.language.g()
                 .a(LocalVideoWatchSize.class)
-                .a(new o[]{LocalVideoWatchSize_Table.id.b(videoId)})
+                .where(new o[]{LocalVideoWatchSize_Table.id.eq(videoId)})
                 .f();
     }
 }

@@ -123,14 +123,14 @@ public final class LocalVideoWatchSize_Table extends e<LocalVideoWatchSize> {
 
     @Override
     public final boolean exists(LocalVideoWatchSize localVideoWatchSize, i wrapper) {
-        return p.b().a(LocalVideoWatchSize.class).a(new o[]{getPrimaryConditionClause(localVideoWatchSize)}).d(wrapper);
+        return p.b().from(LocalVideoWatchSize.class).where(new o[]{getPrimaryConditionClause(localVideoWatchSize)}).d(wrapper);
     }
 
     @Override
     public final n getPrimaryConditionClause(LocalVideoWatchSize localVideoWatchSize) {
         // A row is matched on id alone. The other columns never decide whether a row exists.
         n clause = n.h();
-        clause.a(id.b(localVideoWatchSize.id));
+        clause.a(id.eq(localVideoWatchSize.id));
         return clause;
     }
 

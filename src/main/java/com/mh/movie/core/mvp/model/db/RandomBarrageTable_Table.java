@@ -175,7 +175,7 @@ public final class RandomBarrageTable_Table extends e<RandomBarrageTable> {
 
     @Override
     public final boolean exists(RandomBarrageTable randomBarrageTable, com.raizlabs.android.dbflow.structure.b.i databaseWrapper) {
-        return p.b().a(RandomBarrageTable.class).a(new o[]{getPrimaryConditionClause(randomBarrageTable)}).d(databaseWrapper);
+        return p.b().from(RandomBarrageTable.class).where(new o[]{getPrimaryConditionClause(randomBarrageTable)}).d(databaseWrapper);
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class RandomBarrageTable_Table extends e<RandomBarrageTable> {
         n clause = n.h();
         // Matches on the converted string form of id. A null id binds null and does not call the
         // converter.
-        clause.a(id.b().b(randomBarrageTable.id != null ? this.global_typeConverterUUIDConverter.a(randomBarrageTable.id) : null));
+        clause.a(id.b().eq(randomBarrageTable.id != null ? this.global_typeConverterUUIDConverter.a(randomBarrageTable.id) : null));
         return clause;
     }
 

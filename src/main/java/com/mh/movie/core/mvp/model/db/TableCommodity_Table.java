@@ -156,14 +156,14 @@ public final class TableCommodity_Table extends e<TableCommodity> {
     public final boolean exists(TableCommodity model, i wrapper) {
         // Existence is tested by the primary-key clause alone, so any model with the same id
         // counts as the stored row.
-        return p.b().a(TableCommodity.class).a(new o[] {getPrimaryConditionClause(model)}).d(wrapper);
+        return p.b().from(TableCommodity.class).where(new o[] {getPrimaryConditionClause(model)}).d(wrapper);
     }
 
     @Override
     public final n getPrimaryConditionClause(TableCommodity model) {
         n clause = n.h();
         // id is the only key column, so the clause holds one condition.
-        clause.a(id.b(model.id));
+        clause.a(id.eq(model.id));
         return clause;
     }
 

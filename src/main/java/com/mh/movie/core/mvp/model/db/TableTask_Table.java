@@ -122,13 +122,13 @@ public final class TableTask_Table extends e<TableTask> {
     @Override
     public final boolean exists(TableTask model, i wrapper) {
         // Existence depends only on id, so a different task with the same id is seen as present.
-        return p.b().a(TableTask.class).a(new o[] {getPrimaryConditionClause(model)}).d(wrapper);
+        return p.b().from(TableTask.class).where(new o[] {getPrimaryConditionClause(model)}).d(wrapper);
     }
 
     @Override
     public final n getPrimaryConditionClause(TableTask model) {
         n clause = n.h();
-        clause.a(id.b(model.id));
+        clause.a(id.eq(model.id));
         return clause;
     }
 

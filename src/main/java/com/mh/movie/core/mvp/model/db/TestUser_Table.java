@@ -151,7 +151,7 @@ public final class TestUser_Table extends e<TestUser> {
 
     @Override
     public final boolean exists(TestUser model, com.raizlabs.android.dbflow.structure.b.i wrapper) {
-        return p.b().a(TestUser.class).a(new o[] {getPrimaryConditionClause(model)}).d(wrapper);
+        return p.b().from(TestUser.class).where(new o[] {getPrimaryConditionClause(model)}).d(wrapper);
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class TestUser_Table extends e<TestUser> {
             str = this.global_typeConverterUUIDConverter.a(model.id);
         }
         // With a null id, str stays null and is still used in the condition.
-        clause.a(id.b().b(str));
+        clause.a(id.b().eq(str));
         return clause;
     }
 

@@ -45,7 +45,7 @@ public class DownloadData implements Serializable {
         this.addTime = addTime;
         // quality is captured once here. A later change to the default clarity does not alter
         // existing tasks.
-        this.quality = CommonTools.getClarityText(AppConfig.R.getDownloadDefaultClarity());
+        this.quality = CommonTools.getClarityText(AppConfig.settings.getDownloadDefaultClarity());
         this.period = childBean.getPeriod();
     }
 

@@ -23,7 +23,7 @@ public class FilterEntity {
         // for which StringUtils.b is false.
         String show = label;
         for (String ss : list) {
-            show += StringUtils.b(ss) ? "" : "·" + ss;
+            show += StringUtils.isNullOrEmpty(ss) ? "" : "·" + ss;
         }
         return show;
     }

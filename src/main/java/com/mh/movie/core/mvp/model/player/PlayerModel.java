@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.player.PlayerContract;
-import com.mh.movie.core.mvp.model.source.HistoryRepository;
+import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 import com.mh.movie.core.mvp.model.source.PlayDataSource;
 import com.mh.movie.core.mvp.model.entity.request.CommentRequest;
 import com.mh.movie.core.mvp.model.entity.request.DownUrlRequest;
@@ -139,7 +139,7 @@ public class PlayerModel extends BaseModel implements PlayerContract.PlayerModel
     @Override
     public Observable<String> getDownUrls(List<DownUrlRequest> urls) {
         // The list is forwarded as given. Nothing here checks it for null or empty.
-        return detailSource.getDownUrls(urls);
+        return detailSource.getDownloadUrls(urls);
     }
 
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.player.TagContract;
-import com.mh.movie.core.mvp.model.source.ContentRepository;
+import com.mh.movie.core.mvp.model.repository.ContentRepository;
 
 import io.reactivex.Observable;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.integration.IRepositoryManager;
 import com.mh.movie.core.mvp.contract.user.UserInfoContract;
 import com.mh.movie.core.mvp.model.MHBaseModel;
-import com.mh.movie.core.mvp.model.source.HistoryRepository;
+import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 
 import javax.inject.Inject;
 

@@ -18,7 +18,7 @@ import com.mh.movie.core.mvp.model.entity.response.UserMessageResponse;
 import com.mh.movie.core.mvp.presenter.MHBasePresenter;
 import com.raizlabs.android.dbflow.StringUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.raizlabs.android.dbflow.structure.b.a.e;
 import com.raizlabs.android.dbflow.structure.b.a.g;
@@ -65,7 +65,7 @@ public class MainPresenter extends MHBasePresenter<MainContract.MainApi, MainCon
     }
 
     public void loadExchangeCenter() {
-        mModel.getExchangeCenter().compose(loadingTransformer(application, rootView, false))
+        mModel.getExchangeCenter().compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<ExchangeCenterResponse>(rxErrorHandler, new TypeToken<BaseResponse<ExchangeCenterResponse>>() {
                 }.getType()) {
                     // Only a non-empty commodity list is saved; an empty one leaves the local
@@ -106,7 +106,7 @@ public class MainPresenter extends MHBasePresenter<MainContract.MainApi, MainCon
             @Override
             public void a(@NonNull g transaction) {
 
-                new q().a(TableCommodity.class).d();
+                new Select().from(TableCommodity.class).d();
                 Log.e("list1", "list1" + commodities.toString());
 
             }
@@ -120,29 +120,29 @@ public class MainPresenter extends MHBasePresenter<MainContract.MainApi, MainCon
      */
     public void loadUserMessages(String lastTime, int messageType) {
         Map<String, Object> params = new HashMap<>();
-        if (!StringUtils.b(lastTime)) {
+        if (!StringUtils.isNullOrEmpty(lastTime)) {
             params.put("lastTime", "" + lastTime);
         }
         params.put("queryFlag", messageType);
         mModel.getUserMessages(messageType, lastTime)
-                .compose(loadingTransformer(application, rootView, false))
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<UserMessageResponse>(rxErrorHandler, new TypeToken<BaseResponse<UserMessageResponse>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(UserMessageResponse userMessageResponse) {
-                        rootView.showUserMessages(userMessageResponse);
+                        mRootView.showUserMessages(userMessageResponse);
                     }
                 });
     }
 
     public void loadChannels() {
         mModel.getChannels()
-                .compose(loadingTransformer(application, rootView, false))
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<ChannelResponse>(rxErrorHandler, new TypeToken<BaseResponse<ChannelResponse>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(ChannelResponse channelResponse) {
-                        rootView.showChannels(channelResponse);
+                        mRootView.showChannels(channelResponse);
                     }
                 });
     }
@@ -153,7 +153,7 @@ public class MainPresenter extends MHBasePresenter<MainContract.MainApi, MainCon
      */
     public void loadByKeys(List<String> keyList) {
         mModel.getByKeys(keyList)
-                .compose(loadingTransformer(application, rootView, false))
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber(rxErrorHandler, new TypeToken<String>() {
                 }.getType()) {
                     @Override

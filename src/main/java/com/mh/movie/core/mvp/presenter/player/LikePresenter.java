@@ -54,7 +54,7 @@ public class LikePresenter extends MHBasePresenter<LikeContract.LikeModel, LikeC
                         }.getType()) {
                     @Override
                     public void onSuccess(List<QueryListBean> data) {
-                        mRootView.showLikes(data);
+                        mRootView.showQueryList(data);
                     }
                 });
     }

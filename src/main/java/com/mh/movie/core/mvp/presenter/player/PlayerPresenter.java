@@ -115,9 +115,9 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         if (localScreen && localUrl != null) {
             PlayerActivity.localPlayback = true;
             PlayerActivity.localPlayback = true;
-            view.playLocalVideo();
-            view.playUrl(localUrl, "播放本地缓存视频", localTime);
-            new android.os.Handler().postDelayed(() -> view.onProjectionStart(localDuration * 1000, ""), 100);
+            mRootView.initLocalPlayback();
+            mRootView.playUrl(localUrl, "播放本地缓存视频", localTime);
+            new android.os.Handler().postDelayed(() -> mRootView.startProjection(localDuration * 1000, ""), 100);
             return;
         }
         // A negative videoInfoId asks for projection to start once the detail loads. The sign is
@@ -127,15 +127,15 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
             pendingSeek = true;
         } else if (localUrl != null) {
             PlayerActivity.localPlayback = true;
-            view.playLocalVideo();
-            view.playUrl(localUrl, "播放本地缓存视频", localTime);
+            mRootView.initLocalPlayback();
+            mRootView.playUrl(localUrl, "播放本地缓存视频", localTime);
             // The status extra triggers projection only when it equals the play request code. The
             // duration is read from the "durtaion" extra under that exact spelling and scaled by
             // 1000.
             if (result == PlayerActivity.requestCodePlay) {
                 int durtaion = activity.getIntent().getIntExtra("durtaion", 0);
                 String title = activity.getIntent().getStringExtra("title");
-                view.onProjectionStart(durtaion * 1000, title);
+                mRootView.startProjection(durtaion * 1000, title);
             }
             return;
         }
@@ -276,8 +276,8 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
      */
     public void onPlayRequest(String playback) {
         if (PlayerActivity.localPlayback) {
-            view.playLocalVideo();
-            view.playUrl(ScreeningPresenter.castUrl, playback, startPosition);
+            mRootView.initLocalPlayback();
+            mRootView.playUrl(ScreeningPresenter.castUrl, playback, startPosition);
         } else {
             loadPlayUrl(0, playback, null);
         }
@@ -351,13 +351,13 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         // Without a network, the sentinel "url_player_not_network_error" is handed to the player
         // instead of an address, and nothing else changes.
         if (!NetworkUtils.isAvailable(application)) {
-            view.playUrl("url_player_not_network_error", "", startPosition);
+            mRootView.playUrl("url_player_not_network_error", "", startPosition);
             return;
         }
         // A live handler means projection polling is running, so projection is left before
         // switching.
         if (handler != null) {
-            view.exitProjection();
+            mRootView.onExit();
         }
         if (playVideo != null) {
             currentVideoId = playVideo.getId();
@@ -390,12 +390,12 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         }
         if (page >= 0) {
             highlightEpisode(page, playVideo.getId());
-            view.onVideoList(videoListPages.get(page));
+            mRootView.setDetailVideoList(videoListPages.get(page));
         } else if (showPayTip) {
             for (int i = 0; i < detail.getVideoList().size(); i++) {
                 detail.getVideoList().get(i).setIsHighlight(detail.getVideoList().get(i).getId() == playVideo.getId() ? 1 : 0);
             }
-            view.onVideoList(detail.getVideoList());
+            mRootView.setDetailVideoList(detail.getVideoList());
         } else {
             // Highlights the episode in whichever cached page contains it. The search stops at the
             // first match.
@@ -418,10 +418,10 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                 for (int i = 0; i < detail.getVideoList().size(); i++) {
                     detail.getVideoList().get(i).setIsHighlight(detail.getVideoList().get(i).getId() == playVideo.getId() ? 1 : 0);
                 }
-                view.onVideoList(detail.getVideoList());
+                mRootView.setDetailVideoList(detail.getVideoList());
             }
         }
-        view.scrollToCurrentTv();
+        mRootView.scrollToCurrentTv();
     }
 
     public ArrayList<Integer> getCommentIds() {
@@ -570,7 +570,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         if (NetworkUtils.isWifiConnected(application.getBaseContext())) {
             if (vl.getPlayType() > 0 && vl.getTagDTO() != null) {
                 clarityInfo = resolveClarity(-1, vl);
-                view.showTrialTip("试看", commodity != null ? commodity.money : 0, false);
+                mRootView.showTrialTip("试看", commodity != null ? commodity.money : 0, false);
             } else {
                 clarityInfo = resolveClarity(clarityIndex, vl);
                 onPlayRequest(null);
@@ -578,10 +578,10 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         } else {
             if (vl.getPlayType() > 0 && vl.getTagDTO() != null) {
                 clarityInfo = resolveClarity(-1, vl);
-                view.showTrialTip("试看" + clarityInfo[1], commodity != null ? commodity.money : 0, true);
+                mRootView.showTrialTip("试看" + clarityInfo[1], commodity != null ? commodity.money : 0, true);
             } else {
                 clarityInfo = resolveClarity(clarityIndex, vl);
-                view.showTrialOnly(clarityInfo[1] + "流量");
+                mRootView.showTrialOnly(clarityInfo[1] + "流量");
             }
         }
     }
@@ -654,7 +654,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         requestVideoInfoId = videoInfoId;
 
         if (handler != null) {
-            view.exitProjection();
+            mRootView.onExit();
         }
         resumeLastPlay = videoId > 0;
         PlayerActivity.localPlayback = localUrl != null;
@@ -664,21 +664,21 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         request.setVideoId(videoId);
         request.setVideoInfoId(videoInfoId);
 
-        view.setProjectionMode(true, PlayerActivity.localPlayback);
-        model.getVideoDetail(request)
-                .compose(loadingTransformer(application, view, false))
+        mRootView.setProjectionMode(true, PlayerActivity.localPlayback);
+        mModel.getVideoDetail(request)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<DetailResponse>(errorHandler, new TypeToken<BaseResponse<DetailResponse>>() {
                 }.getType()) {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        view.showLoading(true, message);
+                        mRootView.showLoading(true, message);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        view.showLoading(true, "看官，未获取到相关影片，请重新尝试");
+                        mRootView.showLoading(true, "看官，未获取到相关影片，请重新尝试");
                     }
 
                     @Override
@@ -692,16 +692,16 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                         loadQueryList(detail.getId(), queryPage, commentPageSize, detail.getType());
                         loadBootAds(4);
                         loadDetailComments(detail.getId());
-                        view.onCollectChanged(detail.getFavorited(), false);
-                        view.onUpdateLike(detail.getIsLike(), detail.getLikeNum());
-                        view.onUpdateDislike(detail.getUnLike(), detail.getUnlikeNum());
-                        view.setProjectionMode(false, resumeLastPlay);
+                        mRootView.showCollectState(detail.getFavorited(), false);
+                        mRootView.onUpdateLike(detail.getIsLike(), detail.getLikeNum());
+                        mRootView.onUpdateDislike(detail.getUnLike(), detail.getUnlikeNum());
+                        mRootView.setProjectionMode(false, resumeLastPlay);
 
-                        view.showDetail(data);
+                        mRootView.showDetail(data);
                         switch (data.getType()) {
                             case 1:
-                                view.onVideoList(new ArrayList<>());
-                                view.showDetailTitle(data);
+                                mRootView.setDetailVideoList(new ArrayList<>());
+                                mRootView.showDetailTitle(data);
                                 break;
                             default:
                                 String tvPart;
@@ -717,9 +717,9 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                                 } else {
                                     tvPart = data.getEpisodeState() == 1 ? data.getEpisodeUploadCount() + "集全" : "更新至" + data.getEpisodeUploadCount() + "集";
                                 }
-                                view.showTvPart(tvPart);
-                                view.onVideoList(data.getVideoList());
-                                new Handler().postDelayed(() -> view.scrollToCurrentTv(), 100);
+                                mRootView.showTvPart(tvPart);
+                                mRootView.setDetailVideoList(data.getVideoList());
+                                new Handler().postDelayed(() -> mRootView.scrollToCurrentTv(), 100);
 
                                 break;
                         }
@@ -740,7 +740,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                         for (int i = 0; i < keywords.length; i++) {
                             if (!keywords[i].equals("")) labels.add(keywords[i]);
                         }
-                        view.showLabels(labels);
+                        mRootView.showLabels(labels);
 
                         // local video is played without loading an online address
                         if (PlayerActivity.localPlayback) return;
@@ -751,7 +751,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                         // Completes the negative-id launch from loadFromIntent. Projection starts
                         // with the duration set by resolveClarity, scaled by 1000.
                         if (pendingSeek) {
-                            view.onProjectionStart(duration * 1000, detail.getTitle());
+                            mRootView.startProjection(duration * 1000, detail.getTitle());
                             pendingSeek = false;
                         }
                         // Reports the open as play time 0 without refreshing history.
@@ -766,15 +766,15 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
      */
     public void loadPlayUrl(int payType, String statusMsg, Integer startTime) {
         // Clears the current source before the new address arrives.
-        view.playUrl("", null, 0);
-        model.getVideoAddress(currentVideoId, payType)
-                .compose(loadingTransformer(application, view, false))
+        mRootView.playUrl("", null, 0);
+        mModel.getVideoAddress(currentVideoId, payType)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<VideoAddressResponse>(errorHandler, new TypeToken<BaseResponse<VideoAddressResponse>>() {
                 }.getType()) {
                     @Override
                     public void onNetworkError(String message) {
                         super.onNetworkError(message);
-                        view.playUrl("url_player_not_network_error", statusMsg, startPosition);
+                        mRootView.playUrl("url_player_not_network_error", statusMsg, startPosition);
                     }
 
                     @Override
@@ -803,9 +803,9 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                         if (startTime != null) {
                             clarityIndex = 3;
                             useM3u8 = true;
-                            view.onClarityChange(clarityIndex, getClarityList());
+                            mRootView.showClarityChange(clarityIndex, getClarityList());
                             String url = data.getM3u8PlayUrl() + data.getM3u8Format().getM3u8Format(clarityIndex);
-                            view.playUrl(url, statusMsg, startTime);
+                            mRootView.playUrl(url, statusMsg, startTime);
                         } else {
                             // Uses the same down-then-up fallback as resolveClarity, but against
                             // the address formats. Failure shows a toast and leaves the source
@@ -826,10 +826,10 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                             }
                             format = data.getM3u8Format().getM3u8Format(clarityIndex);
                             if (StringUtils.isNotNullOrEmpty(format)) {
-                                view.onClarityChange(clarityIndex, (List<ClarityEntity>) null);
+                                mRootView.showClarityChange(clarityIndex, (List<ClarityEntity>) null);
                                 useM3u8 = true;
                                 String url = data.getM3u8PlayUrl() + format;
-                                view.playUrl(url, statusMsg, startPosition);
+                                mRootView.playUrl(url, statusMsg, startPosition);
                             } else {
                                 T.showShort(application.getBaseContext(), "获取对应的分辨率出错！");
                             }
@@ -840,13 +840,13 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
     }
 
     public void loadQueryList(int id, int page, int pageSize, int videoType) {
-        model.getQueryList(id, page, pageSize, videoType)
-                .compose(loadingTransformer(application, view, false))
+        mModel.getQueryList(id, page, pageSize, videoType)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<QueryListBean>>(errorHandler, new TypeToken<BaseResponse<List<QueryListBean>>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<QueryListBean> data) {
-                        view.showQueryList(data);
+                        mRootView.showRecommend(data);
                     }
                 });
     }
@@ -859,8 +859,8 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         if (type == 0 && detail.getIsLike() == 1) return;
         if (type == 1 && detail.getUnLike() == 1) return;
 
-        model.rateVideo(detail.getId(), currentVideoId, detail.getTitle(), detail.getType(), type)
-                .compose(loadingTransformer(application, view, false))
+        mModel.rateVideo(detail.getId(), currentVideoId, detail.getTitle(), detail.getType(), type)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<Integer>(errorHandler, new TypeToken<BaseResponse<Integer>>() {
                 }.getType()) {
                     @Override
@@ -872,10 +872,10 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                     public void onSuccess(Integer data) {
                         if (type == 0) {
                             detail.setIsLike(1);
-                            view.onUpdateLike(1, detail.getLikeNum() + 1);
+                            mRootView.onUpdateLike(1, detail.getLikeNum() + 1);
                         } else if (type == 1) {
                             detail.setUnLike(1);
-                            view.onUpdateDislike(1, detail.getUnlikeNum() + 1);
+                            mRootView.onUpdateDislike(1, detail.getUnlikeNum() + 1);
 
                         }
                     }
@@ -885,8 +885,8 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
     public void sendBarrage(String content, int timeline) {
         final String actual = CommonTools.checkSendStr(content, application.getBaseContext());
         if (actual == null) return;
-        model.sendBarrage(actual, AppConfig.user.getNickName(), timeline, detail.getTitle(), detail.getType(), currentVideoId)
-                .compose(loadingTransformer(application, view, false))
+        mModel.sendBarrage(actual, AppConfig.getUserInfo().getNickName(), timeline, detail.getTitle(), detail.getType(), currentVideoId)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<String>(errorHandler, new TypeToken<BaseResponse<String>>() {
                 }.getType()) {
                     @Override
@@ -895,11 +895,11 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                     }
 
                     public void onBarrageSent(String money) {
-                        view.setBarrageTip(actual);
+                        mRootView.setBarrageTip(actual);
                         // A null reward means no coins. The reward string is parsed with
                         // Integer.valueOf, so it must be numeric.
                         if (money != null) {
-                            AppConfig.user.addMoney(Integer.valueOf(money));
+                            AppConfig.getUserInfo().addMoney(Integer.valueOf(money));
                             CustomToast.makeText(application.getBaseContext(), String.format("发送弹幕成功，+%s麻花币", money)).show();
                         }
                     }
@@ -908,8 +908,8 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
 
     public void loadBarrage() {
         if (detail == null) return;
-        model.queryBarrage(detail.getTitle(), currentVideoId)
-                .compose(loadingTransformer(application, view, false))
+        mModel.queryBarrage(detail.getTitle(), currentVideoId)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<QueryBarrageResponse>>(errorHandler, new TypeToken<BaseResponse<List<QueryBarrageResponse>>>() {
                 }.getType()) {
                     @Override
@@ -920,7 +920,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
     }
 
     private void loadRandomBarrage(List<QueryBarrageResponse> remoteRuleList, RandomBarrageRule randomBarrageRule, boolean isIncreasingDetail) {
-        model.getRandomBarrageMap(isIncreasingDetail).compose(loadingTransformer(application, view, false))
+        mModel.getRandomBarrageMap(isIncreasingDetail).compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<RandomBarrageMap>(errorHandler, new TypeToken<BaseResponse<RandomBarrageMap>>() {
                 }.getType()) {
 
@@ -934,13 +934,13 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                     public void onSuccess(RandomBarrageMap jsonObject) {
                         BarrageProvider provider = new BarrageProvider(detail.getType(), jsonObject, randomBarrageRule, currentVideoId);
                         provider.setRemoteBarrages(remoteRuleList);
-                        view.showBarrage(provider);
+                        mRootView.setBarrageProvider(provider);
                     }
                 });
     }
 
     private void loadBarrageRule(List<QueryBarrageResponse> list) {
-        model.getBarrageRule(false).compose(loadingTransformer(application, view, false)).subscribe(new ResponseSubscriber<RandomBarrageRule>(errorHandler, new TypeToken<BaseResponse<RandomBarrageRule>>() {
+        mModel.getBarrageRule(false).compose(loadingTransformer(application, mRootView, false)).subscribe(new ResponseSubscriber<RandomBarrageRule>(errorHandler, new TypeToken<BaseResponse<RandomBarrageRule>>() {
         }.getType()) {
 
             @Override
@@ -952,8 +952,8 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
     }
 
     public void shareVideo() {
-        model.shareVideo(AppConfig.user.getInvitationCode(), detail.getId())
-                .compose(loadingTransformer(application, view, false))
+        mModel.shareVideo(AppConfig.getUserInfo().getInvitationCode(), detail.getId())
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<String>(errorHandler, new TypeToken<BaseResponse<String>>() {
                 }.getType()) {
                     @Override
@@ -963,7 +963,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
 
                     public void onShareReward(String money) {
                         if (money != null) {
-                            AppConfig.user.addMoney(Integer.valueOf(money));
+                            AppConfig.getUserInfo().addMoney(Integer.valueOf(money));
                             CustomToast.makeText(application.getBaseContext(), String.format("分享成功，+%s麻花币", money)).show();
                         }
                     }
@@ -975,20 +975,20 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
      * end: with size 10, 7 rows are appended and onCommentsEmpty is called.
      */
     public void loadMoreComments(int sort) {
-        model.getComments(1, detail.getId(), commentPage, commentPageSize, commentIds, 0, sort)
-                .compose(loadingTransformer(application, view, false))
+        mModel.getComments(1, detail.getId(), commentPage, commentPageSize, commentIds, 0, sort)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<CommentResponse>>(errorHandler, new TypeToken<BaseResponse<List<CommentResponse>>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<CommentResponse> data) {
                         if (data.size() > 0) {
                             commentPage++;
-                            view.appendComments(data, sort);
+                            mRootView.appendComments(data, sort);
                         } else {
-                            view.appendComments(new ArrayList<>(), sort);
+                            mRootView.appendComments(new ArrayList<>(), sort);
                         }
                         if (data.size() < commentPageSize) {
-                            view.onCommentsEmpty();
+                            mRootView.onCommentsEmpty();
                         }
                     }
                 });
@@ -999,8 +999,8 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
      * result neither calls onCommentsEmpty nor changes commentPage.
      */
     public void loadComments(int type, int paid, int sort) {
-        model.getComments(type, detail.getId(), 1, commentPageSize, commentIds, paid, sort)
-                .compose(loadingTransformer(application, view, false))
+        mModel.getComments(type, detail.getId(), 1, commentPageSize, commentIds, paid, sort)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<CommentResponse>>(errorHandler, new TypeToken<BaseResponse<List<CommentResponse>>>() {
                 }.getType()) {
                     @Override
@@ -1008,10 +1008,10 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                         if (data.size() > 0) {
                             commentPage = 2;
                             if (data.size() < commentPageSize) {
-                                view.onCommentsEmpty();
+                                mRootView.onCommentsEmpty();
                             }
                         }
-                        view.showComments(data, sort);
+                        mRootView.showComments(data, sort);
                     }
                 });
     }
@@ -1028,7 +1028,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         request.setVideoInfoId(detail.getId());
         request.setVideoId(currentVideoId);
         request.setPlayTime(playTime);
-        com.jess.arms.b.a.a_2 appComponent = com.jess.arms.c.a_2.d(application);
+        com.jess.arms.di.component.AppComponent appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application);
 
         HistoryRepository repository = new HistoryRepository(appComponent.c());
         repository.saveHistory(request)
@@ -1050,10 +1050,10 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
 
 
     public void refreshHistory() {
-        com.jess.arms.b.a.a_2 appComponent = com.jess.arms.c.a_2.d(application);
+        com.jess.arms.di.component.AppComponent appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application);
 
         HistoryRepository repository = new HistoryRepository(appComponent.c());
-        repository.getHistory()
+        repository.loadHistory()
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseSubscriber<List<HistoryAndCollectResponse>>(errorHandler, new TypeToken<BaseResponse<List<HistoryAndCollectResponse>>>() {
                 }.getType()) {
@@ -1071,26 +1071,26 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         }
 
         if (detail.getFavorited() == 1) {
-            model.cancelFavorite(detail.getId())
-                    .compose(loadingTransformer(application, view, false))
+            mModel.cancelFavorite(detail.getId())
+                    .compose(loadingTransformer(application, mRootView, false))
                     .subscribe(new ResponseSubscriber<BaseResponse>(errorHandler, new TypeToken<BaseResponse>() {
                     }.getType()) {
                         @Override
                         public void onSuccess(BaseResponse data) {
                             detail.setFavorited(0);
-                            view.onCollectChanged(detail.getFavorited(), true);
+                            mRootView.showCollectState(detail.getFavorited(), true);
                         }
                     });
 
         } else {
-            model.addFavorite(detail.getId())
-                    .compose(loadingTransformer(application, view, false))
+            mModel.addFavorite(detail.getId())
+                    .compose(loadingTransformer(application, mRootView, false))
                     .subscribe(new ResponseSubscriber<BaseResponse>(errorHandler, new TypeToken<BaseResponse<BaseResponse>>() {
                     }.getType()) {
                         @Override
                         public void onSuccess(BaseResponse data) {
                             detail.setFavorited(1);
-                            view.onCollectChanged(detail.getFavorited(), true);
+                            mRootView.showCollectState(detail.getFavorited(), true);
                         }
                     });
         }
@@ -1101,13 +1101,13 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
      * the page's first episode; any other action hands the list to onPageLoaded.
      */
     public void loadPage(int position, int action) {
-        view.showLoadingDialog(true);
+        mRootView.showLoadingDialog(true);
         if (videoListPages.get(position) != null) {
             if (action == PlayerActivity.LOAD_DETAIL) {
                 playEpisode(videoListPages.get(position).get(0), position, false);
             } else {
-                view.onPageLoaded(videoListPages.get(position), action);
-                view.showLoadingDialog(false);
+                mRootView.onPageLoaded(videoListPages.get(position), action);
+                mRootView.showLoadingDialog(false);
             }
             return;
         }
@@ -1116,40 +1116,40 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         // key.
         DetailResponse.VideoPageListBean page = detail.getVideoPageList().get(position);
 
-        model.getVideoList(page.getCurrentPage(), page.getPageSize(), detail.getId())
-                .compose(loadingTransformer(application, view, false))
+        mModel.getVideoList(page.getCurrentPage(), page.getPageSize(), detail.getId())
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<DetailResponse.VideoListBean>>(errorHandler, new TypeToken<BaseResponse<List<DetailResponse.VideoListBean>>>() {
                 }.getType()) {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        view.showLoadingDialog(false);
+                        mRootView.showLoadingDialog(false);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        view.showLoadingDialog(false);
+                        mRootView.showLoadingDialog(false);
                     }
 
                     @Override
                     public void onSuccess(List<DetailResponse.VideoListBean> data) {
                         videoListPages.put(position, data);
                         if (action == PlayerActivity.LOAD_DETAIL) playEpisode(data.get(0), position, false);
-                        else view.onPageLoaded(data, action);
-                        view.showLoadingDialog(false);
+                        else mRootView.onPageLoaded(data, action);
+                        mRootView.showLoadingDialog(false);
                     }
                 });
     }
 
     public void loadBootAds(int type) {
-        model.getBootAds(type)
-                .compose(loadingTransformer(application, view, false))
+        mModel.getBootAds(type)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<BootadsListBean>>(errorHandler, new TypeToken<BaseResponse<List<BootadsListBean>>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<BootadsListBean> data) {
-                        view.showBannerAds(data);
+                        mRootView.showBannerAds(data);
                     }
                 });
     }
@@ -1166,7 +1166,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         } else {
             AppConfig.currentPlayId = detail.getId();
             AppConfig.currentPlayType = 1;
-            view.showClarity(detail.getId() + "@" + currentVideoId, getClarityList());
+            mRootView.showClarity(detail.getId() + "@" + currentVideoId, getClarityList());
         }
 
 
@@ -1178,7 +1178,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                 boolean connected = UpnpManager.getInstance().isConnected();
                 // Connected with state 3 ends projection, and the runnable is not posted again.
                 if (connected && state == 3) {
-                    if (view != null) view.stopProjection();
+                    if (mRootView != null) mRootView.stopProjection();
                 } else {
                     UpnpManager.getInstance().controller.addListener(new UpnpListener() {
                         @Override
@@ -1192,7 +1192,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                         @Override
                         public void onPositionInfo(UpnpError result) {
                             PositionInfo info = (PositionInfo) result.getData();
-                            view.onProjectionProgress(state, (int) info.getTrackElapsedSeconds(), connected);
+                            mRootView.onProjectionProgress(state, (int) info.getTrackElapsedSeconds(), connected);
                         }
                     });
                     // Reposts only while stopTimer has not cleared handler.
@@ -1210,13 +1210,13 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
      * replaced, not appended, and the regular comments are then reloaded with sort 2.
      */
     public void loadDetailComments(int id) {
-        model.getDetailComments(id)
-                .compose(loadingTransformer(application, view, false))
+        mModel.getDetailComments(id)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<CommentResponse>>(errorHandler, new TypeToken<BaseResponse<List<CommentResponse>>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<CommentResponse> data) {
-                        view.showHotComments(data);
+                        mRootView.setHotComments(data);
                         commentIds.clear();
                         for (int i = 0; i < data.size(); i++) {
                             commentIds.add(data.get(i).getId());
@@ -1237,19 +1237,19 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         request.setVideoId(videoId);
         request.setVideoInfoId(getDetail().getId());
 
-        model.postComment(request)
-                .compose(loadingTransformer(application, view, false))
+        mModel.postComment(request)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<CommentResponse>(errorHandler, new TypeToken<BaseResponse<CommentResponse>>() {
                 }.getType()) {
 
                     @Override
                     public void onSuccess(CommentResponse data) {
-                        view.scrollToComment(data);
+                        mRootView.scrollToComment(data);
                         if (data.getMoneyInfo() != null) {
-                            AppConfig.user.addMoney(Integer.valueOf(data.getMoneyInfo()));
+                            AppConfig.getUserInfo().addMoney(Integer.valueOf(data.getMoneyInfo()));
                             CustomToast.makeText(application.getBaseContext(), String.format("评论成功，+%s麻花币", data.getMoneyInfo())).show();
                         } else {
-                            com.jess.arms.c.a_2.a(application.getBaseContext(), "评论成功");
+                            com.jess.arms.utils.ArmsUtils.a(application.getBaseContext(), "评论成功");
                         }
 
                     }
@@ -1261,15 +1261,15 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
      * address is reloaded at index 3 from that time; otherwise a toast names the item.
      */
     public void unlockCommodity(int authId, Integer startTime) {
-        model.unlockCommodity(authId)
-                .compose(loadingTransformer(application, view, false))
+        mModel.unlockCommodity(authId)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<Integer>(errorHandler, new TypeToken<BaseResponse<Integer>>() {
                 }.getType()) {
 
                     @Override
                     public void onSuccess(Integer data) {
                         TableCommodity commodity = queryCommodity(authId);
-                        AppConfig.user.addMoney(-commodity.money);
+                        AppConfig.getUserInfo().addMoney(-commodity.money);
                         commodity.hasFlag = 1;
                         commodity.save();
                         if (startTime != null) {
@@ -1286,16 +1286,16 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
      * passing the result on.
      */
     public void downloadUrls(List<DownUrlRequest> requestList) {
-        model.getDownUrls(requestList)
-                .compose(loadingTransformer(application, view, true))
+        mModel.getDownUrls(requestList)
+                .compose(loadingTransformer(application, mRootView, true))
                 .subscribe(new ResponseSubscriber<DownUrlResponse>(errorHandler, new TypeToken<BaseResponse<DownUrlResponse>>() {
                 }.getType()) {
 
                     @Override
                     public void onSuccess(DownUrlResponse data) {
-                        AppConfig.getInstance().setRestCacheNum(data.getCacheNum());
+                        AppConfig.getUserInfo().setRestCacheNum(data.getCacheNum());
                         EventBus.getDefault().post("", "updateUserInfo");
-                        view.onDownUrlLoaded(data);
+                        mRootView.onDownUrlLoaded(data);
                     }
                 });
     }
@@ -1305,8 +1305,8 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
      * failure also resets the watch time; a transport error leaves the counters alone.
      */
     public void claimWatchReward() {
-        model.claimWatchReward()
-                .compose(loadingTransformer(application, view, false))
+        mModel.claimWatchReward()
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<String>(errorHandler, new TypeToken<BaseResponse<String>>() {
                 }.getType()) {
 
@@ -1318,14 +1318,14 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                     public void onRewardReceived(String data) {
                         if (!TextUtils.isEmpty(data)) {
                             RecordUtils.clearTotalTime(application);
-                            AppConfig.user.addMoney(Integer.valueOf(data));
+                            AppConfig.getUserInfo().addMoney(Integer.valueOf(data));
                             CustomToast.makeText(application.getBaseContext(), "观影30分钟，获得+" + data + "麻花币").show();
                         }
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        view.resetWatchTime();
+                        mRootView.resetWatchTime();
                         RecordUtils.clearTotalTime(application);
                     }
 
@@ -1346,8 +1346,8 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
     }
 
     public void loadOverVideo() {
-        model.getOverVideo(videoInfoId)
-                .compose(loadingTransformer(application, view, false))
+        mModel.getOverVideo(videoInfoId)
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<UserOverVideo>(errorHandler, new TypeToken<BaseResponse<UserOverVideo>>() {
                 }.getType()) {
 
@@ -1357,7 +1357,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                         if (StringUtils.isNullOrEmpty(cover)) {
                             cover = detail.getCoverHUrl();
                         }
-                        playerCallback.showOverVideo(data.getNum(), data.getType(), videoInfoId, currentVideoId, detail.getTitle(), cover, detail.getShareHtmlAddr());
+                        playerCallback.showWatchShare(data.getNum(), data.getType(), videoInfoId, currentVideoId, cover, detail.getTitle(), detail.getShareHtmlAddr());
                     }
 
                 });
@@ -1370,8 +1370,8 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
     private List<QueryTaxDesc> taxDescList;
 
     public void loadTaxDesc() {
-        model.getTaxDescList()
-                .compose(loadingTransformer(application, view, false))
+        mModel.getTaxDescList()
+                .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<QueryTaxDesc>>(errorHandler, new TypeToken<BaseResponse<List<QueryTaxDesc>>>() {
                 }.getType()) {
 
@@ -1388,8 +1388,8 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
      * with authId 10, or null when there is none.
      */
     public void loadExchangeCenter(boolean showLoading) {
-        model.getExchangeCenter()
-                .compose(loadingTransformer(application, view, showLoading))
+        mModel.getExchangeCenter()
+                .compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<ExchangeCenterResponse>(errorHandler, new TypeToken<BaseResponse<ExchangeCenterResponse>>() {
                 }.getType()) {
                     @Override
@@ -1397,17 +1397,17 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                         if (data.getCommodityInfoList().size() > 0) {
                             saveCommodities(data);
                         }
-                        AppConfig.getInstance().setMoney(data.getMoney());
+                        AppConfig.getUserInfo().setMoney(data.getMoney());
                         List<ExchangeCenterResponse.CommodityInfoListBean> commodityList = data.getCommodityInfoList();
                         if (commodityList != null && commodityList.size() > 0) {
                             for (ExchangeCenterResponse.CommodityInfoListBean ci : commodityList) {
                                 if (ci.getAuthId() == 10) {
-                                    view.onExchangeInfo(ci);
+                                    mRootView.onExchangeInfo(ci);
                                     return;
                                 }
                             }
                         }
-                        view.onExchangeInfo((ExchangeCenterResponse.CommodityInfoListBean) null);
+                        mRootView.onExchangeInfo((ExchangeCenterResponse.CommodityInfoListBean) null);
                     }
 
                 });

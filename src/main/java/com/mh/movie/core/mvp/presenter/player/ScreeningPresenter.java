@@ -17,7 +17,7 @@ import com.mh.movie.core.androidupnp.service.manager.UpnpServiceManager;
 import com.mh.movie.core.mvp.contract.player.ScreeningContract;
 import com.mh.movie.core.mvp.model.db.WatchAnalysisEvent;
 import com.mh.movie.core.mvp.ui.MHApplication;
-import com.mh.movie.core.mvp.ui.utils.AnalyticsHelper;
+import com.mh.movie.core.mvp.ui.utils.AnalysisManager;
 import com.mh.movie.core.mvp.ui.utils.T;
 import com.mh.movie.core.mvp.ui.utils.UrlUtils;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
@@ -85,7 +85,7 @@ public class ScreeningPresenter extends BasePresenter<ScreeningContract.Screenin
                         if (mRootView != null) {
                             // selectedIndex is the value stored by connectDevice. It must still be
                             // a valid position in deviceNames.
-                            mRootView.startCasting(playTitle, deviceNames.get(selectedIndex), playDuration);
+                            mRootView.finishWithResult(playTitle, deviceNames.get(selectedIndex), playDuration);
                         }
                     }, 100);
                 }
@@ -118,7 +118,7 @@ public class ScreeningPresenter extends BasePresenter<ScreeningContract.Screenin
         event.setVideoId(Integer.parseInt(temp[1]));
         event.setVideoInfoId(Integer.parseInt(temp[0]));
         event.setVideoType(playType + "");
-        AnalyticsHelper.AnalysisManager.track(event);
+        AnalysisManager.report(event);
     }
 
     public void checkNetworkAndSearch() {
@@ -196,7 +196,7 @@ public class ScreeningPresenter extends BasePresenter<ScreeningContract.Screenin
         // URLs containing "vedio" are sent through the view's local host. Other URLs go to the
         // device unchanged.
         if (playUrl.contains("vedio")) {
-            String localHost = mRootView.getLocalHost();
+            String localHost = mRootView.getServerUrl();
             if (!TextUtils.isEmpty(localHost)) {
                 castUrl = localHost + UrlUtils.getUrl(playUrl);
                 UpnpManager.getInstance().play(castUrl, playId, playTitle, "0");

@@ -55,7 +55,7 @@ public class TagPresenter extends MHBasePresenter<TagContract.TagModel, TagContr
                         }.getType()) {
                     @Override
                     public void onSuccess(List<SearchResponse> data) {
-                        mRootView.showSearchResults(data);
+                        mRootView.showResults(data);
                     }
                 });
     }

@@ -57,14 +57,14 @@ public class QuickLoginPresenter extends MHBasePresenter<LoginContract.LoginMode
      * showLoading is not passed on. The loading flag is always false here.
      */
     public void requestCaptcha(CaptchaRequest captchaRequest, boolean showLoading) {
-        mModel.getCaptcha(captchaRequest).compose(loadingTransformer(application, mRootView, false))
+        mModel.sendCaptcha(captchaRequest).compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<Integer>(errorHandler,
                         new TypeToken<BaseResponse<Integer>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(Integer data) {
                         T.showShort(application.getBaseContext(), "验证码已发送");
-                        mRootView.onCaptchaSent();
+                        mRootView.onCaptchaSuccess();
                     }
 
                     // These overrides do not call super, so only the view's failure callback runs.
@@ -82,7 +82,7 @@ public class QuickLoginPresenter extends MHBasePresenter<LoginContract.LoginMode
     }
 
     public void login(AccountCommonRequest request, boolean showLoading) {
-        mModel.login(request).compose(loadingTransformer(application, mRootView, showLoading))
+        mModel.quickLogin(request).compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<MyPageResponse>(errorHandler,
                         new TypeToken<BaseResponse<MyPageResponse>>() {
                         }.getType()) {
@@ -90,12 +90,12 @@ public class QuickLoginPresenter extends MHBasePresenter<LoginContract.LoginMode
                     public void onSuccess(MyPageResponse data) {
                         T.showShort(application.getBaseContext(), "登录成功");
                         //将登陆状态信息保存起来
-                        AppConfig.saveUserDetail(data.getUserDetail());
-                        AppConfig.saveValue(application.getBaseContext(), data.getUserDetail().getToken());
-                        AppConfig.saveValue(application.getBaseContext(), data.getUserDetail().getUserId());
-                        com.jess.arms.c.d.a(application, AppConfig.KEY_USER_DETAIL, XMLUtils.bean2Json(data.getUserDetail()));
+                        AppConfig.saveUserInfo(data.getUserDetail());
+                        AppConfig.saveToken(application.getBaseContext(), data.getUserDetail().getToken());
+                        AppConfig.saveUid(application.getBaseContext(), data.getUserDetail().getUserId());
+                        com.jess.arms.c.d.a(application, AppConfig.KEY_USER_INFO, XMLUtils.bean2Json(data.getUserDetail()));
                         com.jess.arms.c.d.a(application, AppConfig.KEY_USER_ID, data.getUserDetail().getUserId());
-                        mRootView.onLoginSuccess(data, data.getUserDetail().getUserId());
+                        mRootView.onLoginSuccessWithProfile(data, data.getUserDetail().getUserId());
                         syncPlayHistory();
                     }
 
@@ -127,10 +127,10 @@ public class QuickLoginPresenter extends MHBasePresenter<LoginContract.LoginMode
                     public void onSuccess(MyPageResponse data) {
                         T.showShort(application.getBaseContext(), "登陆成功");
                         //将登陆状态信息保存起来
-                        AppConfig.saveUserDetail(data.getUserDetail());
-                        AppConfig.saveValue(application.getBaseContext(), data.getUserDetail().getToken());
-                        AppConfig.saveValue(application.getBaseContext(), data.getUserDetail().getUserId());
-                        com.jess.arms.c.d.a(application, AppConfig.KEY_USER_DETAIL, XMLUtils.bean2Json(data.getUserDetail()));
+                        AppConfig.saveUserInfo(data.getUserDetail());
+                        AppConfig.saveToken(application.getBaseContext(), data.getUserDetail().getToken());
+                        AppConfig.saveUid(application.getBaseContext(), data.getUserDetail().getUserId());
+                        com.jess.arms.c.d.a(application, AppConfig.KEY_USER_INFO, XMLUtils.bean2Json(data.getUserDetail()));
                         com.jess.arms.c.d.a(application, AppConfig.KEY_USER_ID, data.getUserDetail().getUserId());
                         // This overload takes only the user id, unlike login, which also passes
                         // the full response.
@@ -157,8 +157,8 @@ public class QuickLoginPresenter extends MHBasePresenter<LoginContract.LoginMode
      */
     public void syncPlayHistory() {
         // Builds a HistoryRepository from the app component.
-        com.jess.arms.b.a.a_2 appComponent = com.jess.arms.c.a_2.d(application);
-        new HistoryRepository(appComponent.c()).fetchHistory()
+        com.jess.arms.di.component.AppComponent appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application);
+        new HistoryRepository(appComponent.c()).loadHistory()
         .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseSubscriber<List<HistoryAndCollectResponse>>(
                         errorHandler,

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerAccountComponent;
 import com.mh.movie.core.di.module.AccountModule;
@@ -37,7 +37,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
 
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAccountComponent.builder()
                 .appComponent(appComponent)
                 .accountModule(new AccountModule(this))
@@ -46,12 +46,12 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_account;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         UIUtils.initTopbar(this, topbar, false);
 
         // Country code and the number from CommonTools.phoneNumber are joined by one space.
@@ -60,19 +60,19 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerAccountCheckTypeComponent;
 import com.mh.movie.core.di.module.AccountCheckTypeModule;
@@ -29,7 +29,7 @@ public class AccountCheckTypeActivity extends BaseActivity<AccountCheckTypePrese
     LinearLayout llPhoneCheck;
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Builds a component from the app component, with this activity passed to the module, and
         // injects into this activity.
         DaggerAccountCheckTypeComponent.builder()
@@ -40,29 +40,29 @@ public class AccountCheckTypeActivity extends BaseActivity<AccountCheckTypePrese
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_account_check_type;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         UIUtils.initTopbar(this, topbar, false);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -25,8 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.jess.arms.c.e;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerAllComponent;
 import com.mh.movie.core.di.module.AllModule;
@@ -42,7 +42,7 @@ import com.mh.movie.core.mvp.presenter.player.PlayerPresenter;
 import com.mh.movie.core.mvp.ui.adapter.ClassifyAdapter;
 import com.mh.movie.core.mvp.ui.adapter.ListAdapter;
 import com.mh.movie.core.mvp.ui.holder.MovieCardHolder;
-import com.mh.movie.core.mvp.ui.utils.AnalyticsHelper;
+import com.mh.movie.core.mvp.ui.utils.AnalysisManager;
 import com.mh.movie.core.mvp.ui.utils.NetStateUtils;
 import com.mh.movie.core.mvp.ui.utils.T;
 import com.mh.movie.core.mvp.ui.utils.UIUtils;
@@ -118,7 +118,7 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
     private int videoType;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAllComponent
                 .builder()
                 .appComponent(appComponent)
@@ -128,17 +128,17 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_all;
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         BaseAnalysisEvent event = new BaseAnalysisEvent();
         event.setType("filter");
         event.setSecondaryType("enterFilter");
-        AnalyticsHelper.AnalysisManager.track(event);
-        screenWidth = (int) e.b(context);
+        AnalysisManager.report(event);
+        screenWidth = (int) DeviceUtils.b(mContext);
 
         // Order matters. initRecyclerView creates the adapter that initFilterHeader adds header
         // and footer to. addCheckBoxes needs the boxes inflated in initFilterHeader, or it would
@@ -147,9 +147,9 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
         initFilterHeader();
         addCheckBoxes();
         svState.setBindView(rlContent);
-        presenter.loadClassify(videoType);
+        mPresenter.loadClassify(videoType);
         // A negative result switches the state view, but loadClassify has already been issued.
-        if (NetStateUtils.getNetWorkStates(context) < 0) {
+        if (NetStateUtils.getNetWorkStates(mContext) < 0) {
             svState.setState(1);
         }
     }
@@ -167,15 +167,15 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
         });
 
         spanCount = 3;
-        int[] params = ViewBuildUtils.convertParams(spanCount, context);
-        adapter = new ListAdapter<AllListBean>() {
+        int[] params = ViewBuildUtils.convertParams(spanCount, mContext);
+        adapter = new ListAdapter<AllListBean, RecyclerView.ViewHolder>() {
             @Override
-            protected void bindItem(RecyclerView.ViewHolder viewHolder, AllListBean data) {
+            protected void onBindItem(RecyclerView.ViewHolder viewHolder, AllListBean data) {
                 bindItem((MovieCardHolder) viewHolder, data);
             }
 
             @Override
-            public RecyclerView.ViewHolder createViewHolder(ViewGroup container) {
+            public RecyclerView.ViewHolder onCreateHolder(ViewGroup container) {
                 return createHolder(container);
             }
 
@@ -190,13 +190,13 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
                             WatchAnalysisEvent event = new WatchAnalysisEvent();
                             event.setType("filter");
                             event.setSecondaryType("exchangeFilter");
-                            event.setVideoType("" + items.get(position).getType());
+                            event.setVideoType("" + dataList.get(position).getType());
                             event.setVideoId(0);
-                            event.setVideoInfoId(items.get(position).getId());
-                            AnalyticsHelper.AnalysisManager.track(event);
-                            PlayerPresenter.startPlay(context,
+                            event.setVideoInfoId(dataList.get(position).getId());
+                            AnalysisManager.report(event);
+                            PlayerPresenter.startPlayer(mContext,
                                     0,
-                                    items.get(position).getId(),
+                                    dataList.get(position).getId(),
                                     videoType == 1 ? WatchFromEvent.FROM_MOVIE_SORT : WatchFromEvent.FROM_TV_SORT);
                         }
                 );
@@ -206,7 +206,7 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
                 AllActivity.this.bindItem(holder, data);
             }
         };
-        GridLayoutManager manager = new GridLayoutManager(context, spanCount) {
+        GridLayoutManager manager = new GridLayoutManager(mContext, spanCount) {
             @Override
             public boolean canScrollVertically() {
                 return true;
@@ -225,7 +225,7 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
         recyclerContent.setLayoutManager(manager);
         recyclerContent.setAdapter(adapter);
         recyclerContent.addOnScrollListener(scrollListener);
-        recyclerContent.addItemDecoration(new SpaceItemDecoration(spanCount, (int) e.a(context, 4)));
+        recyclerContent.addItemDecoration(new SpaceItemDecoration(spanCount, (int) DeviceUtils.dpToPixel(mContext, 4)));
     }
 
     /**
@@ -233,7 +233,7 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
      * holder then keeps its previous content.
      */
     private void bindItem(MovieCardHolder holder, AllListBean item) {
-        if (com.raizlabs.android.dbflow.a_2.b(item.getTitle())) {
+        if (com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(item.getTitle())) {
             return;
         }
         // Type 1 prefers getCoverHUrl and falls back to getCoverUrl when that is null or "". Other
@@ -263,7 +263,7 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
         string.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         holder.scoreView.setText(string);
         holder.scoreView.setVisibility(item.getType() == 1 ? View.VISIBLE : View.GONE);
-        if (com.raizlabs.android.dbflow.a_2.a(item.getFocus())) {
+        if (com.raizlabs.android.dbflow.StringUtils.isNotNullOrEmpty(item.getFocus())) {
             holder.subtitleView.setText(item.getFocus());
         } else {
             // With no focus text, the subtitle shows the first classify name, or "其他", followed by
@@ -276,7 +276,7 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
         if (item.getTagDTO().getName() != null) {
             holder.tagView.setVisibility(View.VISIBLE);
             int color = Color.parseColor(item.getTagDTO().getBackgroundColor());
-            Drawable bg = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.tag_corner_bg));
+            Drawable bg = DrawableCompat.wrap(ContextCompat.getDrawable(mContext, R.drawable.tag_corner_bg));
             DrawableCompat.setTint(bg, color);
             holder.tagView.setBackground(bg);
             holder.tagView.setTextColor(Color.parseColor(item.getTagDTO().getFrontColor()));
@@ -298,13 +298,13 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
     }
 
     private void initFilterHeader() {
-        filterContainer = new LinearLayout(context);
+        filterContainer = new LinearLayout(mContext);
         filterContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        filterContainer.setPadding(0, (int) e.a(context, 5), 0, (int) e.a(context, 14));
+        filterContainer.setPadding(0, (int) DeviceUtils.dpToPixel(mContext, 5), 0, (int) DeviceUtils.dpToPixel(mContext, 14));
         filterContainer.setOrientation(LinearLayout.VERTICAL);
         // headerView holds the sort check boxes. renderClassifies attaches it to filterContainer
         // after the classify rows.
-        headerView = View.inflate(context, R.layout.all_header, null);
+        headerView = View.inflate(mContext, R.layout.all_header, null);
         playCheckBox = headerView.findViewById(R.id.cb_more_play);
         updateCheckBox = headerView.findViewById(R.id.cb_more_update);
         likeCheckBox = headerView.findViewById(R.id.cb_more_like);
@@ -314,7 +314,7 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
         likeCheckBox.setOnClickListener(this::onViewClicked);
         scoreCheckBox.setOnClickListener(this::onViewClicked);
         adapter.addHeaderView(filterContainer);
-        footerView = new RecyclerFooterView(context);
+        footerView = new RecyclerFooterView(mContext);
         adapter.addFooterView(footerView);
         filter = new FilterEntity();
         // This matches the label of the default sortType 1.
@@ -331,13 +331,13 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
     public void mobileNectWork(String connectType) {
         // Both mobile and wifi reconnection rebuild the rows by reloading the classifies.
         svState.setState(3);
-        presenter.loadClassify(videoType);
+        mPresenter.loadClassify(videoType);
     }
 
     @Subscriber(tag = "CONNECT_WIFI")
     public void wifiNectWork(String connectType) {
         svState.setState(3);
-        presenter.loadClassify(videoType);
+        mPresenter.loadClassify(videoType);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
     }
 
     public LinearLayoutManager createLinearLayoutManager() {
-        return new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
+        return new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public boolean canScrollVertically() {
                 // The rows scroll only horizontally, so vertical drags go to the outer list.
@@ -403,7 +403,7 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
         final float[] totalDy = {0};
 
         @Override
-        public void onLoadMore(View view) {
+        public void onLoadNextPage(View view) {
             if (noMore) {
                 footerView.setShowLoadView(false);
                 adapter.setData(new ArrayList<>(), true);
@@ -427,8 +427,8 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
     };
 
     private void addSortRow(List<ClassifyListResponse.ChildListBean> list, String tagText, final int position, int selectedPosition) {
-        RecyclerView view = new RecyclerView(context);
-        int padding = (int) e.a(context, 5);
+        RecyclerView view = new RecyclerView(mContext);
+        int padding = (int) DeviceUtils.dpToPixel(mContext, 5);
         view.setPadding(padding, 0, 0, 0);
         view.setLayoutManager(createLinearLayoutManager());
         view.setAdapter(createSortAdapter(tagText, position));
@@ -483,13 +483,13 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
         } else {
             page++;
         }
-        presenter.loadAll(sortType, videoType, queryList, page, pageSize);
+        mPresenter.loadAll(sortType, videoType, queryList, page, pageSize);
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.amahua.ywofnbfd.R;
-import com.jess.arms.c.g;
+import com.mh.movie.core.R;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.di.component.DaggerBindAliPayComponent;
 import com.mh.movie.core.di.module.BindAliPayModule;
 import com.mh.movie.core.mvp.contract.BindAliPayContract;
@@ -26,7 +26,7 @@ import com.mh.movie.core.mvp.ui.widget.Topbar;
 /**
  * Form for an account and a name. Submit is enabled only while both fields are non-empty.
  */
-public class BindAliPayActivity extends BaseActivity<BindAliPayPresenter> implements BindAliPayContract.View {
+public class BindAliPayActivity extends BaseActivity<BindAliPayPresenter> implements BindAliPayContract.BindAliPayView {
 
     @BindView(R.mipmap.icon_back)
     EditText etBindAccount;
@@ -42,7 +42,7 @@ public class BindAliPayActivity extends BaseActivity<BindAliPayPresenter> implem
     boolean[] inputFilled = new boolean[2];
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerBindAliPayComponent.builder()
                 .appComponent(appComponent)
                 .bindAliPayModule(new BindAliPayModule(this))
@@ -51,13 +51,13 @@ public class BindAliPayActivity extends BaseActivity<BindAliPayPresenter> implem
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return com.mh.movie.core.R.layout.activity_bind_ali_pay;
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        UIUtils.setImmersiveStatusBar(this, true, ContextCompat.getColor(context, com.mh.movie.core.R.color.color_f5_f7));
+    public void initData(@Nullable Bundle savedInstanceState) {
+        UIUtils.setImmersiveStatusBar(this, true, ContextCompat.getColor(mContext, com.mh.movie.core.R.color.color_f5_f7));
         topbar.setLeftBarClickListener(v -> onBackPressed());
         etBindAccount.addTextChangedListener(new TextWatcher() {
             @Override
@@ -102,8 +102,8 @@ public class BindAliPayActivity extends BaseActivity<BindAliPayPresenter> implem
         // Every space is removed, including inner ones. Other whitespace is kept.
         request.setAlipayAccount(etBindAccount.getText().toString().replace(" ", ""));
         request.setAlipayName(etBindName.getText().toString().replace(" ", ""));
-        request.setUserId(AppConfig.getInstance().getUserId());
-        presenter.bindAliPay(request, true);
+        request.setUserId(AppConfig.getUserInfo().getUserId());
+        mPresenter.bindAliPay(request, true);
     }
 
     /**
@@ -123,8 +123,8 @@ public class BindAliPayActivity extends BaseActivity<BindAliPayPresenter> implem
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

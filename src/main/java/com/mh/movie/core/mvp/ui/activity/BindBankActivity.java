@@ -18,11 +18,11 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.BindBankComponent;
+import com.mh.movie.core.di.component.DaggerBindBankComponent;
 import com.mh.movie.core.di.module.BindBankModule;
 import com.mh.movie.core.mvp.contract.BindBankContract;
 import com.mh.movie.core.mvp.model.entity.BankInfo;
@@ -84,17 +84,17 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
     private Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            presenter.queryBankCard(searchKeyword);
+            mPresenter.queryBankCard(searchKeyword);
         }
     };
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        BindBankComponent.builder().appComponent(appComponent).bindBankModule(new BindBankModule(this)).build().inject(this);
+        DaggerBindBankComponent.builder().appComponent(appComponent).bindBankModule(new BindBankModule(this)).build().inject(this);
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
 
         return R.layout.activity_bind_bank;
     }
@@ -106,7 +106,7 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
     }
 
     private void initTopbar() {
-        UIUtils.setImmersiveStatusBar(this, true, ContextCompat.getColor(context, R.color.color_f5_f7));
+        UIUtils.setImmersiveStatusBar(this, true, ContextCompat.getColor(mContext, R.color.color_f5_f7));
         topbar.setLeftBarClickListener(v -> onBackPressed());
     }
 
@@ -119,7 +119,7 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
 
         tvGetMoneySubmit.setOnClickListener(v -> submitBindRequest());
         // This request code must match the check in onActivityResult.
-        tvBindBankName.setOnClickListener(v -> startActivityForResult(new Intent(context, SelectBankActivity.class), 30600));
+        tvBindBankName.setOnClickListener(v -> startActivityForResult(new Intent(mContext, SelectBankActivity.class), 30600));
 
         tvBindBankAddress.setOnClickListener(v -> showAddressDialog());
         // Clearing the text fires FieldWatcher(0), which hides this button and resets flag 0.
@@ -130,7 +130,7 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
 
     public void showAddressDialog() {
         if (addressDialog == null) {
-            addressDialog = new AddressDialog(context);
+            addressDialog = new AddressDialog(mContext);
             addressDialog.setListener((province, city) -> {
                 bankProvince = province;
                 bankCity = city;
@@ -155,7 +155,7 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
         request.setBankTel(AppConfig.getUserInfo().getCellphone());
         request.setBankUserName(etBindBankOwner.getText().toString().replace(" ", ""));
         request.setUserId(AppConfig.getUserInfo().getUserId());
-        presenter.bindBank(request, true);
+        mPresenter.bindBank(request, true);
     }
 
 
@@ -207,8 +207,8 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
 
@@ -233,7 +233,7 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
     @Override
     public void onBankSelected(String channelType, String bankCode) {
         if (channelType == "DC") {
-            T.show(context, "仅支持储蓄卡提现", 0);
+            T.show(mContext, "仅支持储蓄卡提现", 0);
             return;
         }
         if (bankNameMap != null) {

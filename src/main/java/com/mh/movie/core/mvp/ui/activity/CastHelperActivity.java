@@ -31,7 +31,7 @@ public class CastHelperActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_cast_helper;
     }
 

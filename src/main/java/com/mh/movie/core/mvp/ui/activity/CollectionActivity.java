@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.CollectionComponent;
+import com.mh.movie.core.di.component.DaggerCollectionComponent;
 import com.mh.movie.core.di.module.CollectionModule;
 import com.mh.movie.core.mvp.contract.CollectionContract;
 import com.mh.movie.core.mvp.model.entity.response.HistoryAndCollectResponse;
@@ -53,11 +53,11 @@ public class CollectionActivity extends BaseListActivity<CollectionPresenter, Hi
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        CollectionComponent.builder().appComponent(appComponent).collectionModule(new CollectionModule(this)).build().inject(this);
+        DaggerCollectionComponent.builder().appComponent(appComponent).collectionModule(new CollectionModule(this)).build().inject(this);
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_collection;
     }
 
@@ -70,7 +70,7 @@ public class CollectionActivity extends BaseListActivity<CollectionPresenter, Hi
         lmWrapper.setNoDataShow(false);
         lmWrapper.setAdapter(playRecordAdapter);
         lmWrapper.setOnLoadNextPage(this);
-        presenter.loadCollections(false);
+        mPresenter.loadCollections(false);
         svState.setBindView(rlContent);
     }
 
@@ -99,26 +99,26 @@ public class CollectionActivity extends BaseListActivity<CollectionPresenter, Hi
     @Subscriber(tag = "CONNECTED_MOBILE")
     public void mobileNectWork(String action) {
         svState.setState(3);
-        presenter.loadCollections(false);
+        mPresenter.loadCollections(false);
     }
 
     @Subscriber(tag = "CONNECT_WIFI")
     public void wifiNectWork(String action) {
         svState.setState(3);
-        presenter.loadCollections(false);
+        mPresenter.loadCollections(false);
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void showEmpty() {
         // Passes an empty list to addContent, whereas showContent replaces the content with
         // setContent.
-        lmWrapper.addContent(new ArrayList<>());
+        lmWrapper.appendData(new ArrayList<>());
     }
 
     @Override
@@ -129,12 +129,12 @@ public class CollectionActivity extends BaseListActivity<CollectionPresenter, Hi
 
     @Subscriber(tag = "CONNECTED_MOBILE")
     public void handleNetWork(String action) {
-        presenter.loadCollections(false);
+        mPresenter.loadCollections(false);
     }
 
     @Subscriber(tag = "CONNECT_WIFI")
     public void handleWifiNetWork(String action) {
-        presenter.loadCollections(false);
+        mPresenter.loadCollections(false);
     }
 
 
@@ -154,6 +154,6 @@ public class CollectionActivity extends BaseListActivity<CollectionPresenter, Hi
         for (Map.Entry<Integer, HistoryAndCollectResponse> item : selectedItems) {
             selectedIds.add(item.getValue().getId());
         }
-        presenter.deleteCollections(selectedIds, false);
+        mPresenter.deleteCollections(selectedIds, false);
     }
 }

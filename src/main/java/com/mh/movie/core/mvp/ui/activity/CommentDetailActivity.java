@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerCommentDetailComponent;
 import com.mh.movie.core.di.module.CommentDetailModule;
@@ -26,7 +26,7 @@ import org.simple.eventbus.Subscriber;
  * Every load passes 2 as the first argument, and each one passes the comment itself as the header.
  */
 public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
-        implements CommentDetailContract.View {
+        implements CommentDetailContract.CommentDetailContractView {
     CommentResponse comment;
     CommentDetailView detailView;
     StateView stateView;
@@ -35,24 +35,24 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
      CommentDetailView.OnCallBackListener detailCallback = new CommentDetailView.OnCallBackListener() {
         @Override
         public void onReplyRequested(int parentId, int position) {
-            presenter.loadMoreComments(2,parentId,position);
+            mPresenter.loadMoreComments(2,parentId,position);
         }
 
         @Override
         public void onApproveRequested(int videoId, int position, int type) {
-            presenter.loadCount(videoId,position,type);
+            mPresenter.loadCount(videoId,position,type);
         }
 
         @Override
         public void onSendComment(int videoId, String content, int currentNum, int curPosition) {
-            presenter.submitComment(videoId,content,currentNum,curPosition,0,comment.getVideoInfoId());
+            mPresenter.submitComment(videoId,content,currentNum,curPosition,0,comment.getVideoInfoId());
         }
 
         @Override
         public void onFirstComment() {
            // The extra may be missing; with no comment there is nothing to reload.
            if (comment!=null){
-               presenter.loadCommentsWithHeader(2,comment.getVideoInfoId(),comment.getId(),comment);
+               mPresenter.loadCommentsWithHeader(2,comment.getVideoInfoId(),comment.getId(),comment);
            }
         }
 
@@ -64,7 +64,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
      };
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCommentDetailComponent
                 .builder()
                 .appComponent(appComponent)
@@ -74,15 +74,15 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
 
         return R.layout.activity_comment_detail;
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Topbar topbar = findViewById(R.id.topbar);
-        UIUtils.initTopbar(context,topbar,false);
+        UIUtils.initTopbar(mContext,topbar,false);
         detailView = findViewById(R.id.cdv_detail_view);
         stateView = findViewById(R.id.sv_state);
 
@@ -94,9 +94,9 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
         if (comment!=null){
             // The request goes out before the network check, so with no connection the state view
             // still switches to 1 afterwards.
-            presenter.loadCommentsWithHeader(2,comment.getVideoInfoId(),comment.getId(),comment);
+            mPresenter.loadCommentsWithHeader(2,comment.getVideoInfoId(),comment.getId(),comment);
             //检查一次网络是否连接
-            if (NetStateUtils.getNetWorkStates(context)<0){
+            if (NetStateUtils.getNetWorkStates(mContext)<0){
                 stateView.setState(1);
             }
         }
@@ -122,7 +122,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
         // again.
         stateView.setState(3);
         if (comment!=null){
-            presenter.loadCommentsWithHeader(2,comment.getVideoInfoId(),comment.getId(),comment);
+            mPresenter.loadCommentsWithHeader(2,comment.getVideoInfoId(),comment.getId(),comment);
 
         }
     }
@@ -134,7 +134,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
     public void wifiNectWork(String str){
         stateView.setState(3);
         if (comment!=null){
-            presenter.loadCommentsWithHeader(2,comment.getVideoInfoId(),comment.getId(),comment);
+            mPresenter.loadCommentsWithHeader(2,comment.getVideoInfoId(),comment.getId(),comment);
 
         }
     }
@@ -145,8 +145,8 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
     }
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
 

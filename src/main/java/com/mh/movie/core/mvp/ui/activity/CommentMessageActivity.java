@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.jess.arms.c.d;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerCommentMessageComponent;
 import com.mh.movie.core.di.module.CommentMessageModule;
@@ -37,7 +37,7 @@ import java.io.Serializable;
  * so the load-more, refresh and retry hooks are left empty.
  */
 public class CommentMessageActivity extends BaseActivity<CommentMessagePresenter>
-        implements CommentMessageContract.View, RecyclerWrapper.OnLoadNextPageListener {
+        implements CommentMessageContract.CommentMessageContractView, RecyclerWrapper.OnLoadNextPageListener {
     @BindView(R.id.topbar)
     Topbar topbar;
     @BindView(R.id.lmw_message_comment)
@@ -48,7 +48,7 @@ public class CommentMessageActivity extends BaseActivity<CommentMessagePresenter
     ListAdapter messageAdapter;//消息评论适配器
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCommentMessageComponent
                 .builder()
                 .appComponent(appComponent)
@@ -58,35 +58,35 @@ public class CommentMessageActivity extends BaseActivity<CommentMessagePresenter
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
 
         return R.layout.activity_comment_message;
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
-        UIUtils.initTopbar(context, topbar, false);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        UIUtils.initTopbar(mContext, topbar, false);
         initAdapter();
         initData();
     }
 
     private void initAdapter() {
-        lmwMessageComment.setLayoutManager(new LinearLayoutManager(context));
+        lmwMessageComment.setLayoutManager(new LinearLayoutManager(mContext));
         messageAdapter = new ListAdapter() {
             @Override
-            protected void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+            protected void onBindItem(RecyclerView.ViewHolder holder, Object item) {
                 bindMessage((CommentMessageHolder) holder, (UserMessageResponse.ListBeanX.ListBean) item);
             }
 
             @Override
-            public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+            public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
                 return newMessageHolder(parent);
             }
 
             public CommentMessageHolder newMessageHolder(ViewGroup parent) {
                 return new CommentMessageHolder(parent, R.layout.item_message_comment, position -> {
                     //评论--非视频详情页的评论点击
-                    Intent intent = new Intent(CommentMessageActivity.this.context, CommentDetailActivity.class);
+                    Intent intent = new Intent(CommentMessageActivity.this.mContext, CommentDetailActivity.class);
                     // A tapped item's targetJson is parsed with Gson into a CommentResponse and
                     // sent under "comment_bean", the key CommentDetailActivity reads. The position
                     // indexes the adapter's entities, so it must match the bound list.
@@ -99,9 +99,9 @@ public class CommentMessageActivity extends BaseActivity<CommentMessagePresenter
             protected void bindMessage(CommentMessageHolder holder, UserMessageResponse.ListBeanX.ListBean bean) {
                 // When the check on a field holds, the title falls back to "评论回复", and time and
                 // content fall back to an empty string.
-                holder.titleView.setText(com.raizlabs.android.dbflow.a_2.b(bean.getTitle()) ? "评论回复" : bean.getTitle());
-                holder.timeView.setText(com.raizlabs.android.dbflow.a_2.b(bean.getSendTimeStr()) ? "" : bean.getSendTimeStr());
-                holder.contentView.setText(com.raizlabs.android.dbflow.a_2.b(bean.getContent()) ? "" : bean.getContent());
+                holder.titleView.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(bean.getTitle()) ? "评论回复" : bean.getTitle());
+                holder.timeView.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(bean.getSendTimeStr()) ? "" : bean.getSendTimeStr());
+                holder.contentView.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(bean.getContent()) ? "" : bean.getContent());
             }
         };
         lmwMessageComment.setAdapter(messageAdapter);
@@ -113,10 +113,10 @@ public class CommentMessageActivity extends BaseActivity<CommentMessagePresenter
         // "user_message_time_comment", MainActivity's new-message flag is cleared, and
         // MessageActivity is marked for refresh.
         if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
-            d.a(context, "user_message_time_comment", ((UserMessageResponse.ListBeanX.ListBean) bean.getList().get(0)).getSendTimeStr());
+            d.a(mContext, "user_message_time_comment", ((UserMessageResponse.ListBeanX.ListBean) bean.getList().get(0)).getSendTimeStr());
             MainActivity.hasNewMessage = false;
             MessageActivity.needRefresh = true;
-            messageAdapter.setItems(bean.getList());
+            messageAdapter.setData(bean.getList());
             setListVisible(true);
         } else {
             // A missing extra, a null list and an empty list all hide the list and show state 2.
@@ -132,8 +132,8 @@ public class CommentMessageActivity extends BaseActivity<CommentMessagePresenter
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

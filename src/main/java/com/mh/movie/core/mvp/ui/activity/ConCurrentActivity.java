@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerConCurrentComponent;
 import com.mh.movie.core.mvp.contract.ConCurrentContract;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Lets the user pick how many downloads run at the same time, from 1 to 3.
  */
-public class ConCurrentActivity extends BaseActivity<ConCurrentPresenter> implements ConCurrentContract.View {
+public class ConCurrentActivity extends BaseActivity<ConCurrentPresenter> implements ConCurrentContract.ConCurrentContractView {
     @BindView(R.id.topbar)
     Topbar topbar;
     @BindView(R.id.rl_list)
@@ -44,7 +44,7 @@ public class ConCurrentActivity extends BaseActivity<ConCurrentPresenter> implem
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerConCurrentComponent
                 .builder()
                 .appComponent(appComponent)
@@ -54,13 +54,13 @@ public class ConCurrentActivity extends BaseActivity<ConCurrentPresenter> implem
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
 
         return R.layout.activity_con_current;
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         adapter = new ConCurrentAdapter();
         rlList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rlList.setAdapter(adapter);
@@ -85,13 +85,13 @@ public class ConCurrentActivity extends BaseActivity<ConCurrentPresenter> implem
         adapter.setEntities(list);
         // The row index is the stored count minus one, so a count of 2 selects index 1. Only
         // counts from 1 to 3 map to a row.
-        adapter.setSelectedPosition(AppConfig.downloadRecord.getDownloadNumber()-1);
+        adapter.setSelectedPosition(AppConfig.settings.getDownloadNumber()-1);
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
     @Override
     public void onRetry() {
@@ -109,7 +109,7 @@ public class ConCurrentActivity extends BaseActivity<ConCurrentPresenter> implem
     public void onBackPressed() {
         Intent intent=new Intent();
         // The count goes back as a string in "downNum". Result code -1 is Activity.RESULT_OK.
-        intent.putExtra("downNum", Integer.toString(AppConfig.downloadRecord.getDownloadNumber()));
+        intent.putExtra("downNum", Integer.toString(AppConfig.settings.getDownloadNumber()));
         ConCurrentActivity.this.setResult(-1,intent);
         super.onBackPressed();
     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerEditNameComponent;
 import com.mh.movie.core.di.module.EditNameModule;
@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 
 import org.simple.eventbus.EventBus;
 
-public class EditNameActivity extends BaseActivity<EditNamePresenter> implements View.OnClickListener, EditNameContract.View {
+public class EditNameActivity extends BaseActivity<EditNamePresenter> implements View.OnClickListener, EditNameContract.EditNameContractView {
 
     /**
      * The limit is in the weighted units of getNameLength, so 16 allows 16 ASCII characters or 8
@@ -42,7 +42,7 @@ public class EditNameActivity extends BaseActivity<EditNamePresenter> implements
     Topbar topbar;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerEditNameComponent
                 .builder()
                 .appComponent(appComponent)
@@ -52,20 +52,20 @@ public class EditNameActivity extends BaseActivity<EditNamePresenter> implements
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
 
         return R.layout.activity_edit_name;
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
-        UIUtils.initTopbar(context, topbar, false);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        UIUtils.initTopbar(mContext, topbar, false);
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class EditNameActivity extends BaseActivity<EditNamePresenter> implements
             T.showShort(this, "输入的昵称过长，请重新输入");
             return;
         }
-        presenter.updateName(etName.getText().toString(), false);
+        mPresenter.updateName(etName.getText().toString(), false);
     }
 
     public boolean hasSpecialChar(String str) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerExChangeComponent;
 import com.mh.movie.core.di.module.ExChangeModule;
@@ -92,12 +92,12 @@ public class ExChangeActivity extends BaseActivity<ExChangePresenter> implements
     ListAdapter changedAdapter = new ListAdapter<ExchangeCenterResponse.CommodityInfoListBean, ChangedCommodityHolder>(true) {
 
         @Override
-        public ChangedCommodityHolder createItem(ViewGroup parent) {
+        public ChangedCommodityHolder onCreateHolder(ViewGroup parent) {
             return createChangedHolder(parent);
         }
 
         @Override
-        protected void bindItem(ChangedCommodityHolder holder, ExchangeCenterResponse.CommodityInfoListBean item, int position) {
+        protected void onBindItem(ChangedCommodityHolder holder, ExchangeCenterResponse.CommodityInfoListBean item, int position) {
             bindChangedHolder(holder, item, position);
         }
 
@@ -124,7 +124,7 @@ public class ExChangeActivity extends BaseActivity<ExChangePresenter> implements
                 holder.validity.setText("\u6c38\u4e45\u6709\u6548");
             }
             // Hides the separator under the last row only.
-            holder.divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
+            holder.divider.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
         }
     };
 
@@ -135,12 +135,12 @@ public class ExChangeActivity extends BaseActivity<ExChangePresenter> implements
     ListAdapter unchangedAdapter = new ListAdapter<ExchangeCenterResponse.CommodityInfoListBean, UnchangedCommodityHolder>(true) {
 
         @Override
-        public UnchangedCommodityHolder createItem(ViewGroup parent) {
+        public UnchangedCommodityHolder onCreateHolder(ViewGroup parent) {
             return createUnchangedHolder(parent);
         }
 
         @Override
-        protected void bindItem(UnchangedCommodityHolder holder, ExchangeCenterResponse.CommodityInfoListBean item, int position) {
+        protected void onBindItem(UnchangedCommodityHolder holder, ExchangeCenterResponse.CommodityInfoListBean item, int position) {
             bindUnchangedHolder(holder, item, position);
         }
 
@@ -176,7 +176,7 @@ public class ExChangeActivity extends BaseActivity<ExChangePresenter> implements
             holder.validity.setText((bean.getValidType() == 1) ? ("\u6709\u6548\u671f\uff1a" + bean.getValidNum() + unit) : "\u6709\u6548\u671f\uff1a\u6c38\u4e45");
 
             holder.icon.setImageResource(authIconMap.get(bean.getAuthId()));
-            holder.divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
+            holder.divider.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
 
 
             // Holders are recycled, so both branches must set text, colour, background and
@@ -220,7 +220,7 @@ public class ExChangeActivity extends BaseActivity<ExChangePresenter> implements
 
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerExChangeComponent
                 .builder()
                 .appComponent(appComponent)
@@ -230,7 +230,7 @@ public class ExChangeActivity extends BaseActivity<ExChangePresenter> implements
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_ex_change;
     }
 
@@ -381,8 +381,8 @@ public class ExChangeActivity extends BaseActivity<ExChangePresenter> implements
      */
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
 
@@ -428,10 +428,10 @@ public class ExChangeActivity extends BaseActivity<ExChangePresenter> implements
         // An empty or missing commodity list hides both sections. setRecords still runs, so old
         // rows are cleared.
         linearChanged.setVisibility(changedList.size() > 0 ? View.VISIBLE : View.GONE);
-        changedAdapter.setRecords(changedList);
+        changedAdapter.setData(changedList);
 
         linearUnExchange.setVisibility(unchagedList.size() > 0 ? View.VISIBLE : View.GONE);
-        unchangedAdapter.setRecords(unchagedList);
+        unchangedAdapter.setData(unchagedList);
     }
 
     @Override
@@ -468,6 +468,6 @@ public class ExChangeActivity extends BaseActivity<ExChangePresenter> implements
     @Override
     public void showUserInfo(UserInfoResponse userInfoResponse) {
         // Stores the response in AppConfig; this screen does not read it back.
-        AppConfig.setUserInfo(userInfoResponse);
+        AppConfig.saveUserInfo(userInfoResponse);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerExchangeRecordComponent;
 import com.mh.movie.core.di.module.ExchangeRecordModule;
@@ -41,7 +41,7 @@ public class ExchangeRecordActivity extends BaseActivity<ExchangeRecordPresenter
     ListAdapter recordAdapter;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerExchangeRecordComponent
                 .builder()
                 .appComponent(appComponent)
@@ -51,7 +51,7 @@ public class ExchangeRecordActivity extends BaseActivity<ExchangeRecordPresenter
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_exchange_record;
     }
 
@@ -71,12 +71,12 @@ public class ExchangeRecordActivity extends BaseActivity<ExchangeRecordPresenter
 
         recordAdapter = new ListAdapter<RecordResponse, ExchangeRecordHolder>() {
             @Override
-            public ExchangeRecordHolder createItem(ViewGroup parent) {
+            public ExchangeRecordHolder onCreateHolder(ViewGroup parent) {
                 return createRecordHolder(parent);
             }
 
             @Override
-            protected void bindItem(ExchangeRecordHolder holder, RecordResponse item) {
+            protected void onBindItem(ExchangeRecordHolder holder, RecordResponse item) {
                 bindRecordHolder(holder, item);
             }
 
@@ -120,8 +120,8 @@ public class ExchangeRecordActivity extends BaseActivity<ExchangeRecordPresenter
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerExperienceRecordComponent;
 import com.mh.movie.core.di.module.ExperienceRecordModule;
@@ -46,7 +46,7 @@ public class ExperienceRecordActivity extends BaseActivity<ExperienceRecordPrese
     StateView svState;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerExperienceRecordComponent
                 .builder()
                 .appComponent(appComponent)
@@ -62,7 +62,7 @@ public class ExperienceRecordActivity extends BaseActivity<ExperienceRecordPrese
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_experience_record;
     }
 
@@ -134,8 +134,8 @@ public class ExperienceRecordActivity extends BaseActivity<ExperienceRecordPrese
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerFeedBackComponent;
 import com.mh.movie.core.di.module.FeedBackModule;
@@ -56,7 +56,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
     // Injects the presenter through the Dagger component
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerFeedBackComponent
                 .builder()
                 .appComponent(appComponent)
@@ -67,15 +67,15 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
     // Layout of this screen
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_feed_back;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        UIUtils.initTopbar(context,topbar,false);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        UIUtils.initTopbar(mContext,topbar,false);
         // Three columns, so the nine labels below fill exactly three rows.
-        recyclerProblem.setLayoutManager(new GridLayoutManager(context,3));
+        recyclerProblem.setLayoutManager(new GridLayoutManager(mContext,3));
         title = getIntent().getStringExtra("title");
         List<String> list = new ArrayList<>();
         list.add("无法下载");
@@ -93,19 +93,19 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
         request.setModel("Device:  System:"+AppConfig.deviceInfo.getSystemName());
         request.setEmail(etFeedEmail.getText().toString());
         request.setQq(etFeedQq.getText().toString());
-        presenter.submitFeedback(request,true);
+        mPresenter.submitFeedback(request,true);
     }
 
     @Override

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.jess.arms.c.d;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerFeedBackMessageComponent;
 import com.mh.movie.core.di.module.FeedBackMessageModule;
@@ -51,7 +51,7 @@ public class FeedBackMessageActivity extends BaseActivity<FeedBackMessagePresent
 
     // Injects the presenter through the Dagger component
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerFeedBackMessageComponent
                 .builder()
                 .appComponent(appComponent)
@@ -62,7 +62,7 @@ public class FeedBackMessageActivity extends BaseActivity<FeedBackMessagePresent
 
     // Layout of this screen
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_feed_back_message;
     }
 
@@ -73,17 +73,17 @@ public class FeedBackMessageActivity extends BaseActivity<FeedBackMessagePresent
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        UIUtils.initTopbar(context, topbar, false);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        UIUtils.initTopbar(mContext, topbar, false);
         initRecyclerView();
         initMessageData();
     }
 
     private void initRecyclerView() {
-        lmwMessageFeedBack.setLayoutManager(new LinearLayoutManager(context));
-        messageAdapter = new ListAdapter<MessageViewHolder, UserMessageResponse.ListBeanX.ListBean>() {
+        lmwMessageFeedBack.setLayoutManager(new LinearLayoutManager(mContext));
+        messageAdapter = new ListAdapter<UserMessageResponse.ListBeanX.ListBean, MessageViewHolder>() {
             @Override
-            public MessageViewHolder onCreateItemHolder(ViewGroup parent) {
+            public MessageViewHolder onCreateHolder(ViewGroup parent) {
                 return new MessageViewHolder(parent, R.layout.item_message_feed_back);
             }
 
@@ -93,9 +93,9 @@ public class FeedBackMessageActivity extends BaseActivity<FeedBackMessagePresent
                 // and type rows are not set for this item.
                 MessageTargetEntity targetEntity = new Gson().fromJson(itemData.getTargetJson(), MessageTargetEntity.class);
                 if (targetEntity != null) {
-                    holder.tvVideoTitle.setText(com.raizlabs.android.dbflow.a_2.b(targetEntity.getVideoTitle()) ? "影片名称：无" : "影片名称：" + targetEntity.getVideoTitle());
-                    holder.tvFeedbackContent.setText(com.raizlabs.android.dbflow.a_2.b(targetEntity.getContent()) ? "" : targetEntity.getContent());
-                    holder.tvSubmitTime.setText(com.raizlabs.android.dbflow.a_2.b(targetEntity.getSubmitTime()) ? "" : targetEntity.getSubmitTime());
+                    holder.tvVideoTitle.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(targetEntity.getVideoTitle()) ? "影片名称：无" : "影片名称：" + targetEntity.getVideoTitle());
+                    holder.tvFeedbackContent.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(targetEntity.getContent()) ? "" : targetEntity.getContent());
+                    holder.tvSubmitTime.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(targetEntity.getSubmitTime()) ? "" : targetEntity.getSubmitTime());
                     String typeStr = "反馈类型：";
                     for (String s : targetEntity.getSubmitType()) {
                         typeStr += (s + " ");
@@ -105,12 +105,12 @@ public class FeedBackMessageActivity extends BaseActivity<FeedBackMessagePresent
                     typeStr += ("(已回复)");
                     SpannableString spannableString = new SpannableString(typeStr);
                     // Highlights the trailing space and the "(已回复)" marker
-                    spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.themeColor)), typeStr.length() - 6, typeStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.themeColor)), typeStr.length() - 6, typeStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     holder.tvFeedbackType.setText(spannableString);
                 }
-                holder.tvMessageContent.setText(com.raizlabs.android.dbflow.a_2.b(itemData.getContent()) ? "" : itemData.getContent());
-                holder.tvMessageTitle.setText(com.raizlabs.android.dbflow.a_2.b(itemData.getTitle()) ? "" : itemData.getTitle());
-                holder.tvMessageTime.setText(com.raizlabs.android.dbflow.a_2.b(itemData.getSendTimeStr()) ? "" : itemData.getSendTimeStr());
+                holder.tvMessageContent.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(itemData.getContent()) ? "" : itemData.getContent());
+                holder.tvMessageTitle.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(itemData.getTitle()) ? "" : itemData.getTitle());
+                holder.tvMessageTime.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(itemData.getSendTimeStr()) ? "" : itemData.getSendTimeStr());
             }
 
         };
@@ -123,7 +123,7 @@ public class FeedBackMessageActivity extends BaseActivity<FeedBackMessagePresent
         // "user_message_time_feed_back", clears MainActivity.hasNewMessage and asks
         // MessageActivity to refresh.
         if (messageData != null && messageData.getList() != null && messageData.getList().size() > 0) {
-            d.a(context, "user_message_time_feed_back", messageData.getList().get(0).getSendTimeStr());
+            d.a(mContext, "user_message_time_feed_back", messageData.getList().get(0).getSendTimeStr());
             MainActivity.hasNewMessage = false;
             MessageActivity.needRefresh = true;
             messageAdapter.setData(messageData.getList());
@@ -133,7 +133,7 @@ public class FeedBackMessageActivity extends BaseActivity<FeedBackMessagePresent
         }
         // The right button opens a new feedback form whether or not there are messages.
         topbar.setRightBarClickListener(view -> {
-            startActivity(new Intent(context, FeedBackActivity.class));
+            startActivity(new Intent(mContext, FeedBackActivity.class));
         });
     }
 
@@ -148,18 +148,18 @@ public class FeedBackMessageActivity extends BaseActivity<FeedBackMessagePresent
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 

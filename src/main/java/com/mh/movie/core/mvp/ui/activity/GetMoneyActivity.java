@@ -9,8 +9,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jess.arms.c.e;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerGetMoneyComponent;
 import com.mh.movie.core.di.module.GetMoneyModule;
@@ -37,7 +37,7 @@ public class GetMoneyActivity extends BaseActivity<GetMoneyPresenter> implements
 
     // Injects the presenter through the Dagger component
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerGetMoneyComponent
                 .builder()
                 .appComponent(appComponent)
@@ -48,12 +48,12 @@ public class GetMoneyActivity extends BaseActivity<GetMoneyPresenter> implements
 
     // Layout of this screen
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_get_money;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Must run before setupTopbar, which uses topbar and tvBalance.
         initViews();
         setupTopbar();
@@ -68,20 +68,20 @@ public class GetMoneyActivity extends BaseActivity<GetMoneyPresenter> implements
     }
 
     private void setupTopbar() {
-        UIUtils.setImmersiveStatusBar(this, true, ContextCompat.getColor(context, R.color.white));
-        topbar.getRightTextView().setTextColor(ContextCompat.getColor(context, R.color.text_99));
+        UIUtils.setImmersiveStatusBar(this, true, ContextCompat.getColor(mContext, R.color.white));
+        topbar.getRightTextView().setTextColor(ContextCompat.getColor(mContext, R.color.text_99));
         topbar.setLeftBarClickListener(view -> onBackPressed());
-        topbar.setRightBarClickListener(view -> startActivity(new Intent(context, ExchangeRecordActivity.class)));
+        topbar.setRightBarClickListener(view -> startActivity(new Intent(mContext, ExchangeRecordActivity.class)));
         // getBalance parses this same text back with Double.valueOf. Unless the "balance" extra is
         // a plain number string, that call throws NumberFormatException.
         tvBalance.setText(getIntent().getStringExtra("balance"));
-        presenter.requestBindCard(true);
+        mPresenter.requestBindCard(true);
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     public double getBalance() {
@@ -107,7 +107,7 @@ public class GetMoneyActivity extends BaseActivity<GetMoneyPresenter> implements
 
     @Override
     public void refreshBindInfo() {
-        presenter.requestBindCard(true);
+        mPresenter.requestBindCard(true);
     }
 
     @Override
@@ -128,9 +128,9 @@ public class GetMoneyActivity extends BaseActivity<GetMoneyPresenter> implements
 
     @Override
     public int getPanelHeight() {
-        // Root view height minus container height, e.g. 1920 − 1500 = 420, then less e.a(context,
-        // 64) and plus e.a(context, 110), truncated to int.
-        return (int) (getWindow().getDecorView().getRootView().getHeight() - llContainer.getHeight() - e.a(context, 64) + e.a(context, 110));
+        // Root view height minus container height, e.g. 1920 − 1500 = 420, then less DeviceUtils.dpToPixel(context,
+        // 64) and plus DeviceUtils.dpToPixel(context, 110), truncated to int.
+        return (int) (getWindow().getDecorView().getRootView().getHeight() - llContainer.getHeight() - DeviceUtils.dpToPixel(mContext, 64) + DeviceUtils.dpToPixel(mContext, 110));
     }
 
     /**

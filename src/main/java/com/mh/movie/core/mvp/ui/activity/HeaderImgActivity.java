@@ -10,8 +10,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.e;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerHeaderImgComponent;
 import com.mh.movie.core.di.module.HeaderImgModule;
@@ -38,7 +38,7 @@ public class HeaderImgActivity extends BaseActivity<HeaderImgPresenter> implemen
 
     // Injects the presenter through the Dagger component
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerHeaderImgComponent
                 .builder()
                 .appComponent(appComponent)
@@ -49,18 +49,18 @@ public class HeaderImgActivity extends BaseActivity<HeaderImgPresenter> implemen
 
     // Layout of this screen
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_header_img;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        presenter.requestHeadPictures(false);
-        UIUtils.initTopbar(context,topbar,false);
-        recyclerHeaderImg.setLayoutManager(new GridLayoutManager(context,4));
-        // Four columns share the screen width less e.a(context, 50). Example: width 1080 and e.a
+    public void initData(@Nullable Bundle savedInstanceState) {
+        mPresenter.requestHeadPictures(false);
+        UIUtils.initTopbar(mContext,topbar,false);
+        recyclerHeaderImg.setLayoutManager(new GridLayoutManager(mContext,4));
+        // Four columns share the screen width less DeviceUtils.dpToPixel(context, 50). Example: width 1080 and DeviceUtils.dpToPixel
         // giving 150 make (1080 − 150) / 4 = 232 per item.
-        int itemWidth = ( PixelsUtils.getAndroidScreenProperty(context).getWidth() - (int) e.a(context,50) )/4;
+        int itemWidth = ( PixelsUtils.getAndroidScreenProperty(mContext).getWidth() - (int) DeviceUtils.dpToPixel(mContext, 50) )/4;
         headerImgAdapter = new HeaderImgAdapter(itemWidth);
         recyclerHeaderImg.setAdapter( headerImgAdapter);
         topbar.setRightBarClickListener(this);
@@ -68,19 +68,19 @@ public class HeaderImgActivity extends BaseActivity<HeaderImgPresenter> implemen
 
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -117,6 +117,6 @@ public class HeaderImgActivity extends BaseActivity<HeaderImgPresenter> implemen
     @Override
     public void onClick(View v) {
         // The top bar's right button submits the id of the currently selected picture.
-        presenter.updateAvatar(headerImgAdapter.getSelectedPicture().getId(),false);
+        mPresenter.updateAvatar(headerImgAdapter.getSelectedPicture().getId(),false);
     }
 }

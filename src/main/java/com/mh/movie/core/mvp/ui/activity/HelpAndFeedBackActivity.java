@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.HelpAndFeedBackComponent;
+import com.mh.movie.core.di.component.DaggerHelpAndFeedBackComponent;
 import com.mh.movie.core.di.module.HelpAndFeedBackModule;
 import com.mh.movie.core.mvp.contract.HelpAndFeedBackContract;
 import com.mh.movie.core.mvp.presenter.HelpAndFeedBackPresenter;
@@ -34,8 +34,8 @@ public class HelpAndFeedBackActivity extends BaseActivity<HelpAndFeedBackPresent
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        HelpAndFeedBackComponent
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerHelpAndFeedBackComponent
                 .builder()
                 .appComponent(appComponent)
                 .helpAndFeedBackModule(new HelpAndFeedBackModule(this))
@@ -45,29 +45,29 @@ public class HelpAndFeedBackActivity extends BaseActivity<HelpAndFeedBackPresent
 
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_help_and_feed_back;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         title = getIntent().getStringExtra("title");
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 

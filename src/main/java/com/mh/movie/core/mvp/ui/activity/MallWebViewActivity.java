@@ -19,10 +19,10 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.e;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.MallWebViewComponent;
+import com.mh.movie.core.di.component.DaggerMallWebViewComponent;
 import com.mh.movie.core.di.module.MallWebViewModule;
 import com.mh.movie.core.mvp.contract.MallWebViewContract;
 import com.mh.movie.core.mvp.presenter.MallWebViewPresenter;
@@ -51,8 +51,8 @@ public class MallWebViewActivity extends BaseActivity<MallWebViewPresenter> impl
     AVLoadingIndicatorView avi;
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        MallWebViewComponent
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerMallWebViewComponent
                 .builder()
                 .appComponent(appComponent)
                 .mallWebViewModule(new MallWebViewModule(this))
@@ -62,7 +62,7 @@ public class MallWebViewActivity extends BaseActivity<MallWebViewPresenter> impl
 
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_mall_web_view;
     }
 
@@ -73,11 +73,11 @@ public class MallWebViewActivity extends BaseActivity<MallWebViewPresenter> impl
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        UIUtils.initTopbar(context, topbar, false);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        UIUtils.initTopbar(mContext, topbar, false);
         avi.a();
         initWebView();
-        presenter.requestUrl("", true);
+        mPresenter.requestUrl("", true);
     }
 
     public void initWebView() {
@@ -154,7 +154,7 @@ public class MallWebViewActivity extends BaseActivity<MallWebViewPresenter> impl
     @Subscriber(tag = "CONNECTED_MOBILE")
     public void mobileNectWork(String msg) {
         svState.setState(3);
-        presenter.requestUrl("", true);
+        mPresenter.requestUrl("", true);
     }
 
     /**
@@ -163,7 +163,7 @@ public class MallWebViewActivity extends BaseActivity<MallWebViewPresenter> impl
     @Subscriber(tag = "CONNECT_WIFI")
     public void wifiNectWork(String msg) {
         svState.setState(3);
-        presenter.requestUrl("", true);
+        mPresenter.requestUrl("", true);
     }
 
     @Override
@@ -181,14 +181,14 @@ public class MallWebViewActivity extends BaseActivity<MallWebViewPresenter> impl
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void showPage(String url) {
-        if (e.d(this))
+        if (DeviceUtils.d(this))
             webview.loadUrl(url);
         else
             T.showShort(this, "没有网络");
@@ -222,12 +222,12 @@ public class MallWebViewActivity extends BaseActivity<MallWebViewPresenter> impl
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 }

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jess.arms.c.d;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.MessageComponent;
+import com.mh.movie.core.di.component.DaggerMessageComponent;
 import com.mh.movie.core.di.module.MessageModule;
 import com.mh.movie.core.mvp.contract.MessageContract;
 import com.mh.movie.core.mvp.model.entity.response.UserMessageResponse;
@@ -47,8 +47,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     public static boolean needRefresh;
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        MessageComponent
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerMessageComponent
                 .builder()
                 .appComponent(appComponent)
                 .messageModule(new MessageModule(this))
@@ -58,7 +58,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_message;
     }
 
@@ -69,52 +69,52 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        UIUtils.initTopbar(context, topbar, false);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        UIUtils.initTopbar(mContext, topbar, false);
         initRecyclerView();
         initData();
     }
 
     private void initData() {
         needRefresh = false;
-        systemMessageTime = d.a(context, "user_message_time_system");
-        commentMessageTime = d.a(context, "user_message_time_comment");
-        feedBackMessageTime = d.a(context, "user_message_time_feed_back");
-        redPointDrawable = ContextCompat.getDrawable(context, R.drawable.red_point_bg);
+        systemMessageTime = d.a(mContext, "user_message_time_system");
+        commentMessageTime = d.a(mContext, "user_message_time_comment");
+        feedBackMessageTime = d.a(mContext, "user_message_time_feed_back");
+        redPointDrawable = ContextCompat.getDrawable(mContext, R.drawable.red_point_bg);
         redPointDrawable.setBounds(0, 0, redPointDrawable.getMinimumWidth(), redPointDrawable.getMinimumHeight());
         List<UserMessageResponse.ListBeanX> userMessages = ((MHApplication) getApplication()).getUserMessages();
         adapter.setData(userMessages);
     }
 
     private void initRecyclerView() {
-        recyclerMessage.setLayoutManager(new LinearLayoutManager(context));
+        recyclerMessage.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ListAdapter() {
             @Override
-            protected void bindData(RecyclerView.ViewHolder vh, Object item) {
+            protected void onBindItem(RecyclerView.ViewHolder vh, Object item) {
                 bindMessage((MessageViewHolder2) vh, (UserMessageResponse.ListBeanX) item);
             }
 
             @Override
-            public RecyclerView.ViewHolder createHolder(ViewGroup parent) {
+            public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
                 return createMessageHolder(parent);
             }
 
             public MessageViewHolder2 createMessageHolder(ViewGroup parent) {
                 return new MessageViewHolder2(parent, R.layout.item_message, position -> {
-                    ((UserMessageResponse.ListBeanX) data.get(position)).getList();
+                    ((UserMessageResponse.ListBeanX) dataList.get(position)).getList();
                     Intent intent = new Intent();
-                    switch (((UserMessageResponse.ListBeanX) data.get(position)).getMessageType()) {
+                    switch (((UserMessageResponse.ListBeanX) dataList.get(position)).getMessageType()) {
                         case 1:
-                            intent.setClass(MessageActivity.this.context, CommentMessageActivity.class);
+                            intent.setClass(MessageActivity.this.mContext, CommentMessageActivity.class);
                             break;
                         case 2:
-                            intent.setClass(MessageActivity.this.context, SystemMessageActivity.class);
+                            intent.setClass(MessageActivity.this.mContext, SystemMessageActivity.class);
                             break;
                         case 3:
-                            intent.setClass(MessageActivity.this.context, FeedBackMessageActivity.class);
+                            intent.setClass(MessageActivity.this.mContext, FeedBackMessageActivity.class);
                             break;
                     }
-                    intent.putExtra("message_data", (Serializable) data.get(position));
+                    intent.putExtra("message_data", (Serializable) dataList.get(position));
                     startActivity(intent);
                 });
             }
@@ -165,18 +165,18 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerMoreComponent;
 import com.mh.movie.core.di.module.MoreModule;
@@ -41,7 +41,7 @@ public class MoreActivity extends BaseActivity<MorePresenter> implements MoreCon
     private int cardColumnId;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerMoreComponent
                 .builder()
                 .appComponent(appComponent)
@@ -51,7 +51,7 @@ public class MoreActivity extends BaseActivity<MorePresenter> implements MoreCon
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_refresh_more;
     }
 
@@ -91,7 +91,7 @@ public class MoreActivity extends BaseActivity<MorePresenter> implements MoreCon
         gridAdapter.setOnItemClickListener(vodId -> {
             // Column 1 is logged as a recommend watch, column 2 as a movie watch and every other
             // value as a TV watch.
-            PlayerPresenter.startPlay(mContext, cardColumnId,
+            PlayerPresenter.startPlayer(mContext, cardColumnId,
                     vodId, cardColumn == 1 ?
                             WatchFromEvent.FROM_RECOMMEND_INFO : cardColumn == 2 ?
                             WatchFromEvent.FROM_MOVIE_INFO : WatchFromEvent.FROM_TV_INFO);
@@ -105,8 +105,8 @@ public class MoreActivity extends BaseActivity<MorePresenter> implements MoreCon
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

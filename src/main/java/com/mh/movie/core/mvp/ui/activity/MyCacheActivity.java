@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.contract.CacheView2;
 import com.mh.movie.core.mvp.presenter.MyCachePresenter;
@@ -73,7 +73,7 @@ public class MyCacheActivity extends BaseActivity<MyCachePresenter> implements A
             // Checked again because this public method can be called while the cache is already
             // set up.
             if (!CacheManager.getInstance().isInitialized()) {
-                CacheManager.getInstance().init();
+                CacheManager.getInstance().init(this);
             }
 
         }
@@ -82,12 +82,12 @@ public class MyCacheActivity extends BaseActivity<MyCachePresenter> implements A
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_my_cache;
     }
 
@@ -155,8 +155,8 @@ public class MyCacheActivity extends BaseActivity<MyCachePresenter> implements A
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
 

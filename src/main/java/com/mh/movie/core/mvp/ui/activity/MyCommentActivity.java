@@ -12,8 +12,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
-import com.mh.movie.core.di.component.ActivityComponent;
+import com.mh.movie.core.di.component.DaggerActivityComponent;
 import com.mh.movie.core.di.module.ActivityModule;
 import com.mh.movie.core.mvp.contract.MyCommentContract;
 import com.mh.movie.core.mvp.model.entity.response.HistoryAndCollectResponse;
@@ -34,7 +33,7 @@ import java.util.Set;
  */
 public class MyCommentActivity extends BaseListActivity<MyCommentPresenter, HistoryAndCollectResponse> implements MyCommentContract.MyCommentView, RecyclerWrapper.OnLoadNextPageListener {
 
-	@BindView(R2.id.wrapper)
+	@BindView(R.id.wrapper)
 	RecyclerWrapper<HistoryAndCollectResponse> wrapper;
 	private PlayRecordAdapter adapter;
 
@@ -47,7 +46,7 @@ public class MyCommentActivity extends BaseListActivity<MyCommentPresenter, Hist
 
 	@Override
 	public void setupActivityComponent(@NonNull AppComponent appComponent) {
-		ActivityComponent.builder()
+		DaggerActivityComponent.builder()
 				.appComponent(appComponent)
 				.activityModule(new ActivityModule(this))
 				.build()
@@ -80,7 +79,7 @@ public class MyCommentActivity extends BaseListActivity<MyCommentPresenter, Hist
 	}
 
 	@Override
-	protected void showDeleteTip(Set<Map.Entry<Integer, HistoryAndCollectResponse>> selectedSet) {
+	protected void deleteSelected(Set<Map.Entry<Integer, HistoryAndCollectResponse>> selectedSet) {
 		T.showShort(MyCommentActivity.this, "删除网络数据");
 	}
 

@@ -16,8 +16,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
-import com.mh.movie.core.di.component.InviteComponent;
+import com.mh.movie.core.di.component.DaggerInviteComponent;
 import com.mh.movie.core.di.module.InviteModule;
 import com.mh.movie.core.mvp.contract.MyInviteContract;
 import com.mh.movie.core.mvp.model.entity.response.InviteRecordResponse;
@@ -43,22 +42,22 @@ import org.simple.eventbus.Subscriber;
 public class MyInviteActivity extends BaseActivity<MyInvitePresenter> implements MyInviteContract.MyInviteView
 		, LoadMoreWrapper.OnLoadNextPageListener
 		, StateView.OnStateActionListener {
-	@BindView(R2.id.topbar)
+	@BindView(R.id.topbar)
 	Topbar topbar;
-	@BindView(R2.id.recycler_invite)
+	@BindView(R.id.recycler_invite)
 	LoadMoreWrapper recyclerInvite;//邀请记录列表
-	@BindView(R2.id.ll_content)
+	@BindView(R.id.ll_content)
 	LinearLayout llContent;
-	@BindView(R2.id.sv_state)
+	@BindView(R.id.sv_state)
 	StateView svState;
-	@BindView(R2.id.ll_invite_title)
+	@BindView(R.id.ll_invite_title)
 	LinearLayout llTitle;
 	private ListAdapter adapter;
 
 
 	@Override
 	public void setupActivityComponent(@NonNull AppComponent appComponent) {
-		InviteComponent.builder()
+		DaggerInviteComponent.builder()
 				.appComponent(appComponent)
 				.inviteModule(new InviteModule(this))
 				.build()
@@ -116,9 +115,9 @@ public class MyInviteActivity extends BaseActivity<MyInvitePresenter> implements
 
 	public void initRecyclerView() {
 		// The anonymous subclass fixes the holder and bean types for onBindData.
-		adapter = new ListAdapter<InviteRecordHolder, InviteRecordResponse>() {
+		adapter = new ListAdapter<InviteRecordResponse, InviteRecordHolder>() {
 			@Override
-			protected void onBindData(InviteRecordHolder holder, InviteRecordResponse bean) {
+			protected void onBindItem(InviteRecordHolder holder, InviteRecordResponse bean) {
 				holder.tvName.setText(bean.getNickName());
 				// The level gets a lowercase "lv" prefix, so level 3 shows "lv3".
 				holder.tvLevel.setText("lv" + bean.getLevel());
@@ -202,7 +201,7 @@ public class MyInviteActivity extends BaseActivity<MyInvitePresenter> implements
 	 * following page.
 	 */
 	@Override
-	public void loadInvites() {
+	public void loadNextPage() {
 		mPresenter.requestMoreInvites();
 	}
 

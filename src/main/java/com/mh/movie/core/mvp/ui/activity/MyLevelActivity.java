@@ -24,8 +24,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
-import com.mh.movie.core.di.component.LevelComponent;
+import com.mh.movie.core.di.component.DaggerLevelComponent;
 import com.mh.movie.core.di.module.LevelModule;
 import com.mh.movie.core.mvp.contract.MyLevelContract;
 import com.mh.movie.core.mvp.model.entity.response.ScoreConfigResponse;
@@ -49,41 +48,41 @@ import org.simple.eventbus.Subscriber;
  * 等级界面
  */
 public class MyLevelActivity extends BaseActivity<MyLevelPresenter> implements MyLevelContract.MyLevelView {
-	@BindView(R2.id.topbar)
+	@BindView(R.id.topbar)
 	Topbar topbar;
-	@BindView(R2.id.civ_head_pic)
+	@BindView(R.id.civ_head_pic)
 	ImageView civHeadPic;
-	@BindView(R2.id.tv_name)
+	@BindView(R.id.tv_name)
 	TextView tvName;
-	@BindView(R2.id.tv_level)
+	@BindView(R.id.tv_level)
 	TextView tvLevel;
-	@BindView(R2.id.progressBar)
+	@BindView(R.id.progressBar)
 	ProgressBar progressBar;
-	@BindView(R2.id.tv_pre_level)
+	@BindView(R.id.tv_pre_level)
 	TextView tvPreLevel;
-	@BindView(R2.id.tv_next_level)
+	@BindView(R.id.tv_next_level)
 	TextView tvNextLevel;
-	@BindView(R2.id.tv_level_desc)
+	@BindView(R.id.tv_level_desc)
 	TextView tvLevelDesc;
-	@BindView(R2.id.tv_intro2)
+	@BindView(R.id.tv_intro2)
 	TextView tvIntro2;
-	@BindView(R2.id.tv_intro3)
+	@BindView(R.id.tv_intro3)
 	TextView tvIntro3;
-	@BindView(R2.id.tv_intro4)
+	@BindView(R.id.tv_intro4)
 	TextView tvIntro4;
-	@BindView(R2.id.tv_intro5)
+	@BindView(R.id.tv_intro5)
 	TextView tvIntro5;
-	@BindView(R2.id.rv_level)
+	@BindView(R.id.rv_level)
 	RecyclerView rvLevel;
-	@BindView(R2.id.nsv_scroll)
+	@BindView(R.id.nsv_scroll)
 	NestedScrollView nsvScroll;
-	@BindView(R2.id.sv_state)
+	@BindView(R.id.sv_state)
 	StateView svState;
 	private MyLevelAdapter adapter;
 
 	@Override
 	public void setupActivityComponent(@NonNull AppComponent appComponent) {
-		LevelComponent.builder()
+		DaggerLevelComponent.builder()
 				.appComponent(appComponent)
 				.levelModule(new LevelModule(this))
 				.build()

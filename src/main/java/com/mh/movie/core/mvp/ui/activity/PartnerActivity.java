@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.c.e;
-import com.jess.arms.c.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.PartnerComponent;
+import com.mh.movie.core.di.component.DaggerPartnerComponent;
 import com.mh.movie.core.di.module.PartnerModule;
 import com.mh.movie.core.mvp.contract.PartnerContract;
 import com.mh.movie.core.mvp.model.entity.request.AddProRequest;
@@ -69,12 +69,12 @@ public class PartnerActivity extends BaseActivity<PartnerPresenter> implements V
 
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
-        PartnerComponent .builder ().appComponent (appComponent).partnerModule (new PartnerModule (this)).build ().inject (this);
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerPartnerComponent .builder ().appComponent (appComponent).partnerModule (new PartnerModule (this)).build ().inject (this);
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_partner;
     }
 
@@ -118,7 +118,7 @@ public class PartnerActivity extends BaseActivity<PartnerPresenter> implements V
 
         // Integer division keeps a 174:197 width-to-height ratio for each tile: a width of 170
         // gives 170*197/174 = 192.
-        int itemWidth = (int) ((e.b(mContext) - e.a(mContext, 35f))/2f);
+        int itemWidth = (int) ((DeviceUtils.b(mContext) - DeviceUtils.dpToPixel(mContext, 35f))/2f);
         int itemHeight = itemWidth*197/174;
         threeDaysAdapter = new ListAdapter() {
 
@@ -167,10 +167,10 @@ public class PartnerActivity extends BaseActivity<PartnerPresenter> implements V
             }
         });
 
-        systemAdapter = new ListAdapter<ProHomeResponse.SystemListBean>() {
+        systemAdapter = new ListAdapter<ProHomeResponse.SystemListBean, RecyclerView.ViewHolder>() {
 
             @Override
-            protected void onBindItem(RecyclerView.ViewHolder holder, Object item) {
+            protected void onBindItem(RecyclerView.ViewHolder holder, ProHomeResponse.SystemListBean item) {
                 bindItem((ShareItemHolder) holder, (ProHomeResponse.SystemListBean) item);
             }
 
@@ -183,7 +183,7 @@ public class PartnerActivity extends BaseActivity<PartnerPresenter> implements V
                 // A click records the tile. If the user is already a partner there, it opens the
                 // promotion page; otherwise it sends the join request.
                 return new ShareItemHolder(parent, R.layout.share_item_layout, itemWidth, itemHeight, (position) -> {
-                    selectedSystem = data.get(position);
+                    selectedSystem = dataList.get(position);
                     if(selectedSystem.isProMark()){
                         startPartnerRight();
                     }else{
@@ -196,7 +196,7 @@ public class PartnerActivity extends BaseActivity<PartnerPresenter> implements V
             protected void bindItem(ShareItemHolder holder, ProHomeResponse.SystemListBean item) {
 
                 holder.tvSystemName.setText(item.getSystemName());
-                holder.tvDescription.setText(com.raizlabs.android.dbflow.a_2.b(item.getProDescription()) 
+                holder.tvDescription.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(item.getProDescription()) 
                         ? "" 
                         : item.getProDescription());
 
@@ -207,7 +207,7 @@ public class PartnerActivity extends BaseActivity<PartnerPresenter> implements V
 
         rvProject.setAdapter(systemAdapter);
 
-        presenter.loadProHome((int) AppConfig.getUser().getUserId());
+        mPresenter.loadProHome((int) AppConfig.getUserInfo().getUserId());
 
         // 滚动超过 100 时显示顶部背景
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -237,7 +237,7 @@ public class PartnerActivity extends BaseActivity<PartnerPresenter> implements V
         super.onResume();
         // Reloads each time the screen returns to the foreground, so the latest totals and partner
         // flags are shown.
-        presenter.loadProHome((int) AppConfig.getUser().getUserId());
+        mPresenter.loadProHome((int) AppConfig.getUserInfo().getUserId());
     }
 
     //网络加入为合伙人
@@ -245,8 +245,8 @@ public class PartnerActivity extends BaseActivity<PartnerPresenter> implements V
         AddProRequest request = new AddProRequest();
         request.setProId(selectedSystem.getProIdPrefix());
         request.setSystemId(selectedSystem.getId());
-        request.setUserId(AppConfig.getUser().getUserId());
-        presenter.addPartner(request,true);
+        request.setUserId(AppConfig.getUserInfo().getUserId());
+        mPresenter.addPartner(request,true);
     }
 
 
@@ -285,8 +285,8 @@ public class PartnerActivity extends BaseActivity<PartnerPresenter> implements V
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

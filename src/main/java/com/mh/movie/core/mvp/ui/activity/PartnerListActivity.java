@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.PartnerListComponent;
+import com.mh.movie.core.di.component.DaggerPartnerListComponent;
 import com.mh.movie.core.di.module.PartnerListModule;
 import com.mh.movie.core.mvp.contract.PartnerListContract;
 import com.mh.movie.core.mvp.model.entity.response.UserIncomeResponse;
@@ -38,12 +38,12 @@ public class PartnerListActivity extends BaseActivity<PartnerListPresenter> impl
 
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
-        PartnerListComponent .builder ().appComponent (appComponent).partnerListModule (new PartnerListModule (this)).build ().inject (this);
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerPartnerListComponent .builder ().appComponent (appComponent).partnerListModule (new PartnerListModule (this)).build ().inject (this);
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_partner_list;
     }
 
@@ -94,15 +94,15 @@ public class PartnerListActivity extends BaseActivity<PartnerListPresenter> impl
 
         // The first page uses the same path as onRefresh. RecyclerWrapper calls onRefresh and
         // onLoadMore through the listener set above.
-        presenter.refreshIncome();
+        mPresenter.refreshIncome();
     }
 
 
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -120,12 +120,12 @@ public class PartnerListActivity extends BaseActivity<PartnerListPresenter> impl
 
     @Override
     public void onLoadMore() {
-        presenter.loadMoreIncome();
+        mPresenter.loadMoreIncome();
     }
 
     @Override
     public void onRefresh() {
-        presenter.refreshIncome();
+        mPresenter.refreshIncome();
     }
 
     /**
@@ -141,7 +141,7 @@ public class PartnerListActivity extends BaseActivity<PartnerListPresenter> impl
      */
     @Override
     public void appendList(List<UserIncomeResponse> data) {
-        rwPartnerList.appendContent(data);
+        rwPartnerList.appendData(data);
     }
 
     @Override

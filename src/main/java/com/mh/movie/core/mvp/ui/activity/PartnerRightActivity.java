@@ -17,10 +17,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.PartnerRightComponent;
+import com.mh.movie.core.di.component.DaggerPartnerRightComponent;
 import com.mh.movie.core.di.module.PartnerRightModule;
 import com.mh.movie.core.mvp.contract.PartnerRightContract;
 import com.mh.movie.core.mvp.model.entity.response.TaxRateResponse;
@@ -57,12 +57,12 @@ public class PartnerRightActivity extends BaseActivity<PartnerRightPresenter> im
 
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
-        PartnerRightComponent .builder ().appComponent (appComponent).partnerRightModule (new PartnerRightModule (this)).build ().inject (this);
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerPartnerRightComponent .builder ().appComponent (appComponent).partnerRightModule (new PartnerRightModule (this)).build ().inject (this);
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_partner_right;
     }
 
@@ -112,7 +112,7 @@ public class PartnerRightActivity extends BaseActivity<PartnerRightPresenter> im
 
         // The share link is the install URL, then the system's id prefix, then the user's
         // invitation code. A missing extra is appended as the text null.
-        shareUrl = getIntent().getStringExtra("open_url") +getIntent().getStringExtra("pro_id_prefix") + AppConfig.currentUser.getInvitationCode();
+        shareUrl = getIntent().getStringExtra("open_url") +getIntent().getStringExtra("pro_id_prefix") + AppConfig.getUserInfo().getInvitationCode();
         // The QR bitmap is built from shareUrl on the UI thread, with R.mipmap.icon as the logo.
         Bitmap pic = QRCode.createQRCodeWithLogo(shareUrl, 118, QRCode.getBitmapFromResources(this, R.mipmap.icon));
         ivQrcode.setImageBitmap(pic);
@@ -133,13 +133,13 @@ public class PartnerRightActivity extends BaseActivity<PartnerRightPresenter> im
 
         // system_id falls back to -1 when the extra is absent or was not stored as an int, and -1
         // is passed to loadTaxRate unchanged.
-        presenter.loadTaxRate(getIntent().getIntExtra("system_id",-1));
+        mPresenter.loadTaxRate(getIntent().getIntExtra("system_id",-1));
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.PlayRecordComponent;
+import com.mh.movie.core.di.component.DaggerPlayRecordComponent;
 import com.mh.movie.core.di.module.PlayRecordModule;
 import com.mh.movie.core.mvp.contract.RecordContract;
 import com.mh.movie.core.mvp.model.entity.PlayRecordStore;
@@ -52,27 +52,27 @@ public class PlayRecordActivity extends BaseListActivity<PlayRecordPresenter,His
         // Binds the annotated views. lmWrapper, rlContent and svState stay null until this has
         // run.
         ButterKnife.bind(this);
-        UIUtils.initTopbar(this,mTopbar,false);
+        UIUtils.initTopbar(this,topbar,false);
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        PlayRecordComponent.builder().appComponent(appComponent)
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerPlayRecordComponent.builder().appComponent(appComponent)
                 .playRecordModule(new PlayRecordModule(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    public int getLayout(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_play_record;
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         adapter = new PlayRecordAdapter();
         adapter.setMode(1);
-        bindAdapter(adapter);
+        setListAdapter(adapter);
         lmWrapper.setTipsType("playRecord");
         lmWrapper.setAdapter(adapter);
         lmWrapper.setNoDataShow(false);
@@ -90,8 +90,8 @@ public class PlayRecordActivity extends BaseListActivity<PlayRecordPresenter,His
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -18,10 +18,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.jess.arms.c.e;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.FragmentComponentBuilder;
+import com.mh.movie.core.di.component.DaggerQRCodeComponent;
 import com.mh.movie.core.di.module.QRCodeModule;
 import com.mh.movie.core.share.ShareCallback;
 import com.mh.movie.core.share.ShareManager;
@@ -90,8 +90,8 @@ public class QRCodeActivity1 extends BaseActivity<QRCodePresenter> implements Sh
     public Bitmap qrBitmap;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        FragmentComponentBuilder.builder()
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerQRCodeComponent.builder()
                 .appComponent(appComponent)
                 .qRCodeModule(new QRCodeModule(this))
                 .build()
@@ -99,12 +99,12 @@ public class QRCodeActivity1 extends BaseActivity<QRCodePresenter> implements Sh
     }
 
     @Override
-    public int getLayout(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_qrcode;
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         ButterKnife.bind(this);
         UIUtils.setColorForTopBar(this,getResources().getColor(R.color.transparent));
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -171,11 +171,11 @@ public class QRCodeActivity1 extends BaseActivity<QRCodePresenter> implements Sh
     public String buildShareUrl() {
         // Example: invitation code AB12 and package id 7 give "t=AB12&a=7", which is encrypted to
         // hex and appended after the base URL and SHARE_URL.
-        String encrypt = AesUtil.encryptToHex("t=" + AppConfig.getUserInfo().getInvitationCode()+"&a="+AppConfig.appInfo.getPackageId(), AesUtil.getKey(true));
+        String encrypt = AesUtil.encryptToHex("t=" + AppConfig.getUserInfo().getInvitationCode()+"&a="+RHelp.getPackageId(), AesUtil.getKey(true));
         String url = RHelp.getHTML_URL(mContext);
         // When StringUtils.b reports true for the base URL, an empty string is returned instead of
         // a link.
-        if(StringUtils.b(url) ) {
+        if(StringUtils.isNullOrEmpty(url) ) {
             return "";
         }
         return url + RHelp.SHARE_URL + encrypt;
@@ -265,8 +265,8 @@ public class QRCodeActivity1 extends BaseActivity<QRCodePresenter> implements Sh
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     /**
@@ -323,7 +323,7 @@ public class QRCodeActivity1 extends BaseActivity<QRCodePresenter> implements Sh
     public void onWeChatShareCancel() {
         // Result strings are applied uniformly across the WeChat, QQ and Weibo handlers: "3" on
         // cancel and "1" on failure. Success goes through reportShareSuccess.
-        ShareManager.getInstance().reportShareResult("3");
+        ShareManager.getInstance().reportShareFailure("3");
         T.showShort(this, "取消微信分享");
     }
 
@@ -336,8 +336,8 @@ public class QRCodeActivity1 extends BaseActivity<QRCodePresenter> implements Sh
      * @param message
      */
     @Override
-    public void onShareFail(String message) {
-        ShareManager.getInstance().reportShareResult("1");
+    public void onWeChatShareFailure(String message) {
+        ShareManager.getInstance().reportShareFailure("1");
         T.showShort(this, message);
     }
 
@@ -349,13 +349,13 @@ public class QRCodeActivity1 extends BaseActivity<QRCodePresenter> implements Sh
 
     @Override
     public void onError(UiError uiError) {
-        ShareManager.getInstance().reportShareResult("1");
+        ShareManager.getInstance().reportShareFailure("1");
         T.showShort(this, "QQ分享失败");
     }
 
     @Override
     public void onCancel() {
-        ShareManager.getInstance().reportShareResult("3");
+        ShareManager.getInstance().reportShareFailure("3");
         T.showShort(this, "取消QQ分享");
     }
 
@@ -367,13 +367,13 @@ public class QRCodeActivity1 extends BaseActivity<QRCodePresenter> implements Sh
 
     @Override
     public void onWbShareCancel() {
-        ShareManager.getInstance().reportShareResult("3");
+        ShareManager.getInstance().reportShareFailure("3");
         T.showShort(this, "微博取消分享");
     }
 
     @Override
     public void onWbShareFail() {
-        ShareManager.getInstance().reportShareResult("1");
+        ShareManager.getInstance().reportShareFailure("1");
         T.showShort(this, "微博分享失败");
     }
 
@@ -381,10 +381,10 @@ public class QRCodeActivity1 extends BaseActivity<QRCodePresenter> implements Sh
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        if(ShareManager.getInstance().resultHandler != null){
+        if(ShareManager.getInstance().shareHandler != null){
             // The intent is forwarded only when ShareManager has a result handler set. Otherwise
             // it is ignored.
-            ShareManager.getInstance().resultHandler.doResultIntent(intent, this);
+            ShareManager.getInstance().shareHandler.doResultIntent(intent, this);
         }
     }
 
@@ -419,7 +419,7 @@ public class QRCodeActivity1 extends BaseActivity<QRCodePresenter> implements Sh
         permissionDialog.setListener(new RequestPermissionDialog.PermissionListener() {
             @Override
             public void onConfirm() {
-                e.g(mContext);
+                DeviceUtils.g(mContext);
                 permissionDialog.dismiss();
             }
 

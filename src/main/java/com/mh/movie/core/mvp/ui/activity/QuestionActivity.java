@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.QuestionComponent;
+import com.mh.movie.core.di.component.DaggerQuestionComponent;
 import com.mh.movie.core.di.module.QuestionModule;
 import com.mh.movie.core.mvp.contract.QuestionContract;
 import com.mh.movie.core.mvp.model.entity.request.QuestionRequest;
@@ -32,7 +32,7 @@ import java.util.List;
  * screen closes with RESULT_OK, this page also finishes with RESULT_OK, so the start page closes
  * too.
  */
-public class QuestionActivity extends BaseActivity<QuestionPresenter> implements View.OnClickListener, QuestionContract.View {
+public class QuestionActivity extends BaseActivity<QuestionPresenter> implements View.OnClickListener, QuestionContract.QuestionContractView {
 
 
     @BindView(R.id.qv_1)
@@ -71,8 +71,8 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
     List<QuestionView> questionViews = new ArrayList<>();
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        QuestionComponent.builder()
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerQuestionComponent.builder()
                 .appComponent(appComponent)
                 .questionModule(new QuestionModule(this))
                 .build()
@@ -80,13 +80,13 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
 
         return R.layout.activity_question;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         initQuestionViews();
     }
@@ -151,9 +151,9 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
 
@@ -253,7 +253,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
 
         // result must be an integer string, or Integer.valueOf throws NumberFormatException. It is
         // added to the stored money before the result screen opens, e.g. 100 plus "20" gives 120.
-        AppConfig.getInstance().setMoney(AppConfig.getInstance().getMoney() + Integer.valueOf(result));
+        AppConfig.getUserInfo().setMoney(AppConfig.getUserInfo().getMoney() + Integer.valueOf(result));
 
         Intent intent = new Intent(mContext, QuestionResultActivity.class);
         // The key "result" must match what QuestionResultActivity reads.

@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.QuestionResultComponent;
+import com.mh.movie.core.di.component.DaggerQuestionResultComponent;
 import com.mh.movie.core.di.module.QuestionResultModule;
 import com.mh.movie.core.mvp.contract.QuestionResultContract;
 import com.mh.movie.core.mvp.presenter.QuestionResultPresenter;
@@ -22,14 +22,14 @@ import com.mh.movie.core.mvp.presenter.QuestionResultPresenter;
  * Shows the survey result. Closing, or tapping the underlined back link, reports RESULT_OK, which
  * also closes the question pages behind it.
  */
-public class QuestionResultActivity extends BaseActivity<QuestionResultPresenter> implements QuestionResultContract.View {
+public class QuestionResultActivity extends BaseActivity<QuestionResultPresenter> implements QuestionResultContract.QuestionResultContractView {
 
     @BindView(R.id.tv_result)
     TextView tvResult;
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        QuestionResultComponent.builder()
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerQuestionResultComponent.builder()
                 .appComponent(appComponent)
                 .questionResultModule(new QuestionResultModule(this))
                 .build()
@@ -37,19 +37,19 @@ public class QuestionResultActivity extends BaseActivity<QuestionResultPresenter
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
 
         return R.layout.activity_question_result;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         // A local lookup that shadows the bound tvResult field.
         TextView tvResult = (TextView) findViewById(R.id.tv_result);
         String result = getIntent().getStringExtra("result");
         // Shows "0" instead of the extra when the check on it holds.
-        tvResult.setText(com.raizlabs.android.dbflow.a_2.b(result) ? "0" : result);
+        tvResult.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(result) ? "0" : result);
 
         TextView tvBack = (TextView) findViewById(R.id.tv_back);
         // setFlags replaces all paint flags rather than adding one, so only the underline flag
@@ -65,9 +65,9 @@ public class QuestionResultActivity extends BaseActivity<QuestionResultPresenter
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
 
@@ -94,12 +94,12 @@ public class QuestionResultActivity extends BaseActivity<QuestionResultPresenter
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 }

@@ -9,9 +9,9 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.QuestionStartComponent;
+import com.mh.movie.core.di.component.DaggerQuestionStartComponent;
 import com.mh.movie.core.di.module.QuestionStartModule;
 import com.mh.movie.core.mvp.contract.QuestionStartContract;
 import com.mh.movie.core.mvp.presenter.QuestionStartPresenter;
@@ -20,11 +20,11 @@ import com.mh.movie.core.mvp.presenter.QuestionStartPresenter;
  * 调查问题开始页
  *
  */
-public class QuestionStartActivity extends BaseActivity<QuestionStartPresenter> implements QuestionStartContract.View {
+public class QuestionStartActivity extends BaseActivity<QuestionStartPresenter> implements QuestionStartContract.QuestionStartContractView {
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        QuestionStartComponent.builder()
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerQuestionStartComponent.builder()
                 .appComponent(appComponent)
                 .questionStartModule(new QuestionStartModule(this))
                 .build()
@@ -32,21 +32,21 @@ public class QuestionStartActivity extends BaseActivity<QuestionStartPresenter> 
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
 
         return R.layout.activity_question_start;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
 
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
 
@@ -92,12 +92,12 @@ public class QuestionStartActivity extends BaseActivity<QuestionStartPresenter> 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 }

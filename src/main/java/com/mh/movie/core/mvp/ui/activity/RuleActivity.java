@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.RuleComponent;
+import com.mh.movie.core.di.component.DaggerRuleComponent;
 import com.mh.movie.core.di.module.RuleModule;
 import com.mh.movie.core.mvp.contract.RuleContract;
 import com.mh.movie.core.mvp.presenter.RulePresenter;
@@ -19,16 +19,16 @@ import com.mh.movie.core.mvp.presenter.RulePresenter;
 /**
  * Shows the rules layout; tapping the pull image closes it.
  */
-public class RuleActivity extends com.jess.arms.a.b_2<RulePresenter> implements RuleContract.View {
+public class RuleActivity extends com.jess.arms.base.BaseActivity<RulePresenter> implements RuleContract.RuleContractView {
 
 
     @BindView(R.id.img_pull)
     ImageView imgPull;
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
-        RuleComponent.builder()
+        DaggerRuleComponent.builder()
                 .appComponent(appComponent)
                 .ruleModule(new RuleModule(this))
                 .build()
@@ -36,13 +36,13 @@ public class RuleActivity extends com.jess.arms.a.b_2<RulePresenter> implements 
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
 
         return R.layout.activity_rule;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
 
         // The click is set here rather than with @OnClick, so the binding class only looks up
@@ -57,9 +57,9 @@ public class RuleActivity extends com.jess.arms.a.b_2<RulePresenter> implements 
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
 
@@ -71,12 +71,12 @@ public class RuleActivity extends com.jess.arms.a.b_2<RulePresenter> implements 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 }

@@ -26,11 +26,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jess.arms.c.d;
-import com.jess.arms.c.e;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
-import com.mh.movie.core.di.component.ActivityComponentBuilder;
+import com.mh.movie.core.di.component.DaggerSearchComponent;
 import com.mh.movie.core.di.module.ActivityModule2;
 import com.mh.movie.core.mvp.contract.SearchContract;
 import com.mh.movie.core.mvp.model.db.BaseAnalysisEvent;
@@ -49,7 +48,7 @@ import com.mh.movie.core.mvp.ui.adapter.SearchResultAdapter;
 import com.mh.movie.core.mvp.ui.adapter.pager.CommentPagerAdapter;
 import com.mh.movie.core.mvp.ui.fragment.LeaderBoardFragment;
 import com.mh.movie.core.mvp.ui.holder.SuggestionHolder;
-import com.mh.movie.core.mvp.ui.utils.AnalyticsHelper;
+import com.mh.movie.core.mvp.ui.utils.AnalysisManager;
 import com.mh.movie.core.mvp.ui.utils.CommonTools;
 import com.mh.movie.core.mvp.ui.utils.CustomToast;
 import com.mh.movie.core.mvp.ui.utils.NetStateUtils;
@@ -72,39 +71,39 @@ import org.simple.eventbus.Subscriber;
  */
 public class SearchActivity extends BaseActivity<SearchPresenter> implements TextWatcher, SearchContract.SearchView, LoadMoreWrapper.OnLoadNextPageListener {
 
-    @BindView(R2.id.et_search_input)
+    @BindView(R.id.et_search_input)
     EditText etSearchInput;
-    @BindView(R2.id.linear_top)
+    @BindView(R.id.linear_top)
     LinearLayout linearTop;
-    @BindView(R2.id.labels)
+    @BindView(R.id.labels)
     LabelsView labels;
-    @BindView(R2.id.iv_search_history_del)
+    @BindView(R.id.iv_search_history_del)
     TextView ivSearchHistoryDel;
-    @BindView(R2.id.linear_search_hot)
+    @BindView(R.id.linear_search_hot)
     LinearLayout linearSearchHot;
-    @BindView(R2.id.linear_search)
+    @BindView(R.id.linear_search)
     LinearLayout linearSearch;
-    @BindView(R2.id.ll_content)
+    @BindView(R.id.ll_content)
     RelativeLayout rlContent;//root view
-    @BindView(R2.id.sv_state)
+    @BindView(R.id.sv_state)
     StateView svState;//无网络
-    @BindView(R2.id.recycler_search_result)
+    @BindView(R.id.recycler_search_result)
     LoadMoreWrapper recyclerSearchResult;
-    @BindView(R2.id.linear_search_result)
+    @BindView(R.id.linear_search_result)
     LinearLayout linearSearchResult;
-    @BindView(R2.id.linear_search_history)
+    @BindView(R.id.linear_search_history)
     LinearLayout linearSearchHistory;
-    @BindView(R2.id.iv_search_cancel)
+    @BindView(R.id.iv_search_cancel)
     ImageView ivSearchCancel;
-    @BindView(R2.id.tl_tab_layout)
+    @BindView(R.id.tl_tab_layout)
     TabLayout tlTabLayout;
-    @BindView(R2.id.sv_state_empty)
+    @BindView(R.id.sv_state_empty)
     StateView svEmpty;
-    @BindView(R2.id.vp_search_label)
+    @BindView(R.id.vp_search_label)
     ControlScrollViewPager vpSearchLabel;
-    @BindView(R2.id.rv_search_suggestion)
+    @BindView(R.id.rv_search_suggestion)
     RecyclerView rvSuggestion;
-    @BindView(R2.id.ll_search_suggestion)
+    @BindView(R.id.ll_search_suggestion)
     LinearLayout llSearchSuggestion;
 
 
@@ -143,8 +142,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
     private boolean suggestionEnabled = true;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        ActivityComponentBuilder
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerSearchComponent
                 .builder()
                 .appComponent(appComponent)
                 .activityModule(new ActivityModule2(this))
@@ -153,7 +152,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_search;
     }
 
@@ -167,21 +166,21 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
         loadHotWords();
         svState.setBindView(rlContent);
         //检查是否有网
-        if (NetStateUtils.getNetWorkStates(context) < 0) {
+        if (NetStateUtils.getNetWorkStates(mContext) < 0) {
             svState.setState(1);
         }
     }
 
     private void initSuggestionList() {
-        rvSuggestion.setLayoutManager(new LinearLayoutManager(context));
+        rvSuggestion.setLayoutManager(new LinearLayoutManager(mContext));
         suggestionAdapter = new ListAdapter() {
             @Override
-            protected void bindItem(RecyclerView.ViewHolder holder, Object item) {
+            protected void onBindItem(RecyclerView.ViewHolder holder, Object item) {
                 bindSuggestion((SuggestionHolder) holder, (String) item);
             }
 
             @Override
-            public RecyclerView.ViewHolder createItemHolder(ViewGroup parent) {
+            public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
                 return createHolder(parent);
             }
 
@@ -209,12 +208,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
         BaseAnalysisEvent baseAnalysisEvent = new BaseAnalysisEvent();
         baseAnalysisEvent.setType("search");
         baseAnalysisEvent.setSecondaryType("startSearch");
-        AnalyticsHelper.AnalysisManager.report(baseAnalysisEvent);
+        AnalysisManager.report(baseAnalysisEvent);
     }
 
     private void initTopBar() {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linearTop.getLayoutParams();
-        params.height = (int) (e.c(this) + e.a(this, 40.0F));
+        params.height = (int) (DeviceUtils.c(this) + DeviceUtils.dpToPixel(this, 40.0F));
         linearTop.setLayoutParams(params);
         //初始化加载“搜索历史”
         saveSearchHistory("");
@@ -268,7 +267,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
                         KeyboardUtils.hideSoftInput(etSearchInput);
                         return true;
                     } else {
-                        com.jess.arms.c.a_2.a(context, "请输入中文英文或者数字！");
+                        com.jess.arms.utils.ArmsUtils.a(mContext, "请输入中文英文或者数字！");
                         return false;
                     }
                 }
@@ -293,15 +292,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
                 watchAnalysisEvent.setVideoType("" + videoType);
                 watchAnalysisEvent.setVideoId(0);
                 watchAnalysisEvent.setVideoInfoId(videoInfoId);
-                AnalyticsHelper.AnalysisManager.report(watchAnalysisEvent);
-                PlayerPresenter.openPlayer(SearchActivity.this.context, 0, videoInfoId, WatchFromEvent.FROM_SEARCH);
+                AnalysisManager.report(watchAnalysisEvent);
+                PlayerPresenter.startPlayer(SearchActivity.this.mContext, 0, videoInfoId, WatchFromEvent.FROM_SEARCH);
             }
         });
         recyclerSearchResult.setAdapter(resultAdapter);
     }
 
     private void loadHotWords() {
-        presenter.loadSearchTabs();
+        mPresenter.loadSearchTabs();
     }
 
 
@@ -443,9 +442,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
         searchResultEvent.setType("search");
         searchResultEvent.setSecondaryType("completeSearch");
         searchResultEvent.setContent(keyword);
-        AnalyticsHelper.AnalysisManager.report(searchResultEvent);
+        AnalysisManager.report(searchResultEvent);
         //发起搜索
-        presenter.searchMovies(currentKeyword, pageIndex, pageSize, 1);
+        mPresenter.searchMovies(currentKeyword, pageIndex, pageSize, 1);
     }
 
     @Override
@@ -457,8 +456,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -476,7 +475,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
             suggestionEnabled = true;
         } else {
             if (suggestionEnabled) {
-                presenter.loadSuggestions(s.toString());
+                mPresenter.loadSuggestions(s.toString());
             }
         }
     }
@@ -493,7 +492,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
      *
      * @param v view
      */
-    @OnClick({R2.id.iv_search_cancel, R2.id.tv_search_start, R2.id.iv_search_history_del, R2.id.topbar_left_ll})
+    @OnClick({R.id.iv_search_cancel, R.id.tv_search_start, R.id.iv_search_history_del, R.id.topbar_left_ll})
     public void onViewClicked(View v) {
         int id = v.getId();
         if (id == R.id.iv_search_cancel) {
@@ -507,7 +506,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
                     search(etSearchInput.getText().toString(), true);
                 }
             } else {
-                com.jess.arms.c.a_2.a(context, "请输入中文英文或者数字！");
+                com.jess.arms.utils.ArmsUtils.a(mContext, "请输入中文英文或者数字！");
             }
         } else if (id == R.id.iv_search_history_del) {//清空
             // Clearing the field to null lets the next saveSearchHistory start from an empty list.
@@ -515,7 +514,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
             searchHistory = null;
             d.e(this, SEARCH_HISTORY_KEY);
             linearSearchHistory.setVisibility(View.GONE);
-            CustomToast.makeText(context, "删除成功").show();
+            CustomToast.makeText(mContext, "删除成功").show();
         } else if (id == R.id.topbar_left_ll) {
             onBackPressed();
         }
@@ -532,18 +531,18 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
 
         // Pages after the first are appended; page 1 replaces whatever a previous query showed.
         if (pageIndex > 1) {
-            recyclerSearchResult.addContent(data);
+            recyclerSearchResult.appendData(data);
         } else {
             recyclerSearchResult.setContent(data);
         }
     }
 
     @Override
-    public void onLoadNextPage() {
+    public void loadNextPage() {
         if (isLastPage) {
             // On the last page an empty list is added in place of a request, so no further page is
             // fetched.
-            recyclerSearchResult.addContent(new ArrayList<SearchResponse>());
+            recyclerSearchResult.appendData(new ArrayList<SearchResponse>());
         } else {
             search(currentKeyword, false);
         }

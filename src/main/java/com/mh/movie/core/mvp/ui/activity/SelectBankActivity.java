@@ -13,11 +13,10 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
 import com.mh.movie.core.di.component.DaggerSelectBankComponent;
 import com.mh.movie.core.di.module.SelectBankModule;
 import com.mh.movie.core.mvp.contract.SelectBankContract;
@@ -28,7 +27,7 @@ import com.mh.movie.core.mvp.ui.holder.BankHolder;
 import com.mh.movie.core.mvp.ui.utils.UIUtils;
 import com.mh.movie.core.mvp.ui.widget.SideBar;
 import com.mh.movie.core.mvp.ui.widget.Topbar;
-import com.mh.movie.core.mvp.ui.widget.recylerview.GroupItemDecoration;
+import com.mh.movie.core.mvp.ui.widget.recylerview.TitleItemDecoration;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,15 +39,15 @@ import java.util.Map;
  * Shows the banks as one flat list. Group titles come from the item decoration, and the side bar
  * jumps between groups. Tapping a bank returns it under the result extra "select_bank".
  */
-public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implements SelectBankContract.SelectBankView, GroupItemDecoration.GroupCallback {
+public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implements SelectBankContract.SelectBankView, TitleItemDecoration.OnTitleChangeListener {
 
-    @BindView(R2.id.topbar)
+    @BindView(R.id.topbar)
     Topbar topbar;
-    @BindView(R2.id.rv)
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView(R2.id.sidrbar)
+    @BindView(R.id.sidrbar)
     SideBar sidrbar;
-    GroupItemDecoration itemDecoration;
+    TitleItemDecoration itemDecoration;
     ListAdapter adapter;
 
     // adapter position of the first bank of each group -> group name
@@ -76,25 +75,25 @@ public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implem
     }
     private void initViews() {
 
-        UIUtils.setImmersiveStatusBar(this, true, ContextCompat.getColor(context, R.color.white));
+        UIUtils.setImmersiveStatusBar(this, true, ContextCompat.getColor(mContext, R.color.white));
         topbar.setLeftBarClickListener(v -> onBackPressed());
     }
 
     private void initRecycler(){
 
-        rv.setLayoutManager(new LinearLayoutManager((context)));
+        rv.setLayoutManager(new LinearLayoutManager((mContext)));
         // Every row is a BankHolder showing a BankResponse.BankListBean, so the casts below hold
         // only while setData gets that bean type.
         adapter = new ListAdapter() {
 
             @Override
-            protected void bindViewHolder(RecyclerView.ViewHolder holder, Object data) {
+            protected void onBindItem(RecyclerView.ViewHolder holder, Object data) {
 
                 bindBankHolder((BankHolder) holder, (BankResponse.BankListBean)data);
             }
 
             @Override
-            public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+            public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
 
                 return newBankHolder(parent);
             }
@@ -106,7 +105,7 @@ public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implem
                     Intent intent = new Intent();
                     // The bean travels as a Serializable extra, so BankListBean must implement
                     // Serializable or this cast throws.
-                    intent.putExtra("select_bank", (Serializable)items.get(position));
+                    intent.putExtra("select_bank", (Serializable)dataList.get(position));
                     setResult(RESULT_OK, intent);
                     finish();
                 });
@@ -119,8 +118,8 @@ public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implem
         };
 
         rv.setAdapter(adapter);
-        itemDecoration = new GroupItemDecoration(this, 0,0,0);
-        itemDecoration.setCallback(this);
+        itemDecoration = new TitleItemDecoration(this, 0,0,0);
+        itemDecoration.setOnTitleChangeListener(this);
         // Title height is 20dp converted to pixels, e.g. 60px at a display density of 3.
         itemDecoration.setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,20,getResources().getDisplayMetrics()));
         rv.addItemDecoration(itemDecoration);
@@ -139,7 +138,7 @@ public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implem
             }
         });
 
-        presenter.loadBanks();
+        mPresenter.loadBanks();
     }
 
     /**
@@ -159,8 +158,8 @@ public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implem
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -176,12 +175,12 @@ public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implem
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 
@@ -190,7 +189,7 @@ public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implem
      * Unknown names leave the highlight as it is.
      */
     @Override
-    public void scrollToGroup(String groupName) {
+    public void onTitleChanged(String groupName) {
 
         int position = groupNames.indexOf(groupName);
         if(position >= 0)sidrbar.setChoose(position);
@@ -227,6 +226,6 @@ public class SelectBankActivity extends BaseActivity<SelectBankPresenter> implem
         // adding to them.
         sidrbar.setDataList(groupNames);
         adapter.setData(allList);
-        itemDecoration.setGroupIndexMap(groupIndexMap);
+        itemDecoration.setTitleMap(groupIndexMap);
     }
 }

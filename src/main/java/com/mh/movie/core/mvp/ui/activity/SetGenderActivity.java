@@ -11,11 +11,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
 import com.mh.movie.core.di.component.DaggerSetGenderComponent;
 import com.mh.movie.core.di.module.SetGenderModule;
 import com.mh.movie.core.mvp.contract.SetGenderContract;
@@ -33,15 +32,15 @@ import org.simple.eventbus.EventBus;
  */
 public class SetGenderActivity extends BaseActivity<SetGenderPresenter> implements SetGenderContract.SetGenderView {
 
-    @BindView(R2.id.topbar)
+    @BindView(R.id.topbar)
     Topbar topbar;
-    @BindView(R2.id.tv_gender_male)
+    @BindView(R.id.tv_gender_male)
     TextView tvGenderMale;
-    @BindView(R2.id.cb_gender_male)
+    @BindView(R.id.cb_gender_male)
     CheckBox cbGenderMale;
-    @BindView(R2.id.et_name_female)
+    @BindView(R.id.et_name_female)
     TextView etNameFemale;
-    @BindView(R2.id.cb_gender_female)
+    @BindView(R.id.cb_gender_female)
     CheckBox cbGenderFemale;
 
     // gender code: "A" = male, "B" = female
@@ -65,14 +64,14 @@ public class SetGenderActivity extends BaseActivity<SetGenderPresenter> implemen
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        UIUtils.initTopbar(context, topbar, false);
+        UIUtils.initTopbar(mContext, topbar, false);
         initGender();
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
 
@@ -87,7 +86,7 @@ public class SetGenderActivity extends BaseActivity<SetGenderPresenter> implemen
             @Override
             public void onClick(View v) {
 
-                presenter.setGender(selectedGender, false);
+                mPresenter.setGender(selectedGender, false);
             }
         });
     }
@@ -98,14 +97,14 @@ public class SetGenderActivity extends BaseActivity<SetGenderPresenter> implemen
      */
     public void initGender(){
 
-        String genderStr = AppConfig.getInstance().getGender();
+        String genderStr = AppConfig.getUserInfo().getGender();
         selectedGender = genderStr;
 
         cbGenderMale.setChecked("A".equals(genderStr));
         cbGenderFemale.setChecked("B".equals(genderStr));
     }
 
-    @OnClick({R2.id.ll_gender_male, R2.id.ll_gender_female})
+    @OnClick({R.id.ll_gender_male, R.id.ll_gender_female})
     public void onClick(View view) {
 
         // The two rows act as a radio pair: after a tap exactly one box is checked.
@@ -132,7 +131,7 @@ public class SetGenderActivity extends BaseActivity<SetGenderPresenter> implemen
     public void onSaveSuccess() {
 
         T.showShort(this, "修改成功");
-        AppConfig.getInstance().setGender(selectedGender);
+        AppConfig.getUserInfo().setGender(selectedGender);
         EventBus.getDefault().post("", "updateUserInfo");
         SettingActivity.needRefreshUser = true;
         this.finish();

@@ -10,11 +10,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
 import com.mh.movie.core.di.component.DaggerSetInvitationBindComponent;
 import com.mh.movie.core.di.module.SetInvitationBindModule;
 import com.mh.movie.core.mvp.contract.SetInvitationBindContract;
@@ -32,11 +31,11 @@ import org.simple.eventbus.EventBus;
  */
 public class SetInvitationBindActivity extends BaseActivity<SetInvitationBindPresenter> implements SetInvitationBindContract.SetInvitationBindView {
 
-    @BindView(R2.id.topbar)
+    @BindView(R.id.topbar)
     Topbar topbar;
-    @BindView(R2.id.et_invitation_code)
+    @BindView(R.id.et_invitation_code)
     EditText etInvitationCode;
-    @BindView(R2.id.tv_submit)
+    @BindView(R.id.tv_submit)
     TextView tvSubmit;
 
     @Override
@@ -62,8 +61,8 @@ public class SetInvitationBindActivity extends BaseActivity<SetInvitationBindPre
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -72,7 +71,7 @@ public class SetInvitationBindActivity extends BaseActivity<SetInvitationBindPre
         ButterKnife.bind(this);
     }
 
-    @OnClick(R2.id.tv_submit)
+    @OnClick(R.id.tv_submit)
     public void onClick() {
 
         // Only an exactly empty field is rejected. Whitespace-only text passes and is sent
@@ -83,7 +82,7 @@ public class SetInvitationBindActivity extends BaseActivity<SetInvitationBindPre
             return;
         }
 
-        presenter.bindInvitation(etInvitationCode.getText().toString(), true);
+        mPresenter.bindInvitation(etInvitationCode.getText().toString(), true);
     }
 
     @Override
@@ -91,7 +90,7 @@ public class SetInvitationBindActivity extends BaseActivity<SetInvitationBindPre
 
         // The AppConfig flag is set only after the presenter confirms the binding.
         T.showShort(this, "绑定成功");
-        AppConfig.getInstance().setInvitation(true);
+        AppConfig.getUserInfo().setInvitation(true);
         EventBus.getDefault().post("", "updateUserInfo");
         SettingActivity.needRefreshUser = true;
         this.finish();

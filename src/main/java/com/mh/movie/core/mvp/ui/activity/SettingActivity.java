@@ -17,14 +17,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.amahua.app.R;
+import com.mh.movie.core.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jess.arms.c.d;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.mh.movie.core.di.component.SettingComponent;
+import com.mh.movie.core.di.component.DaggerSettingComponent;
 import com.mh.movie.core.di.module.SettingModule;
 import com.mh.movie.core.mvp.contract.SettingContract;
 import com.mh.movie.core.mvp.model.entity.response.ChannelResponse;
@@ -104,15 +104,15 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
   public boolean isLogin;
 
   @Override
-  public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-    SettingComponent.builder()
+  public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    DaggerSettingComponent.builder()
             .appComponent(appComponent)
             .settingModule(new SettingModule(this))
             .build().inject(this);
   }
 
   @Override
-  public int getLayoutId(@Nullable Bundle savedInstanceState) {
+  public int initView(@Nullable Bundle savedInstanceState) {
     return com.mh.movie.core.R.layout.activity_setting;
   }
 
@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     // download count, so a leftover request would only repeat that work.
     needRefreshUser = false;
     needRefreshDownloadNum = false;
-    isLogin = d.b(this, AppConfig.KEY_LOGIN);
+    isLogin = d.b(this, AppConfig.KEY_IS_LOGIN);
     refreshUserInfo();
     sbAutoClear.setChecked(AppConfig.settings.isAutoClearCache());
     sbTvRow.setChecked(AppConfig.settings.isContinuousPlay());
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
       tvSettingCache.setText("缓存大小：" + size + "M");
     }
 
-    presenter.loadChannelInfo();
+    mPresenter.loadChannelInfo();
 
   }
 
@@ -192,7 +192,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         if (sbMobileDown.isChecked()) {
           sbMobileDown.onTouchEvent(event);
           AppConfig.settings.setDownloadWithoutWifi(false);
-          AppConfig.saveSettings(context);
+          AppConfig.saveSettings(mContext);
           CacheManager.getInstance().applyDownloadSetting();
           return true;
         }
@@ -222,7 +222,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     switch (view.getId()) {
       case R.id.rl_setting_header:
         if (isLogin) {
-          startActivity(new Intent(context, HeaderImgActivity.class));
+          startActivity(new Intent(mContext, HeaderImgActivity.class));
         } else {
           startActivity(new Intent(this, QuickLoginActivity.class));
         }
@@ -230,7 +230,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         break;
       case R.id.tv_setting_name:
         if (isLogin) {
-          startActivity(new Intent(context, EditNameActivity.class));
+          startActivity(new Intent(mContext, EditNameActivity.class));
         } else {
           startActivity(new Intent(this, QuickLoginActivity.class));
         }
@@ -238,7 +238,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         break;
       case R.id.ll_setting_gender:
         if (isLogin) {
-          startActivity(new Intent(context, SetGenderActivity.class));
+          startActivity(new Intent(mContext, SetGenderActivity.class));
         } else {
           startActivity(new Intent(this, QuickLoginActivity.class));
         }
@@ -246,7 +246,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
       case R.id.ll_setting_account:
         if (isLogin) {
-          startActivity(new Intent(context, AccountActivity.class));
+          startActivity(new Intent(mContext, AccountActivity.class));
         } else {
           startActivity(new Intent(this, QuickLoginActivity.class));
         }
@@ -263,39 +263,39 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         clearCache();
         break;
       case R.id.tv_setting_loginout:
-        presenter.loginOut(true);
+        mPresenter.loginOut(true);
         break;
       case R.id.tv_down_num:
         if (isLogin) {
-          startActivity(new Intent(context, ConCurrentActivity.class));
+          startActivity(new Intent(mContext, ConCurrentActivity.class));
         } else {
           T.showShort(this, "游客用户无缓存权限");
         }
         break;
       //邀请好友
       case R.id.tv_friend_invite:
-        startActivity(new Intent(context, SetInvitationBindActivity.class));
+        startActivity(new Intent(mContext, SetInvitationBindActivity.class));
         break;
       // Each switch case saves the switch's current state and persists the settings right away.
       case R.id.sb_auto_clear:
         AppConfig.settings.setAutoClearCache(sbAutoClear.isChecked());
-        AppConfig.saveSettings(context);
+        AppConfig.saveSettings(mContext);
 
         break;
       case R.id.sb_tv_row:
         AppConfig.settings.setContinuousPlay(sbTvRow.isChecked());
-        AppConfig.saveSettings(context);
+        AppConfig.saveSettings(mContext);
 
         break;
 
       case R.id.sb_jump_head:
         AppConfig.settings.setSkipHeadAndEnd(sbJumpHead.isChecked());
-        AppConfig.saveSettings(context);
+        AppConfig.saveSettings(mContext);
         break;
 
       case R.id.sb_play_hand:
         AppConfig.settings.setGestureOperation(sbPlayHand.isChecked());
-        AppConfig.saveSettings(context);
+        AppConfig.saveSettings(mContext);
         break;
 
     }
@@ -306,7 +306,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
    * 移动网络自动下载提示
    */
   public void showMobileDownDialog() {
-    RequestPermissionDialog dialog = new RequestPermissionDialog(context, 1);
+    RequestPermissionDialog dialog = new RequestPermissionDialog(mContext, 1);
     dialog.setTitleText("温馨提示");
     dialog.setMessageText("2G/3G/4G网路下缓存视频可能会导致超额流量，确认是否开启？");
     dialog.setCancelText("取消");
@@ -319,7 +319,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         // setting is saved and applied before the switch is checked.
         AppConfig.settings.setDownloadWithoutWifi(!sbMobileDown.isChecked());
 
-        AppConfig.saveSettings(context);
+        AppConfig.saveSettings(mContext);
         CacheManager.getInstance().applyDownloadSetting();
         dialog.dismiss();
         sbMobileDown.setChecked(true);
@@ -339,14 +339,14 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
   public void onLoginOutSuccess(LoginOutResponse loginOutInfo) {
     // Local login state is cleared and "login_out" is broadcast before the guest uid and token are
     // saved. The screen stays open until onUserInfoResult confirms the guest user info.
-    RecordUtils.clearTotalTime(context);
-    AppConfig.loginFlag = false;
-    d.a(this, AppConfig.KEY_LOGIN, false);
+    RecordUtils.clearTotalTime(mContext);
+    AppConfig.setLoggedIn(false);
+    d.a(this, AppConfig.KEY_IS_LOGIN, false);
     EventBus.getDefault().post("", "login_out");
     AppConfig.saveUid(this, loginOutInfo.getUid());
     AppConfig.saveToken(this, loginOutInfo.getToken());//保存游客Token
     CacheManager.getInstance().onLoginOut();
-    presenter.requestUserInfo(false);
+    mPresenter.requestUserInfo(false);
 
   }
 
@@ -381,7 +381,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     if (AppConfig.getUserInfo().getGenderWord().equals("未设置")) {
       // setCompoundDrawables does not size a drawable, so the bounds must be set first or the red
       // point would not show.
-      Drawable drawable0 = ContextCompat.getDrawable(context,
+      Drawable drawable0 = ContextCompat.getDrawable(mContext,
               com.mh.movie.core.R.drawable.red_point_bg);
       drawable0.setBounds(0, 0, drawable0.getMinimumWidth(), drawable0
               .getMinimumHeight());
@@ -404,9 +404,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
   }
 
   public void refreshAvatar() {
-    Drawable drawable0 = ContextCompat.getDrawable(context,
+    Drawable drawable0 = ContextCompat.getDrawable(mContext,
             com.mh.movie.core.R.drawable.red_point_bg);
-    Drawable drawable1 = ContextCompat.getDrawable(context,
+    Drawable drawable1 = ContextCompat.getDrawable(mContext,
             com.mh.movie.core.R.mipmap.icon_go);
     drawable0.setBounds(0, 0, drawable0.getMinimumWidth(), drawable0
             .getMinimumHeight());
@@ -416,19 +416,19 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
     // The same value is used as the corner radius and as the target width and height, so the
     // corners meet and the avatar is drawn as a circle.
-    int radius = (int) e.a(context, 60.0F);
+    int radius = (int) DeviceUtils.dpToPixel(mContext, 60.0F);
     RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius)).override(radius, radius);
 
     // A null or empty avatar URL falls back to the bundled header image and adds the red point to
     // the left of the header label.
     if (url == null || url.equals("")) {
-      Glide.with(context)
-              .load(ContextCompat.getDrawable(context, com.mh.movie.core.R.mipmap.header_img))
+      Glide.with(mContext)
+              .load(ContextCompat.getDrawable(mContext, com.mh.movie.core.R.mipmap.header_img))
               .apply(options)
               .into(ivSettingHeader);
       tvSettingHeader.setCompoundDrawables(drawable0, null, drawable1, null);
     } else {
-      Glide.with(context).load(url).apply(options).into(ivSettingHeader);
+      Glide.with(mContext).load(url).apply(options).into(ivSettingHeader);
       tvSettingHeader.setCompoundDrawables(null, null, drawable1, null);
     }
   }

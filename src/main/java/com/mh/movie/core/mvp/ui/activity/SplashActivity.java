@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jess.arms.c.d;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerSplashComponent;
 import com.mh.movie.core.di.module.SplashModule;
@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     ImageView ivSplashBg;
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
         DaggerSplashComponent
                 .builder()
@@ -71,12 +71,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_splash;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         btnEnter = findViewById(R.id.button_enter);
         featuresPager = findViewById(R.id.features);
         tvStart = findViewById(R.id.tv_start);
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         ivSplashBg.setOnClickListener(adClickListener);
 
         // enterMain ignores taps until the countdown has finished.
-        RxView.a(btnEnter).a(1L, TimeUnit.SECONDS).a((Action1<Void>) click -> enterMain());
+        RxView.clicks(btnEnter).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Action1<Void>) click -> enterMain());
 
         // Show the next cached ad in rotation until fresh ads arrive
         int seq = d.c(this, AppConfig.KEY_AD_INDEX);
@@ -207,7 +207,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         request.setInvitation(AppConfig.invitationCode);
         // Device and system name are joined with no separator.
         request.setModel(AppConfig.deviceInfo.getDevice() + AppConfig.deviceInfo.getSystemName());
-        presenter.login(request, true);
+        mPresenter.login(request, true);
     }
 
     private AlertDialog permissionDialog;
@@ -224,7 +224,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     permissionDialog.dismiss();
                 })
                 .setPositiveButton("立即设置", (dialog, which) -> {
-                    com.jess.arms.c.e.g(this);
+                    com.jess.arms.utils.DeviceUtils.g(this);
                     permissionDialog.dismiss();
                 }).create();
         permissionDialog.show();
@@ -234,7 +234,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * 加载进度条
      */
     @Override
-    public void e_() {
+    public void showLoading() {
         getLoadingDialog().setLoadingText("正在选择加速通道,请稍后...");
         getLoadingDialog().setCancelable(false);
         getLoadingDialog().show();
@@ -244,7 +244,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * 删除进度条
      */
     @Override
-    public void b() {
+    public void hideLoading() {
         getLoadingDialog().dismiss();
     }
 
@@ -252,9 +252,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * 显示消息提示
      */
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     /**
@@ -331,8 +331,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // MainActivity by itself or waits for a tap.
         adsLoaded = true;
         skipWait = ready;
-        presenter.loadNotice();
-        presenter.loadConfig();
+        mPresenter.loadNotice();
+        mPresenter.loadConfig();
         if (ads != null && !ads.isEmpty()) {
             int seq = d.c(this, AppConfig.KEY_AD_INDEX);
             // A changed ad list is cached and preloaded, and rotation restarts at the first ad
@@ -352,7 +352,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             // until the new one loads.
             RequestOptions options = new RequestOptions().placeholder(ivSplashBg.getDrawable());
             Glide.with(this).load(currentAd.getThumbnailUrl()).apply(options).into(ivSplashBg);
-            AppConfig.isFirstPartner = d.b(context, "is_first_partner");
+            AppConfig.isFirstPartner = d.b(mContext, "is_first_partner");
         }
         // This runs even when no ads arrived.
         showCountdown();

@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.ActivityComponentBuilder2;
+import com.mh.movie.core.di.component.DaggerSubscribeComponent;
 import com.mh.movie.core.di.module.ActivityModule4;
 import com.mh.movie.core.mvp.contract.SubscribeContract.SubscribeView;
 import com.mh.movie.core.mvp.presenter.SubscribePresenter;
@@ -35,8 +35,8 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
     private String notOpenMessage = "暂未开放，尝试下其他分享方式吧。";
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        ActivityComponentBuilder2.subscribeActivity()
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerSubscribeComponent.builder()
                 .withAppComponent(appComponent)
                 .withActivityModule4(new ActivityModule4(this))
                 .build()
@@ -50,7 +50,7 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_subscribe;
     }
 
@@ -61,8 +61,8 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -121,14 +121,14 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
      * opened without any check.
      */
     public void openWeibo() {
-        if (com.raizlabs.android.dbflow.a_2.b(AppConfig.S.getTarget_weiboweb())) {//为空
+        if (com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(AppConfig.linkConfig.getTarget_weiboweb())) {//为空
             showMessageDialog(notOpenMessage);
         } else {
-            if (OtherAppLinkUtils.canOpenURL(mContext, AppConfig.S.getTarget_weiboweb())) {
-                OtherAppLinkUtils.openURL(mContext, this, AppConfig.S.getTarget_weiboweb());
+            if (OtherAppLinkUtils.canOpenURL(mContext, AppConfig.linkConfig.getTarget_weiboweb())) {
+                OtherAppLinkUtils.openURL(mContext, this, AppConfig.linkConfig.getTarget_weiboweb());
             } else {
 
-                OtherAppLinkUtils.openURL(mContext, this, AppConfig.S.getTarget_weibo_addr());
+                OtherAppLinkUtils.openURL(mContext, this, AppConfig.linkConfig.getTarget_weibo_addr());
             }
         }
     }
@@ -138,14 +138,14 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
      */
     public void openDouyin() {
 
-        if (com.raizlabs.android.dbflow.a_2.b(AppConfig.S.getTarget_douyinweb())) {//为空
+        if (com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(AppConfig.linkConfig.getTarget_douyinweb())) {//为空
             showMessageDialog(notOpenMessage);
         } else {
-            if (OtherAppLinkUtils.canOpenURL(mContext, AppConfig.S.getTarget_douyinweb())) {
-                OtherAppLinkUtils.openURL(mContext, this, AppConfig.S.getTarget_douyinweb());
+            if (OtherAppLinkUtils.canOpenURL(mContext, AppConfig.linkConfig.getTarget_douyinweb())) {
+                OtherAppLinkUtils.openURL(mContext, this, AppConfig.linkConfig.getTarget_douyinweb());
             } else {
 
-                OtherAppLinkUtils.openURL(mContext, this, AppConfig.S.getTarget_douyin_addr());
+                OtherAppLinkUtils.openURL(mContext, this, AppConfig.linkConfig.getTarget_douyin_addr());
             }
         }
 
@@ -157,14 +157,14 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
      */
     public void openTieba() {
 
-        if (com.raizlabs.android.dbflow.a_2.b(AppConfig.S.getTarget_tiebaweb())) {//为空
+        if (com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(AppConfig.linkConfig.getTarget_tiebaweb())) {//为空
             showMessageDialog(notOpenMessage);
         } else {
-            if (OtherAppLinkUtils.canOpenURL(mContext, AppConfig.S.getTarget_tiebaweb())) {
-                OtherAppLinkUtils.openURL(mContext, this, AppConfig.S.getTarget_tiebaweb());
+            if (OtherAppLinkUtils.canOpenURL(mContext, AppConfig.linkConfig.getTarget_tiebaweb())) {
+                OtherAppLinkUtils.openURL(mContext, this, AppConfig.linkConfig.getTarget_tiebaweb());
             } else {
 
-                OtherAppLinkUtils.openURL(mContext, this, AppConfig.S.getTarget_douyin_addr());
+                OtherAppLinkUtils.openURL(mContext, this, AppConfig.linkConfig.getTarget_douyin_addr());
             }
         }
     }

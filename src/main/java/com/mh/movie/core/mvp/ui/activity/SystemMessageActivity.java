@@ -18,9 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jess.arms.c.d;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.SystemMessageComponentBuilder;
+import com.mh.movie.core.di.component.DaggerSystemMessageComponent;
 import com.mh.movie.core.di.module.SystemMessageModule;
 import com.mh.movie.core.mvp.contract.SystemMessageContract.SystemMessageView;
 import com.mh.movie.core.mvp.model.entity.response.UserMessageResponse;
@@ -51,15 +51,15 @@ public class SystemMessageActivity extends BaseActivity<SystemMessagePresenter> 
     ListAdapter messageAdapter;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        SystemMessageComponentBuilder.builder().appComponent(appComponent)
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerSystemMessageComponent.builder().appComponent(appComponent)
                 .systemMessageModule(new SystemMessageModule(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_system_message;
     }
 
@@ -131,12 +131,12 @@ public class SystemMessageActivity extends BaseActivity<SystemMessagePresenter> 
             }
 
             @Override
-            protected void onBindHolder(MessageViewHolder3 holder, UserMessageResponse.ListBeanX.ListBean data) {
+            protected void onBindItem(MessageViewHolder3 holder, UserMessageResponse.ListBeanX.ListBean data) {
                 // Holders are recycled, so every text is always set. Empty content or time become
                 // "", and a missing title falls back to "系统维护".
-                holder.contentText.setText(com.raizlabs.android.dbflow.a_2.b(data.getContent())?"":data.getContent());
-                holder.timeText.setText(com.raizlabs.android.dbflow.a_2.b(data.getSendTimeStr())?"":data.getSendTimeStr());
-                holder.titleText.setText(com.raizlabs.android.dbflow.a_2.b(data.getTitle())?"系统维护":data.getTitle());
+                holder.contentText.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(data.getContent())?"":data.getContent());
+                holder.timeText.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(data.getSendTimeStr())?"":data.getSendTimeStr());
+                holder.titleText.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(data.getTitle())?"系统维护":data.getTitle());
 
                 // Only null hides the link row; an empty target string still shows it. The else
                 // branch is needed because a recycled holder may still have a visible row.
@@ -172,8 +172,8 @@ public class SystemMessageActivity extends BaseActivity<SystemMessagePresenter> 
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
 import com.mh.movie.core.di.component.DaggerTvplayDetailComponent;
 import com.mh.movie.core.di.module.TvplayDetailModule;
 import com.mh.movie.core.mvp.contract.TvplayDetailContract;
@@ -56,21 +55,21 @@ import org.simple.eventbus.Subscriber;
  */
 public class TvplayDetailActivity extends BaseListActivity<TvplayDetailPresenter, DownloadTV> implements TvplayDetailContract.TvplayDetailView {
 
-  @BindView(R2.id.wrapper)
+  @BindView(R.id.wrapper)
   RecyclerView wrapper;
-  @BindView(R2.id.topbar)
+  @BindView(R.id.topbar)
   Topbar topbar;
-  @BindView(R2.id.tv_addcache)
+  @BindView(R.id.tv_addcache)
   TextView tvAddcache;
-  @BindView(R2.id.tv_sort)
+  @BindView(R.id.tv_sort)
   TextView tvSort;
-  @BindView(R2.id.ll_sort)
+  @BindView(R.id.ll_sort)
   LinearLayout llSort;
-  @BindView(R2.id.iv_poster)
+  @BindView(R.id.iv_poster)
   ImageView ivPoster;
-  @BindView(R2.id.tv_num)
+  @BindView(R.id.tv_num)
   TextView tvNum;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   TextView tvTitle;
 
   private DownloadTVData tvData;
@@ -132,7 +131,7 @@ public class TvplayDetailActivity extends BaseListActivity<TvplayDetailPresenter
     String posterUrl = tvData.getVideoPreviewUrl();
     // Both null and empty URLs leave ivPoster untouched.
     if (posterUrl != null && !posterUrl.equals("")) {
-      Glide.with(context).load(posterUrl).into(ivPoster);
+      Glide.with(mContext).load(posterUrl).into(ivPoster);
     }
     // This is the episode count at launch; onListChanged resets it from the adapter after edits.
     tvNum.setText("" + tvData.getTvList().size());
@@ -145,7 +144,7 @@ public class TvplayDetailActivity extends BaseListActivity<TvplayDetailPresenter
     videoInfoId = tvData.getVideoInfoId();
     // Pick up episodes added or removed while this screen was hidden. If the series is no longer
     // in the download list, the previous tvData is kept.
-    List<Object> downloads = CacheManager.getInstance().getDownloadList();
+    List<Object> downloads = CacheManager.getInstance().getCompletedList();
     for (int i = 0; i < downloads.size(); i++) {
       Object object = downloads.get(i);
       if (object instanceof DownloadTVData) {
@@ -163,10 +162,10 @@ public class TvplayDetailActivity extends BaseListActivity<TvplayDetailPresenter
   @Override
   public void showMessage(@NonNull String message) {
     checkNotNull(message);
-    ArmsUtils.a(message);
+    ArmsUtils.snackbarText(message);
   }
 
-  @Override protected void onListChanged(Set<Map.Entry<Integer, DownloadTV>> set) {
+  @Override protected void deleteSelected(Set<Map.Entry<Integer, DownloadTV>> set) {
     // Collect the remaining episodes in the set's iteration order and write them back to the
     // cache, so the next onResume reads the edited list.
     List<DownloadTV> newTVS = new ArrayList<>();
@@ -182,7 +181,7 @@ public class TvplayDetailActivity extends BaseListActivity<TvplayDetailPresenter
     CompletedFragment.needRefresh = true;
   }
 
-  @OnClick({R2.id.tv_addcache, R2.id.ll_sort})
+  @OnClick({R.id.tv_addcache, R.id.ll_sort})
   public void onClick(View view) {
     int id = view.getId();
     if (id == R.id.tv_addcache) {
@@ -284,12 +283,12 @@ public class TvplayDetailActivity extends BaseListActivity<TvplayDetailPresenter
    * still needed.
    */
   public void showUnlockDialog(final TableCommodity commodity) {
-    boolean isEnough = AppConfig.getInstance().getMoney() >= commodity.money;
+    boolean isEnough = AppConfig.getUserInfo().getMoney() >= commodity.money;
     if (isEnough) {//花费麻花币解锁
       // Both dialogs are built once and reused. The message and listener are reset on every call,
       // so they match the current commodity.
       if (confirmDialog == null) {
-        confirmDialog = new RequestPermissionDialog(context, 8);
+        confirmDialog = new RequestPermissionDialog(mContext, 8);
         confirmDialog.setDialogTitle("提示");
       }
       String unit = String.format(" 麻花币开启%s？", commodity.title);
@@ -309,12 +308,12 @@ public class TvplayDetailActivity extends BaseListActivity<TvplayDetailPresenter
       confirmDialog.show();
     } else {//麻花币不足
       if (purchaseDialog == null) {
-        purchaseDialog = new RequestPermissionDialog(context, 9);
+        purchaseDialog = new RequestPermissionDialog(mContext, 9);
         purchaseDialog.setDialogTitle("提示");
       }
       String topTitle = String.format("开启%s还需 ", commodity.title);
       String bottomTitle = "\n您的麻花币不足，无法开启";
-      purchaseDialog.setMessage(topTitle + (commodity.money - AppConfig.getInstance().getMoney()) + " 个麻花币" + bottomTitle);
+      purchaseDialog.setMessage(topTitle + (commodity.money - AppConfig.getUserInfo().getMoney()) + " 个麻花币" + bottomTitle);
       purchaseDialog.setOkText("做任务赚取");
       purchaseDialog.setListener(new RequestPermissionDialog.PermissionListener() {
         @Override public void onConfirm() {

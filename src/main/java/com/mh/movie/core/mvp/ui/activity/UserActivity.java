@@ -16,7 +16,6 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
 import com.mh.movie.core.di.component.DaggerUserComponent;
 import com.mh.movie.core.di.module.UserModule;
 import com.mh.movie.core.mvp.contract.UserContract;
@@ -34,9 +33,9 @@ import timber.log.Timber;
  */
 public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRefreshLayout.OnRefreshListener, UserContract.UserView {
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.swipeRefreshLayout)
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     @Inject
@@ -88,20 +87,20 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
 
     @Override
     public void showLoading() {
-        Timber.tag(TAG).c("showLoading");
+        Timber.tag(TAG).i("showLoading");
         mSwipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
     public void hideLoading() {
-        Timber.tag(TAG).c("hideLoading");
+        Timber.tag(TAG).i("hideLoading");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.a(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.VipComponent;
+import com.mh.movie.core.di.component.DaggerVipComponent;
 import com.mh.movie.core.di.module.VipModule;
 import com.mh.movie.core.mvp.contract.VipContract;
 import com.mh.movie.core.mvp.model.entity.response.ExchangeCenterResponse;
@@ -63,8 +63,8 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipContra
     RequestPermissionDialog failureDialog;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        VipComponent.builder()
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerVipComponent.builder()
                 .appComponent(appComponent)
                 .vipModule(new VipModule(this))
                 .build()
@@ -72,7 +72,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipContra
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_vip;
     }
 
@@ -88,11 +88,11 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipContra
         // svState must be bound to the content view before any setState call below.
         svState.setBindView(relativeContent);
         // 检测VIP状态
-        presenter.purchase(8);
+        mPresenter.purchase(8);
         // The requests are issued before the network check, so they still go out when offline. The
         // connectivity events reload tabs and exchange center when the connection returns.
-        presenter.loadTabs(4);
-        presenter.loadExchangeCenter();
+        mPresenter.loadTabs(4);
+        mPresenter.loadExchangeCenter();
         // A negative result from getNetWorkStates is treated as offline and uses the same state as
         // the no-network event and load errors.
         if (NetStateUtils.getNetWorkStates(mContext) < 0) {
@@ -115,15 +115,15 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipContra
         // Only the exchange center and tabs are reloaded on reconnect. The VIP check runs only
         // from initVipState.
         svState.setState(3);
-        presenter.loadExchangeCenter();
-        presenter.loadTabs(4);
+        mPresenter.loadExchangeCenter();
+        mPresenter.loadTabs(4);
     }
 
     @Subscriber(tag = "CONNECT_WIFI")
     public void wifiNectWork(String msg) {
         svState.setState(3);
-        presenter.loadExchangeCenter();
-        presenter.loadTabs(4);
+        mPresenter.loadExchangeCenter();
+        mPresenter.loadTabs(4);
     }
 
     @Override
@@ -169,8 +169,8 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipContra
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipContra
         // tried. Only when that also fails is the VIP dialog shown. Other types are ignored.
         if (type == 8) {
             // 尝试使用VIP体验券
-            presenter.purchase(7);
+            mPresenter.purchase(7);
         } else if(type==7){
             setVipVisible(false);
         }
@@ -256,7 +256,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipContra
             CustomToast.makeCommodityText(mContext, message).
                     show();
             isVip = true;
-            presenter.purchase(purchaseDialog.getRequestCode());
+            mPresenter.purchase(purchaseDialog.getRequestCode());
         } else {
             showVipFailureDialog(purchaseDialog.getRequestCode());
         }
@@ -308,7 +308,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipContra
                     // price of 100, no request is sent and the failure dialog opens instead.
                     if (exchangeCenter.getMoney() >= purchaseDialog.getResultCode()) {
                         // 发送购买请求
-                        presenter.redeemCommodity(purchaseDialog.getRequestCode(), resultCode);
+                        mPresenter.redeemCommodity(purchaseDialog.getRequestCode(), resultCode);
                     } else {
                         showVipFailureDialog(purchaseDialog.getRequestCode());
                     }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.e;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.WalletComponent;
+import com.mh.movie.core.di.component.DaggerWalletComponent;
 import com.mh.movie.core.di.module.WalletModule;
 import com.mh.movie.core.mvp.contract.WalletContract;
 import com.mh.movie.core.mvp.model.entity.response.WalletResponse;
@@ -59,8 +59,8 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     int money;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        WalletComponent.builder()
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerWalletComponent.builder()
                 .appComponent(appComponent)
                 .walletModule(new WalletModule(this))
                 .build()
@@ -68,7 +68,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_wallet;
     }
 
@@ -86,12 +86,12 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         // MoneyRecordHolder. Any other type fails the casts in bindViewHolder.
         moneyRecordAdapter = new ListAdapter() {
             @Override
-            protected void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+            protected void onBindItem(RecyclerView.ViewHolder holder, Object item) {
                 bindHolder((MoneyRecordHolder) holder, (WalletResponse.AccountLogListBean) item);
             }
 
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+            public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
                 return createHolder(parent);
             }
 
@@ -112,7 +112,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         textView.setText("麻花币明细");
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
         textView.setTextColor(ContextCompat.getColor(mContext,R.color.text_23));
-        textView.setPadding(0,0,0,(int) e.a(mContext,18));
+        textView.setPadding(0,0,0,(int) DeviceUtils.dpToPixel(mContext, 18));
 
         // The header is added before setAdapter so it is present when the list is first laid out.
         moneyRecordAdapter.addHeaderView(textView);
@@ -127,13 +127,13 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     @Subscriber(tag = "CONNECTED_MOBILE")
     public void mobileNectWork(String msg) {
         svState.setState(3);
-        presenter.refreshWallet();
+        mPresenter.refreshWallet();
     }
 
     @Subscriber(tag = "CONNECT_WIFI")
     public void wifiNectWork(String msg) {
         svState.setState(3);
-        presenter.refreshWallet();
+        mPresenter.refreshWallet();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     public void onWithdrawSuccess() {
         // The shared userInfo balance is set to 0 before leaving, so screens that read it
         // afterwards see zero.
-        AppConfig.userInfo.setMoney(0);
+        AppConfig.getUserInfo().setMoney(0);
         onBackPressed();
     }
 
@@ -160,7 +160,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         svState.setBindView(llContent);
         // The refresh is issued before the network check, so it still goes out when offline.
         // Reconnect events call it again.
-        presenter.refreshWallet();
+        mPresenter.refreshWallet();
         tvMakeMoney.setOnClickListener(v -> {
             // Posts "msg" under the tag "make_money" for another subscriber, then closes this
             // screen.
@@ -174,18 +174,18 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
 
     @Override
     public void onLoadMore() {
-        presenter.loadMoreWallet();
+        mPresenter.loadMoreWallet();
     }
 
     @Override
     public void onRefresh() {
-        presenter.refreshWallet();
+        mPresenter.refreshWallet();
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     public void setWalletInfo(WalletResponse walletInfo) {
         money = walletInfo.getMoney();
         // The int balance is turned into a string for FormatUtils.format.
-        tvMoneyBalance.setText(FormatUtils.format(money + ""));
+        tvMoneyBalance.setText(FormatUtils.formatNumber(money + ""));
         // A null or empty list is replaced with an empty one, so setContent always gets a list and
         // earlier records are cleared.
         if (walletInfo.getAccountLogList() != null && walletInfo.getAccountLogList().size() > 0) {

@@ -26,12 +26,11 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.e;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
 import com.mh.movie.core.di.component.DaggerWatchedShareComponent;
 import com.mh.movie.core.di.module.WatchedShareModule;
 import com.mh.movie.core.mvp.contract.WatchedShareContract;
@@ -68,20 +67,20 @@ import java.util.List;
 public class WatchedShareActivity extends BaseActivity<WatchedSharePresenter> implements ShareCallback, WatchedShareContract.ShareView,
     WbShareCallback, IUiListener {
 
-    @BindView(R2.id.topbar) Topbar topbar;
-    @BindView(R2.id.iv_head_pic) ImageView ivHeadPic;
-    @BindView(R2.id.tv_user_name) TextView tvUserName;
-    @BindView(R2.id.iv_image) ImageView ivImage;
-    @BindView(R2.id.tv_movie_name) TextView tvMovieName;
-    @BindView(R2.id.tv_watched_time) TextView tvWatchedTime;
-    @BindView(R2.id.tv_watched_num) TextView tvWatchedNum;
-    @BindView(R2.id.iv_qrcode) ImageView ivQrcode;
-    @BindView(R2.id.iv_background) SimpleDraweeView ivBackground;
-    @BindView(R2.id.iv_background_2) SimpleDraweeView ivBackground2;
-    @BindView(R2.id.ll_capture_view) RelativeLayout llCaptureView;
-    @BindView(R2.id.ll_capture_area) LinearLayout llCaptureArea;
-    @BindView(R2.id.ll_layout_height) LinearLayout llLayoutHeight;
-    @BindView(R2.id.rv_share) RecyclerView rvShare;
+    @BindView(R.id.topbar) Topbar topbar;
+    @BindView(R.id.iv_head_pic) ImageView ivHeadPic;
+    @BindView(R.id.tv_user_name) TextView tvUserName;
+    @BindView(R.id.iv_image) ImageView ivImage;
+    @BindView(R.id.tv_movie_name) TextView tvMovieName;
+    @BindView(R.id.tv_watched_time) TextView tvWatchedTime;
+    @BindView(R.id.tv_watched_num) TextView tvWatchedNum;
+    @BindView(R.id.iv_qrcode) ImageView ivQrcode;
+    @BindView(R.id.iv_background) SimpleDraweeView ivBackground;
+    @BindView(R.id.iv_background_2) SimpleDraweeView ivBackground2;
+    @BindView(R.id.ll_capture_view) RelativeLayout llCaptureView;
+    @BindView(R.id.ll_capture_area) LinearLayout llCaptureArea;
+    @BindView(R.id.ll_layout_height) LinearLayout llLayoutHeight;
+    @BindView(R.id.rv_share) RecyclerView rvShare;
 
     private RequestPermissionDialog permissionDialog;
     private ShareAdapter shareAdapter;
@@ -280,16 +279,16 @@ public class WatchedShareActivity extends BaseActivity<WatchedSharePresenter> im
     }
 
     /**
-     * Picks a 3-column grid when the space below the capture area exceeds twice e.a(mContext,
-     * 76f), and a horizontal row otherwise. For example, with a 1920 screen, a 1300 area and e.a
+     * Picks a 3-column grid when the space below the capture area exceeds twice DeviceUtils.dpToPixel(mContext,
+     * 76f), and a horizontal row otherwise. For example, with a 1920 screen, a 1300 area and DeviceUtils.dpToPixel
      * giving 192 for 64f and 228 for 76f, the remainder is 428, below 456, so the row is used.
      */
     private void updateShareLayout() {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenHeight = dm.heightPixels;
         int llLayoutHeight = llCaptureArea.getHeight();
-        int imgLayoutHeight = (int) e.a(mContext, 76f) * 2;
-        int heightRemain = (int) (screenHeight - llLayoutHeight - e.a(mContext, 64f));
+        int imgLayoutHeight = (int) DeviceUtils.dpToPixel(mContext, 76f) * 2;
+        int heightRemain = (int) (screenHeight - llLayoutHeight - DeviceUtils.dpToPixel(mContext, 64f));
         if (heightRemain > imgLayoutHeight) {
             shareAdapter.setHorizontal(false);
             GridLayoutManager layoutManager = new GridLayoutManager(this.mContext,3);
@@ -370,7 +369,7 @@ public class WatchedShareActivity extends BaseActivity<WatchedSharePresenter> im
      * no link.
      */
     public String buildShareUrl() {
-        String content = "t=" + AppConfig.getUserInfo().getInvitationCode() + "&a=" + AppConfig.instance.getPackageId();
+        String content = "t=" + AppConfig.getUserInfo().getInvitationCode() + "&a=" + RHelp.getPackageId();
         String pwd = AesUtil.encryptToHex(content, AesUtil.getKey(true));
 
         String htmlUrl = RHelp.getHTML_URL(mContext);
@@ -390,8 +389,8 @@ public class WatchedShareActivity extends BaseActivity<WatchedSharePresenter> im
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -450,10 +449,10 @@ public class WatchedShareActivity extends BaseActivity<WatchedSharePresenter> im
             // 以下两句是保存成图片
             screenLayout.setDrawingCacheEnabled(true);
             screenLayout.buildDrawingCache();
-            // The height is the capture area plus e.a(mContext, 80f), not the full view height.
+            // The height is the capture area plus DeviceUtils.dpToPixel(mContext, 80f), not the full view height.
             // The result replaces captureBitmap.
             captureBitmap = Bitmap.createBitmap(screenLayout.getDrawingCache(), 0, 0,
-                    screenLayout.getWidth(), llCaptureArea.getHeight() + (int) e.a(mContext, 80f));
+                    screenLayout.getWidth(), llCaptureArea.getHeight() + (int) DeviceUtils.dpToPixel(mContext, 80f));
             // The list is shown again before the callback, so the callback sees the normal layout.
             rvShare.setVisibility(View.VISIBLE);
             if (captureCallback != null) {
@@ -491,7 +490,7 @@ public class WatchedShareActivity extends BaseActivity<WatchedSharePresenter> im
         permissionDialog.setListener(new RequestPermissionDialog.PermissionListener() {
             @Override
             public void onConfirm() {
-                e.g(mContext);
+                DeviceUtils.g(mContext);
                 permissionDialog.dismiss();
             }
 
@@ -542,7 +541,7 @@ public class WatchedShareActivity extends BaseActivity<WatchedSharePresenter> im
     }
 
     @Override
-    public void onWeChatShareFail(String errStr) {
+    public void onWeChatShareFailure(String errStr) {
         ShareManager.getInstance().reportShareFailure("1");
         T.showShort(WatchedShareActivity.this, errStr);// 微信失败调用
     }

@@ -37,9 +37,9 @@ public class CompletedAdapter extends BaseRecyclerAdapter<Object> {
     @Override
     public int getItemViewType(int position) {
         // Any item that is neither type is treated as MOVIE.
-        if (items.get(position) instanceof DownloadTVData) {
+        if (dataList.get(position) instanceof DownloadTVData) {
             return ViewType.TVPLAY.ordinal();
-        } else if (items.get(position) instanceof DownloadData) {
+        } else if (dataList.get(position) instanceof DownloadData) {
             return ViewType.MOVIE.ordinal();
         } else {
             return ViewType.MOVIE.ordinal();
@@ -66,8 +66,8 @@ public class CompletedAdapter extends BaseRecyclerAdapter<Object> {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-        if (items.get(position) instanceof DownloadData) {
-            DownloadData item = (DownloadData) items.get(position);
+        if (dataList.get(position) instanceof DownloadData) {
+            DownloadData item = (DownloadData) dataList.get(position);
             TvHolder tvHolder = (TvHolder) holder;
             String url = item.getVideoPreviewUrl();
             // The poster is loaded only for a non-null, non-empty URL.
@@ -88,8 +88,8 @@ public class CompletedAdapter extends BaseRecyclerAdapter<Object> {
             tvHolder.tvProportion.setText(text);
             tvHolder.tvLength.setText(CommonTools.Byte2KByte(item.getTotalSize())+"M");
 
-        } else if ((items.get(position) instanceof DownloadTVData)) {
-            DownloadTVData item = (DownloadTVData) items.get(position);
+        } else if ((dataList.get(position) instanceof DownloadTVData)) {
+            DownloadTVData item = (DownloadTVData) dataList.get(position);
             PlayTvHolder playTvHolder = (PlayTvHolder) holder;
             String url = item.getVideoPreviewUrl();
             if(url != null && (!url.equals(""))){
@@ -105,23 +105,23 @@ public class CompletedAdapter extends BaseRecyclerAdapter<Object> {
             @Override
             public void onClick(View v) {
                 // In edit mode a tap toggles selection instead of opening the item.
-                if(editMode){
-                    toggleSelection(items.get(position), position);
+                if(manageMode){
+                    selectItem(dataList.get(position), position);
                 }else{
                     if (holder instanceof PlayTvHolder) {
                         Intent intent = new Intent(context, TvplayDetailActivity.class);
                         // The detail screen reads the series from the "tv" extra.
-                        intent.putExtra("tv", (DownloadTVData) items.get(position));
+                        intent.putExtra("tv", (DownloadTVData) dataList.get(position));
                         context.startActivity(intent);
 
                     } else if (holder instanceof TvHolder) {
-                        DownloadData data = (DownloadData) items.get(position);
+                        DownloadData data = (DownloadData) dataList.get(position);
                         String url = data.getLocalUrl();
                         int videoInfoId = (int) data.getVideoInfoId();
                         int videoId = (int) data.getVideoId();
                         int watchSize = data.getWatchSize();
                         int totalSize = data.getVideoDuration();
-                        PlayerPresenter.playLocal(context,
+                        PlayerPresenter.startLocalPlayer(context,
                                 url,videoInfoId,videoId,watchSize,totalSize);
 
                     }
@@ -169,9 +169,9 @@ public class CompletedAdapter extends BaseRecyclerAdapter<Object> {
      * row. If nothing matches, nothing changes.
      */
     public void updateWatchSize(long videoInfoId,long videoId,final int watchSize) {
-        for (int i = 0;i< items.size();i++){
-            if((items.get(i) instanceof DownloadData)&&((DownloadData) items.get(i)).getVideoInfoId()==videoInfoId&&((DownloadData) items.get(i)).getVideoId()==videoId){
-                ((DownloadData) items.get(i)).setWatchSize(watchSize);
+        for (int i = 0;i< dataList.size();i++){
+            if((dataList.get(i) instanceof DownloadData)&&((DownloadData) dataList.get(i)).getVideoInfoId()==videoInfoId&&((DownloadData) dataList.get(i)).getVideoId()==videoId){
+                ((DownloadData) dataList.get(i)).setWatchSize(watchSize);
                 notifyItemChanged(i);
                 return;
             }

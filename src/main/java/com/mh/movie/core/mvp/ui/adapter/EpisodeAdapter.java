@@ -78,7 +78,7 @@ public class EpisodeAdapter extends BaseRecyclerAdapter<DownloadTV> {
                     selectItem(dataList.get(position), position);
                 } else {
                     DownloadTV tv = dataList.get(position);
-                    PlayerPresenter.playLocal(context, tv.getLocalUrl(), (int) videoInfoId, (int) tv.getVideoId(), tv.getWatchSize(), tv.getVideoDuration());
+                    PlayerPresenter.startLocalPlayer(context, tv.getLocalUrl(), (int) videoInfoId, (int) tv.getVideoId(), tv.getWatchSize(), tv.getVideoDuration());
                 }
             }
         });

@@ -107,9 +107,9 @@ public class PlayRecordAdapter extends BaseRecyclerAdapter<HistoryAndCollectResp
         } else {
             //正常状态点击打开播放
             if (this.getMode() == 1){
-                PlayerPresenter.playEpisode(context, 0, (int) record.getVideoInfoId(), (int) record.getVideoId(), WatchFromEvent.FROM_HISTORY);
+                PlayerPresenter.startPlayerWithVideo(context, 0, (int) record.getVideoInfoId(), (int) record.getVideoId(), WatchFromEvent.FROM_HISTORY);
             }else if (this.getMode() == 2){
-                PlayerPresenter.playVideo(context, 0, (int) record.getVideoInfoId(), WatchFromEvent.FROM_COLLECT);
+                PlayerPresenter.startPlayer(context, 0, (int) record.getVideoInfoId(), WatchFromEvent.FROM_COLLECT);
             }
         }
     }

@@ -22,9 +22,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.a.a.FragmentComponent4;
+import com.mh.movie.core.a.a.DaggerFragmentComponent4;
 import com.mh.movie.core.a.b.FragmentModule4;
 import com.mh.movie.core.mvp.contract.BankBindContract;
 import com.mh.movie.core.mvp.model.entity.request.UpdateCashRequest;
@@ -45,7 +45,7 @@ import com.raizlabs.android.dbflow.StringUtils;
  * shows the bound account or a prompt to bind one, checks the amount and submits the cash request
  * through the presenter.
  */
-public class BankBindFragment extends BaseFragment2<BankBindPresenter> implements TextWatcher, View.OnClickListener, BankBindContract.BankBindView {
+public class BankBindFragment extends BaseMvpFragment<BankBindPresenter> implements TextWatcher, View.OnClickListener, BankBindContract.BankBindView {
 
     Unbinder unbinder;
     @BindView(R.id.tv_get_money_name) TextView tvGetMoneyName;
@@ -92,8 +92,8 @@ public class BankBindFragment extends BaseFragment2<BankBindPresenter> implement
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        FragmentComponent4.builder()
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerFragmentComponent4.builder()
                 .appComponent(appComponent)
                 .fragmentModule4(new FragmentModule4(this))
                 .build()
@@ -101,12 +101,12 @@ public class BankBindFragment extends BaseFragment2<BankBindPresenter> implement
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(com.mh.movie.core.R.layout.fragment_bank_bind, container, false);
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         loadBindInfo();
         bindListeners();
     }
@@ -167,19 +167,19 @@ public class BankBindFragment extends BaseFragment2<BankBindPresenter> implement
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -324,10 +324,10 @@ public class BankBindFragment extends BaseFragment2<BankBindPresenter> implement
         // Both rules are checked again at submit, since either may be stale after the last edit.
         if(validateAmount() && validateMultiple()) {
             UpdateCashRequest request = new UpdateCashRequest();
-            request.setUserId(AppConfig.getInstance().getUserId());
+            request.setUserId(AppConfig.getUserInfo().getUserId());
             request.setCashMoney(Integer.valueOf(etGetMoneyNum.getText().toString()));
             request.setType(requestType);
-            b.submitCash(request);
+            mPresenter.submitCash(request);
         }
     }
 

@@ -17,9 +17,9 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.jess.arms.a.e;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.a.a.CommentComponent;
+import com.mh.movie.core.a.a.DaggerCommentComponent;
 import com.mh.movie.core.a.b.CommentModule;
 import com.mh.movie.core.mvp.contract.CommentContract;
 import com.mh.movie.core.mvp.model.entity.response.CommentResponse;
@@ -59,8 +59,8 @@ public class CommentFragment extends e<CommentPresenter> implements CommentContr
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        CommentComponent.builder()
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerCommentComponent.builder()
                 .appComponent(appComponent)
                 .commentModule(new CommentModule(this))
                 .build()
@@ -68,12 +68,12 @@ public class CommentFragment extends e<CommentPresenter> implements CommentContr
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_comment, container, false);
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setupRecyclerView();
         // Applies comments that arrived through setComments before the view existed.
         refreshAdapter();
@@ -103,7 +103,7 @@ public class CommentFragment extends e<CommentPresenter> implements CommentContr
                 return new CommentHolder(v,R.layout.item_player_commend,itemListener);
             }
             @Override
-            protected void onBindHolder(CommentHolder holder, CommentResponse item) {
+            protected void onBindItem(CommentHolder holder, CommentResponse item) {
                 RequestOptions options = new RequestOptions();
                 options.circleCrop().placeholder(R.mipmap.header_circlepng).error(R.mipmap.header_circlepng);
                 Object avatarUrl = item.getAvatarUrl();
@@ -133,14 +133,14 @@ public class CommentFragment extends e<CommentPresenter> implements CommentContr
             CommentResponse response = (CommentResponse) adapter.getData().get(position);
             // Approval works one way only: a row that is already approved sends no request.
             if(response.getIsApprove()!=1){
-                b.loadCount(1,position,response.getId());
+                mPresenter.loadCount(1,position,response.getId());
             }
         }
     };
 
     public void openCommentDetail(){
         if(selectedComment!=null) {
-            b.loadCommentsWithHeader(2, selectedComment.getVideoInfoId(), selectedComment.getId(),selectedComment);
+            mPresenter.loadCommentsWithHeader(2, selectedComment.getVideoInfoId(), selectedComment.getId(),selectedComment);
             ((PlayerActivity)this.getActivity()).showCommentDetail(detailListener);
         }
     }
@@ -195,19 +195,19 @@ public class CommentFragment extends e<CommentPresenter> implements CommentContr
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -226,18 +226,18 @@ public class CommentFragment extends e<CommentPresenter> implements CommentContr
     CommentDetailView.OnCallBackListener detailListener = new CommentDetailView.OnCallBackListener(){
         @Override
         public void onReplyRequested(int currentCount, int commentId) {
-            b.loadMoreComments(2,currentCount,commentId);
+            mPresenter.loadMoreComments(2,currentCount,commentId);
         }
 
         @Override
         public void onApproveRequested(int commentType, int targetId, int position) {
-            b.loadCount(commentType,targetId,position);
+            mPresenter.loadCount(commentType,targetId,position);
         }
 
         @Override
         public void onSendComment(int commentType, String comment, int targetId, int parentId) {
             PlayerActivity activity = (PlayerActivity) getActivity();
-            b.submitComment(commentType,comment,targetId,parentId,
+            mPresenter.submitComment(commentType,comment,targetId,parentId,
                     activity.selectedVideoId,activity.detailId);
         }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.contract.CacheView2;
 import com.mh.movie.core.mvp.presenter.MyCachePresenter;
@@ -86,13 +86,13 @@ public class CompletedFragment extends BaseFragment<MyCachePresenter, Object> im
     public static boolean needRefresh = false;
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_completed, container, false);
         return rootView;
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         adapter = new CompletedAdapter();
         // rootView must already be inflated here because edit mode is set up on it.
         setupEditMode(rootView,adapter);
@@ -106,20 +106,20 @@ public class CompletedFragment extends BaseFragment<MyCachePresenter, Object> im
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         com.jess.arms.mvp.d.b(this);
     }
 
     @Override
-    public void c_(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         com.jess.arms.mvp.d.a(this);
     }
 
@@ -131,7 +131,7 @@ public class CompletedFragment extends BaseFragment<MyCachePresenter, Object> im
 
     @Override
     public void loadNextPage() {
-        wrapper.appendContent(new ArrayList<>());
+        wrapper.appendData(new ArrayList<>());
     }
 
     @Override

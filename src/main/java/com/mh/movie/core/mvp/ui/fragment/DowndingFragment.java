@@ -99,13 +99,13 @@ public class DowndingFragment extends BaseFragment<MyCachePresenter, DownloadDat
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_downding, container, false);
         return this.rootView;
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         adapter = new DownLoadingAdapter();
         // The limit of 4 is set on every setup and does not read the configured download number
         // that the label shows. That label is the first child of llSyncCache, which must be a
@@ -120,36 +120,36 @@ public class DowndingFragment extends BaseFragment<MyCachePresenter, DownloadDat
         ((TextView)llSyncCache.getChildAt(0)).setText("同时缓存个数("+AppConfig.settings.getDownloadNumber()+")");
         updateStartAllButton();
         updateSpaceText();
-        com.jakewharton.rxbinding.view.b_2.a(llSyncCache)
-                .a(500L, TimeUnit.MILLISECONDS)
-                .a((rx.b.b_2<Void>) aVoid -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(llSyncCache)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe((rx.functions.Action1<Void>) aVoid -> {
                     // The request code is 0. onActivityResult ignores the code and checks only
                     // resultCode.
                     startActivityForResult(new Intent(getActivity(), ConCurrentActivity.class),0);
                 });
-        com.jakewharton.rxbinding.view.b_2.a(llStartAll)
-                .a(800L, TimeUnit.MILLISECONDS)
-                .a((rx.b.b_2<Void>) aVoid -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(llStartAll)
+                .throttleFirst(800L, TimeUnit.MILLISECONDS)
+                .subscribe((rx.functions.Action1<Void>) aVoid -> {
                     toggleAll();
                 });
 
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         com.jess.arms.mvp.d.b(this);
     }
 
     @Override
-    public void c_(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         com.jess.arms.mvp.d.a(this);
     }
 
@@ -161,7 +161,7 @@ public class DowndingFragment extends BaseFragment<MyCachePresenter, DownloadDat
 
     @Override
     public void loadNextPage() {
-        wrapper.appendContent(new ArrayList<>());
+        wrapper.appendData(new ArrayList<>());
     }
 
     @Override

@@ -13,10 +13,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.FragmentComponent;
+import com.mh.movie.core.di.component.DaggerFragmentComponent;
 import com.mh.movie.core.di.module.FragmentModule;
 import com.mh.movie.core.mvp.contract.LeaderBoardContract;
 import com.mh.movie.core.mvp.model.entity.SearchTabBean;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows a fixed rank list supplied at creation. Clicking an entry starts a search in the host
  * SearchActivity.
  */
-public class LeaderBoardFragment extends BaseFragment2<LeaderBoardPresenter> implements LeaderBoardContract.LeaderBoardView {
+public class LeaderBoardFragment extends BaseMvpFragment<LeaderBoardPresenter> implements LeaderBoardContract.LeaderBoardView {
 
     @BindView(R.id.load_more)
     RecyclerView loadMore;
@@ -49,10 +49,10 @@ public class LeaderBoardFragment extends BaseFragment2<LeaderBoardPresenter> imp
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Builds the fragment's component with this fragment in FragmentModule and injects its
         // fields.
-        FragmentComponent
+        DaggerFragmentComponent
                 .builder()
                 .appComponent(appComponent)
                 .fragmentModule(new FragmentModule(this))
@@ -61,12 +61,12 @@ public class LeaderBoardFragment extends BaseFragment2<LeaderBoardPresenter> imp
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_leader_board, container, false);
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         loadMore.setLayoutManager(new LinearLayoutManager(getContext()));
         RankListAdapter adapter1 = new RankListAdapter();
         loadMore.setAdapter(adapter1);
@@ -82,19 +82,19 @@ public class LeaderBoardFragment extends BaseFragment2<LeaderBoardPresenter> imp
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void c_(@NonNull String msg) {
-        g.a(msg);
-        com.jess.arms.c.a_2.a(msg);
+    public void showMessage(@NonNull String msg) {
+        Preconditions.checkNotNull(msg);
+        com.jess.arms.utils.ArmsUtils.snackbarText(msg);
     }
 
     @Override

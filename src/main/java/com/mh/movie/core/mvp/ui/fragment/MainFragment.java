@@ -19,12 +19,12 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.c.d;
-import com.jess.arms.c.e;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.MainFragmentComponent;
+import com.mh.movie.core.di.component.DaggerMainFragmentComponent;
 import com.mh.movie.core.di.module.MainFragmentModule;
 import com.mh.movie.core.mvp.contract.MainContract;
 import com.mh.movie.core.mvp.model.db.ModuleEvent;
@@ -39,7 +39,7 @@ import com.mh.movie.core.mvp.ui.activity.PlayRecordActivity;
 import com.mh.movie.core.mvp.ui.activity.SearchActivity;
 import com.mh.movie.core.mvp.ui.activity.user.QuickLoginActivity;
 import com.mh.movie.core.mvp.ui.adapter.pager.CommentPagerAdapter;
-import com.mh.movie.core.mvp.ui.utils.AnalyticsHelper;
+import com.mh.movie.core.mvp.ui.utils.AnalysisManager;
 import com.mh.movie.core.mvp.ui.utils.PermissionUtils;
 import com.mh.movie.core.mvp.ui.widget.MultiStateView;
 import com.mh.movie.core.mvp.ui.widget.dialog.RequestPermissionDialog;
@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.simple.eventbus.Subscriber;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Home screen. Each page from the server gets one tab backed by a RecommendFragment for that
@@ -87,7 +87,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
     MultiStateView multiStateView;
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main, container, false);
     }
 
@@ -95,7 +95,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
      * Views must be looked up before setupListeners attaches the tab listener to tabLayout.
      */
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         initViews();
         setupListeners();
         initExtra();
@@ -106,15 +106,15 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
         // The click streams for the history and cache buttons are attached 500 ms later, so taps
         // in the first half second after setup do nothing.
         new Handler().postDelayed(() -> {
-            com.jakewharton.rxbinding.view.b_2.a(historyButton).a(1L, TimeUnit.SECONDS).a((b_2<Void>) v -> {
+            com.jakewharton.rxbinding.view.RxView.clicks(historyButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Action1<Void>) v -> {
                 startActivity(new Intent(getContext(), PlayRecordActivity.class));
             });
-            com.jakewharton.rxbinding.view.b_2.a(cacheButton).a(1L, TimeUnit.SECONDS).a((b_2<Void>) v ->
+            com.jakewharton.rxbinding.view.RxView.clicks(cacheButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Action1<Void>) v ->
             {
                 // When this check passes, storage permission is requested before opening the cache
                 // screen, and a refusal shows the explanation dialog. Otherwise the user goes to
                 // QuickLoginActivity.
-                if(d.b(getActivity(), AppConfig.storagePermission))
+                if(d.b(getActivity(), AppConfig.KEY_IS_LOGIN))
                 {
                     PermissionUtils.externalStorage(getContext(), new PermissionUtils.RequestPermission() {
                         @Override
@@ -218,8 +218,8 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
             }
         });
         // Both lists are requested only after the tab listener is attached.
-        b.requestPageList();
-        b.requestHotList();
+        mPresenter.loadPages();
+        mPresenter.loadHotList();
     }
 
     /**
@@ -233,7 +233,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
             moduleEvent.setType("module");
             moduleEvent.setSecondaryType("visitChannel");
             moduleEvent.setModuleId(currentPlateId);
-            AnalyticsHelper.AnalysisManager.postEvent(moduleEvent);
+            AnalysisManager.report(moduleEvent);
         }
     }
 
@@ -278,15 +278,15 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
     @Subscriber(tag = "CONNECTED_MOBILE")
     public void mobileNectWork(String msg) {
         multiStateView.setViewState(0);
-        b.requestPageList();
-        b.requestHotList();
+        mPresenter.loadPages();
+        mPresenter.loadHotList();
     }
 
     @Subscriber(tag = "CONNECT_WIFI")
     public void wifiNectWork(String msg) {
         multiStateView.setViewState(0);
-        b.requestPageList();
-        b.requestHotList();
+        mPresenter.loadPages();
+        mPresenter.loadHotList();
     }
 
 
@@ -299,23 +299,23 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
-        MainFragmentComponent.builder().appComponent(appComponent).mainFragmentModule(new MainFragmentModule(this)).build().inject(this);
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
+        DaggerMainFragmentComponent.builder().appComponent(appComponent).mainFragmentModule(new MainFragmentModule(this)).build().inject(this);
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 
@@ -384,7 +384,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setTextSize(position == 0 ? 20 : 18);
         // The same value pads the right of every tab and the left of all but the first.
-        int padding = (int) e.a(getContext(), 8.0F);
+        int padding = (int) DeviceUtils.dpToPixel(getContext(), 8.0F);
         textView.setPadding(position == 0 ? 0 : padding , 0, padding, 0);
         textView.setTextAppearance(getContext(), position == 0 ? R.style.TabLayoutTextStyle : 0);
         textView.setTextColor(ContextCompat.getColor(getContext(), position == 0 ? R.color.white : R.color.main_un_select));
@@ -424,7 +424,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
         permissionDialog.setListener(new RequestPermissionDialog.PermissionListener() {
             @Override
             public void onConfirm() {
-                e.g(getContext());
+                DeviceUtils.g(getContext());
                 permissionDialog.dismiss();
             }
 

@@ -16,10 +16,10 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.MovieFragmentComponent;
+import com.mh.movie.core.di.component.DaggerMovieFragmentComponent;
 import com.mh.movie.core.di.module.MovieFragmentModule;
 import com.mh.movie.core.mvp.contract.MovieContract;
 import com.mh.movie.core.mvp.model.entity.response.HotListResponse;
@@ -59,12 +59,12 @@ public class MovieFragment extends BaseMvpFragment<MoviePresenter>
     List<HotListResponse> hotList;
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
-        MovieFragmentComponent.builder().appComponent(appComponent).movieFragmentModule(new MovieFragmentModule(this)).build().inject(this);
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
+        DaggerMovieFragmentComponent.builder().appComponent(appComponent).movieFragmentModule(new MovieFragmentModule(this)).build().inject(this);
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                  @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_movie, container, false);
     }
@@ -74,27 +74,27 @@ public class MovieFragment extends BaseMvpFragment<MoviePresenter>
      * first video request uses clear = true.
      */
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         initHeader();
         initBanner();
-        b.requestVideoList(movieAdapter.getVideoType(), true);
-        b.requestHotList(movieAdapter.getVideoType());
+        mPresenter.requestVideoList(movieAdapter.getVideoType(), true);
+        mPresenter.requestHotList(movieAdapter.getVideoType());
     }
 
     @Override
-    public void b() {
-
-    }
-
-    @Override
-    public void e_() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @SuppressLint("ResourceAsColor")
@@ -109,7 +109,7 @@ public class MovieFragment extends BaseMvpFragment<MoviePresenter>
         headerLayout.setBackgroundColor(R.color.themeColor);
         headerLayout.addView(layout);
         // The header is added before the adapter is handed to the recycler view.
-        movieAdapter.addHeaderView(headerLayout);
+        movieAdapter.setHeaderView(headerLayout);
         recyclerView.setAdapter(movieAdapter);
         recyclerView.setOnLoadNextPage(this);
     }
@@ -125,14 +125,14 @@ public class MovieFragment extends BaseMvpFragment<MoviePresenter>
      * to end either the refresh or the load-more.
      */
     @Override
-    public void onLoadNextPage() {
-        b.requestVideoList(movieAdapter.getVideoType(), false);
+    public void onLoadMore() {
+        mPresenter.requestVideoList(movieAdapter.getVideoType(), false);
     }
 
     @Override
     public void onRefresh() {
         refreshHotWord();
-        b.requestVideoList(movieAdapter.getVideoType(), true);
+        mPresenter.requestVideoList(movieAdapter.getVideoType(), true);
     }
 
 

@@ -21,13 +21,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.amahua.ywofnbfd.R;
+import com.mh.movie.core.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.jess.arms.c.e;
-import com.jess.arms.c.g;
-import com.mh.movie.core.R2;
-import com.mh.movie.core.di.component.FragmentComponent2;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
+import com.mh.movie.core.di.component.DaggerFragmentComponent2;
 import com.mh.movie.core.di.module.FragmentModule2;
 import com.mh.movie.core.mvp.contract.MyContract;
 import com.mh.movie.core.mvp.model.db.BaseAnalysisEvent;
@@ -52,7 +51,7 @@ import com.mh.movie.core.mvp.ui.activity.WalletActivity;
 import com.mh.movie.core.mvp.ui.activity.user.QuickLoginActivity;
 import com.mh.movie.core.mvp.ui.activity.user.RegistActivity;
 import com.mh.movie.core.mvp.ui.activity.zxing.activity.CaptureActivity;
-import com.mh.movie.core.mvp.ui.utils.AnalyticsHelper;
+import com.mh.movie.core.mvp.ui.utils.AnalysisManager;
 import com.mh.movie.core.mvp.ui.utils.OtherAppLinkUtils;
 import com.mh.movie.core.mvp.ui.utils.PermissionUtils;
 import com.mh.movie.core.mvp.ui.utils.UIUtils;
@@ -62,7 +61,7 @@ import com.mh.movie.core.mvp.ui.widget.MyTopbar;
 import com.mh.movie.core.mvp.ui.widget.MyUnderLineText;
 import com.mh.movie.core.mvp.ui.widget.cache.CacheManager;
 import com.mh.movie.core.mvp.ui.widget.dialog.RequestPermissionDialog;
-import com.mh.movie.core.mvp.ui.widget.scroller.HeadZoomScrollView;
+import com.mh.movie.core.mvp.ui.widget.scroller.BounceScrollView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -74,35 +73,35 @@ import org.simple.eventbus.Subscriber;
  * cache, and sends taps to other screens. Entries that need login send logged-out users to
  * QuickLoginActivity instead.
  */
-public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract.MyView {
-    @BindView(R2.id.tv_name) TextView tvName;
-    @BindView(R2.id.tv_level) TextView tvLevel;
-    @BindView(R2.id.tv_regist) Button tvRegist;
-    @BindView(R2.id.tv_login) Button tvLogin;
-    @BindView(R2.id.myTopbar) MyTopbar myTopbar;
-    @BindView(R2.id.ml_my_feedback) LinearLayout mlMyFeedback;
-    @BindView(R2.id.ml_my_consultant) LinearLayout mlMyConsultant;
-    @BindView(R2.id.ml_my_hot_comnunication) LinearLayout mlMyHotComnunication;
-    @BindView(R2.id.ml_my_wechat) LinearLayout mlMyWechat;
-    @BindView(R2.id.ll_exchange) LinearLayout llExchange;
-    @BindView(R2.id.ml_my_cast_helper) LinearLayout mlMyCastHelper;
-    @BindView(R2.id.ml_my_collection) MyUnderLineText mlMyCollection;
-    @BindView(R2.id.ll_invite) LinearLayout llInvite;
+public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContract.MyView {
+    @BindView(R.id.tv_name) TextView tvName;
+    @BindView(R.id.tv_level) TextView tvLevel;
+    @BindView(R.id.tv_regist) Button tvRegist;
+    @BindView(R.id.tv_login) Button tvLogin;
+    @BindView(R.id.myTopbar) MyTopbar myTopbar;
+    @BindView(R.id.ml_my_feedback) LinearLayout mlMyFeedback;
+    @BindView(R.id.ml_my_consultant) LinearLayout mlMyConsultant;
+    @BindView(R.id.ml_my_hot_comnunication) LinearLayout mlMyHotComnunication;
+    @BindView(R.id.ml_my_wechat) LinearLayout mlMyWechat;
+    @BindView(R.id.ll_exchange) LinearLayout llExchange;
+    @BindView(R.id.ml_my_cast_helper) LinearLayout mlMyCastHelper;
+    @BindView(R.id.ml_my_collection) MyUnderLineText mlMyCollection;
+    @BindView(R.id.ll_invite) LinearLayout llInvite;
     @BindView(2131493484) MyTItleRecycler mtPlayrecord;
-    @BindView(R2.id.mt_offline_cache) MyTitleRecyclerDown mtOfflineCache;
-    @BindView(R2.id.civ_head_pic) ImageView civHeadPic;
-    @BindView(R2.id.tv_my_money) TextView tvMyMoney;
-    @BindView(R2.id.ll_wallet) LinearLayout llWallet;
-    @BindView(R2.id.ll_vip) LinearLayout llVip;
-    @BindView(R2.id.ll_freedom) LinearLayout llFreedom;
-    @BindView(R2.id.ll_partner) LinearLayout llPartner;
-    @BindView(R2.id.tv_partner_title) TextView tvPartnerTitle;
-    @BindView(R2.id.tv_partner_desc) TextView tvPartnerDesc;
+    @BindView(R.id.mt_offline_cache) MyTitleRecyclerDown mtOfflineCache;
+    @BindView(R.id.civ_head_pic) ImageView civHeadPic;
+    @BindView(R.id.tv_my_money) TextView tvMyMoney;
+    @BindView(R.id.ll_wallet) LinearLayout llWallet;
+    @BindView(R.id.ll_vip) LinearLayout llVip;
+    @BindView(R.id.ll_freedom) LinearLayout llFreedom;
+    @BindView(R.id.ll_partner) LinearLayout llPartner;
+    @BindView(R.id.tv_partner_title) TextView tvPartnerTitle;
+    @BindView(R.id.tv_partner_desc) TextView tvPartnerDesc;
     @BindView(R.id.ll_login_regist) LinearLayout llLoginRegist;
     @BindView(R.id.ll_login_success) LinearLayout llLoginSuccess;
     @BindView(2131493337) ConstraintLayout relativeDrag;
     @BindView(R.id.v_divider) View vDivider;
-    @BindView(R.id.headZoomScrollView) HeadZoomScrollView headZoomScrollView;
+    @BindView(R.id.headZoomScrollView) BounceScrollView headZoomScrollView;
     @BindView(R.id.llZoom) ImageView llZoom;
     @BindView(R.id.ll_line_bg) LinearLayout linearLayout;
     @BindView(R.id.iv_icon_vip) ImageView ivIconVip;
@@ -177,9 +176,9 @@ public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Must run before mPresenter is used in applyForPartner or updateMoney.
-        FragmentComponent2.builder().appComponent(appComponent).fragmentModule2(new FragmentModule2(this)).build().inject(this);
+        DaggerFragmentComponent2.builder().appComponent(appComponent).fragmentModule2(new FragmentModule2(this)).build().inject(this);
     }
 
     @Override
@@ -193,7 +192,7 @@ public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract
         // the play record is loaded directly below anyway.
         sSkipRefresh = false;
         sPlayRecordDirty = false;
-        loggedIn = com.jess.arms.c.d.b(getActivity(), AppConfig.LOGIN_STATE_KEY);
+        loggedIn = com.jess.arms.c.d.b(getActivity(), AppConfig.KEY_IS_LOGIN);
         initTopbar();
         initClickListeners();
         initZoomView();
@@ -260,12 +259,12 @@ public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract
         llPartner.setOnClickListener(this::onClick);
         // These three views go through RxBinding with a 500 ms window instead of the shared
         // onClick.
-        com.jakewharton.rxbinding.view.b_2.a(mtPlayrecord.getLlTopBar()).a(500L, TimeUnit.MILLISECONDS)
-                .a((rx.b.b_2<Void>) v -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(mtPlayrecord.getLlTopBar()).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe((rx.functions.Action1<Void>) v -> {
                     startActivity(new Intent(this.getActivity(),PlayRecordActivity.class));
                 });
-        com.jakewharton.rxbinding.view.b_2.a(mtOfflineCache.getLlTopBar()).a(500L, TimeUnit.MILLISECONDS)
-                .a((rx.b.b_2<Void>) v -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(mtOfflineCache.getLlTopBar()).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe((rx.functions.Action1<Void>) v -> {
                     // The offline cache needs login first, then storage permission.
                     if(loggedIn) {
                         openCacheWithPermission();
@@ -275,7 +274,7 @@ public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract
                 });
         // This takes the click listener over from the onClick set earlier, since a view holds one
         // click listener. onClick has no branch for this id.
-        com.jakewharton.rxbinding.view.b_2.a(mlMyCollection).a(500L, TimeUnit.MILLISECONDS).a((rx.b.b_2<Void>) v -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(mlMyCollection).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1<Void>) v -> {
             if(loggedIn){
                 startActivity(new Intent(this.getActivity(),CollectionActivity.class));
             }else{
@@ -313,8 +312,8 @@ public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     /**
@@ -340,7 +339,7 @@ public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract
             BaseAnalysisEvent analysisEvent = new BaseAnalysisEvent();
             analysisEvent.setType("register");
             analysisEvent.setSecondaryType("startRegister");
-            AnalyticsHelper.AnalysisManager.sendEvent(analysisEvent);
+            AnalysisManager.report(analysisEvent);
             Intent intent = new Intent(getActivity(), RegistActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -416,7 +415,7 @@ public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract
      * loggedIn is read again here, so every later handler sees the refreshed state.
      */
     public void refreshUserInfo() {
-        loggedIn = com.jess.arms.c.d.b(getActivity(), AppConfig.LOGIN_STATE_KEY);
+        loggedIn = com.jess.arms.c.d.b(getActivity(), AppConfig.KEY_IS_LOGIN);
         if (loggedIn) {
             // The partner entry shows only when logged in and showPartner is set. The divider is
             // visible exactly when the entry is hidden.
@@ -527,7 +526,7 @@ public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract
     }
 
     public void loadOfflineCache() {
-        mtOfflineCache.setData(CacheManager.getInstance().getCacheList());
+        mtOfflineCache.setData(CacheManager.getInstance().getCompletedList());
     }
 
     /**
@@ -546,7 +545,7 @@ public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract
     public void onFinished(Bundle bundle) {
         if(mtOfflineCache != null) {
             mtOfflineCache.refreshViews();
-            mtOfflineCache.setData(CacheManager.getInstance().getCacheList());
+            mtOfflineCache.setData(CacheManager.getInstance().getCompletedList());
         }
     }
 
@@ -560,7 +559,7 @@ public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract
     @Subscriber(tag = "SFILE_DELETE_DOWNLOADED")
     public void updataDownloaded(String info){
         if(mtOfflineCache != null) {
-            mtOfflineCache.setData(CacheManager.getInstance().getCacheList());
+            mtOfflineCache.setData(CacheManager.getInstance().getCompletedList());
         }
     }
 
@@ -568,7 +567,7 @@ public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract
     public void onLoadFile(String value){
         if(mtOfflineCache != null) {
             mtOfflineCache.refreshViews();
-            mtOfflineCache.setData(CacheManager.getInstance().getCacheList());
+            mtOfflineCache.setData(CacheManager.getInstance().getCompletedList());
         }
     }
 
@@ -615,7 +614,7 @@ public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract
         permissionDialog.setListener(new RequestPermissionDialog.PermissionListener() {
             @Override
             public void onConfirm() {
-                e.g(getContext());
+                DeviceUtils.g(getContext());
                 permissionDialog.dismiss();
             }
 
@@ -661,7 +660,7 @@ public class MyFragment extends BaseFragment2<MyPresenter> implements MyContract
                 .setPositiveButton("立即设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        e.g(getActivity());
+                        DeviceUtils.g(getActivity());
                         storageDialog.dismiss();
                     }
                 })

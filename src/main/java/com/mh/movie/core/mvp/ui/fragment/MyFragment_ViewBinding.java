@@ -17,7 +17,7 @@ import com.mh.movie.core.mvp.ui.widget.MyTItleRecycler;
 import com.mh.movie.core.mvp.ui.widget.MyTitleRecyclerDown;
 import com.mh.movie.core.mvp.ui.widget.MyTopbar;
 import com.mh.movie.core.mvp.ui.widget.MyUnderLineText;
-import com.mh.movie.core.mvp.ui.widget.scroller.HeadZoomScrollView;
+import com.mh.movie.core.mvp.ui.widget.scroller.BounceScrollView;
 
 /**
  * Binds MyFragment's view fields from the inflated layout and clears them again in unbind. One
@@ -62,7 +62,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.ivIconSearching = Utils.findRequiredViewAsType(source, R.id.iv_icon_searching, "field 'ivIconSearching'", ImageView.class);
     target.ivIconBarrage = Utils.findRequiredViewAsType(source, R.id.iv_icon_barrage, "field 'ivIconBarrage'", ImageView.class);
     target.llFreedom = Utils.findRequiredViewAsType(source, R.id.ll_freedom, "field 'llFreedom'", LinearLayout.class);
-    target.headZoomScrollView = Utils.findRequiredViewAsType(source, R.id.hzs_header_zoom_view, "field 'headZoomScrollView'", HeadZoomScrollView.class);
+    target.headZoomScrollView = Utils.findRequiredViewAsType(source, R.id.hzs_header_zoom_view, "field 'headZoomScrollView'", BounceScrollView.class);
     // The field llZoom receives an ImageView from iv_header_zoom, and relativeDrag receives a
     // ConstraintLayout from ll_header_drag. The field types declared in MyFragment must accept
     // these classes, or the binding fails at runtime.

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.amahua.ywofnbfd.R;
+import com.mh.movie.core.R;
 import com.jakewharton.rxbinding.view.RxView;
-import com.mh.movie.core.di.component.FragmentComponentBuilder;
+import com.mh.movie.core.di.component.DaggerQRCodeComponent;
 import com.mh.movie.core.di.module.QRCodeModule;
 import com.mh.movie.core.share.ShareCallback;
 import com.mh.movie.core.share.ShareHelper;
@@ -31,7 +31,7 @@ import com.mh.movie.core.mvp.model.entity.ShareRequest;
 import com.mh.movie.core.mvp.presenter.QRCodePresenter;
 import com.mh.movie.core.mvp.ui.AppConfig;
 import com.mh.movie.core.mvp.ui.utils.AesUtil;
-import com.mh.movie.core.mvp.ui.utils.AnalyticsHelper;
+import com.mh.movie.core.mvp.ui.utils.AnalysisManager;
 import com.mh.movie.core.mvp.ui.utils.BitmapUtil;
 import com.mh.movie.core.mvp.ui.utils.CustomToast;
 import com.mh.movie.core.mvp.ui.utils.Md5Util;
@@ -91,8 +91,8 @@ public class QRCodeFragment extends BaseMvpFragment<QRCodePresenter> implements 
     public ShareHelper shareHelper;
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        FragmentComponentBuilder.builder()
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerQRCodeComponent.builder()
                 .appComponent(appComponent)
                 .qRCodeModule(new QRCodeModule(this))
                 .build()
@@ -116,8 +116,8 @@ public class QRCodeFragment extends BaseMvpFragment<QRCodePresenter> implements 
         // 初始化剪切板
         clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // 设置邀请码
-        tvCode.setText(AppConfig.getInstance().getInvitationCode());
-        tvCode2.setText(AppConfig.getInstance().getInvitationCode());
+        tvCode.setText(AppConfig.getUserInfo().getInvitationCode());
+        tvCode2.setText(AppConfig.getUserInfo().getInvitationCode());
         // 设置分享链接
         shareUrl = buildShareUrl();
         // 创建二维码
@@ -141,7 +141,7 @@ public class QRCodeFragment extends BaseMvpFragment<QRCodePresenter> implements 
         // 复制邀请码
         RxView.clicks(tvCopy).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
-                    ClipData clipData = ClipData.newPlainText("text", AppConfig.getInstance().getInvitationCode());
+                    ClipData clipData = ClipData.newPlainText("text", AppConfig.getUserInfo().getInvitationCode());
                     clipboardManager.setPrimaryClip(clipData);
                     T.showShort(getContext(), "邀请码已复制");
                 });
@@ -151,7 +151,7 @@ public class QRCodeFragment extends BaseMvpFragment<QRCodePresenter> implements 
                     BaseAnalysisEvent analysisEvent = new BaseAnalysisEvent();
                     analysisEvent.setType("invitation");
                     analysisEvent.setSecondaryType("saveQRCode");
-                    AnalyticsHelper.AnalysisManager.report(analysisEvent);
+                    AnalysisManager.report(analysisEvent);
                     saveQRCode();
                 });
         // 开始邀请
@@ -166,7 +166,7 @@ public class QRCodeFragment extends BaseMvpFragment<QRCodePresenter> implements 
                                 BaseAnalysisEvent analysisEvent = new BaseAnalysisEvent();
                                 analysisEvent.setType("invitation");
                                 analysisEvent.setSecondaryType("startInvitation");
-                                AnalyticsHelper.AnalysisManager.report(analysisEvent);
+                                AnalysisManager.report(analysisEvent);
                                 shareWeb();
                             }
                         });
@@ -174,7 +174,7 @@ public class QRCodeFragment extends BaseMvpFragment<QRCodePresenter> implements 
                         BaseAnalysisEvent analysisEvent = new BaseAnalysisEvent();
                         analysisEvent.setType("invitation");
                         analysisEvent.setSecondaryType("startInvitation");
-                        AnalyticsHelper.AnalysisManager.report(analysisEvent);
+                        AnalysisManager.report(analysisEvent);
                         shareWeb();
                     }
                 });
@@ -187,7 +187,7 @@ public class QRCodeFragment extends BaseMvpFragment<QRCodePresenter> implements 
         // Plain text "t=<invite code>&a=<package id>" is AES-encrypted with AesUtil.getKey(true)
         // and hex-encoded. The result is appended after the HTML base URL and RHelp.SHARE_URL. If
         // there is no base URL, an empty string is returned.
-        String shareUrl = AesUtil.encryptToHex("t=" + AppConfig.getInstance().getInvitationCode() + "&a=" + AppConfig.packageInfo.getPackageId(), AesUtil.getKey(true));
+        String shareUrl = AesUtil.encryptToHex("t=" + AppConfig.getUserInfo().getInvitationCode() + "&a=" + RHelp.getPackageId(), AesUtil.getKey(true));
         String htmlUrl = RHelp.getHTML_URL(getContext());
         if (StringUtils.isNullOrEmpty(htmlUrl)) {
             return "";
@@ -301,7 +301,7 @@ public class QRCodeFragment extends BaseMvpFragment<QRCodePresenter> implements 
         permissionDialog.setListener(new RequestPermissionDialog.PermissionListener() {
             @Override
             public void onConfirm() {
-                com.jess.arms.c.e.g(getContext());
+                com.jess.arms.utils.DeviceUtils.g(getContext());
                 permissionDialog.dismiss();
             }
 
@@ -314,10 +314,10 @@ public class QRCodeFragment extends BaseMvpFragment<QRCodePresenter> implements 
     }
 
     @Override
-    public void onSaveWebsiteReward(Integer rewardCurrency) {
+    public void onSaveReward(Integer rewardCurrency) {
         // Adds the reward to the locally stored balance. A null rewardCurrency throws when it is
         // unboxed.
-        AppConfig.getInstance().setMoney(AppConfig.getInstance().getMoney() + rewardCurrency);
+        AppConfig.getUserInfo().setMoney(AppConfig.getUserInfo().getMoney() + rewardCurrency);
         // toast奖励信息
         CustomToast.makeText(getContext(), String.format("保存官网成功，获得+%s麻花币奖励", rewardCurrency.toString())).show();
     }
@@ -336,8 +336,8 @@ public class QRCodeFragment extends BaseMvpFragment<QRCodePresenter> implements 
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.c.g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -386,14 +386,14 @@ public class QRCodeFragment extends BaseMvpFragment<QRCodePresenter> implements 
 
     @Override
     public void onWeChatShareCancel() {
-        ShareManager.getInstance().reportShareStatus("3");
+        ShareManager.getInstance().reportShareFailure("3");
         T.showShort(getContext(), "取消微信分享");
     }
 
 
     @Override
     public void onWeChatShareFailure(String message) {
-        ShareManager.getInstance().reportShareStatus("1");
+        ShareManager.getInstance().reportShareFailure("1");
         T.showShort(getContext(), message);
     }
 
@@ -408,13 +408,13 @@ public class QRCodeFragment extends BaseMvpFragment<QRCodePresenter> implements 
 
     @Override
     public void onError(UiError uiError) {
-        ShareManager.getInstance().reportShareStatus("1");
+        ShareManager.getInstance().reportShareFailure("1");
         T.showShort(getContext(), "QQ分享失败");
     }
 
     @Override
     public void onCancel() {
-        ShareManager.getInstance().reportShareStatus("3");
+        ShareManager.getInstance().reportShareFailure("3");
         T.showShort(getContext(), "取消QQ分享");
     }
 
@@ -426,13 +426,13 @@ public class QRCodeFragment extends BaseMvpFragment<QRCodePresenter> implements 
 
     @Override
     public void onWbShareCancel() {
-        ShareManager.getInstance().reportShareStatus("3");
+        ShareManager.getInstance().reportShareFailure("3");
         T.showShort(getContext(), "微博取消分享");
     }
 
     @Override
     public void onWbShareFail() {
-        ShareManager.getInstance().reportShareStatus("1");
+        ShareManager.getInstance().reportShareFailure("1");
         T.showShort(getContext(), "微博分享失败");
     }
 

@@ -19,10 +19,10 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.jess.arms.c.e;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.FragmentComponent3;
+import com.mh.movie.core.di.component.DaggerFragmentComponent3;
 import com.mh.movie.core.di.module.FragmentModule3;
 import com.mh.movie.core.mvp.contract.RecommendContract;
 import com.mh.movie.core.mvp.model.db.WatchFromEvent;
@@ -35,7 +35,7 @@ import com.mh.movie.core.mvp.presenter.player.PlayerPresenter;
 import com.mh.movie.core.mvp.ui.adapter.RecommendAdapter;
 import com.mh.movie.core.mvp.ui.utils.UIUtils;
 import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
-import com.mh.movie.core.mvp.ui.widget.banner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * The feed shown depends on listType, which is passed to every banner and home-page load.
  */
-public class RecommendFragment extends BaseFragment2<RecommendPresenter>
+public class RecommendFragment extends BaseMvpFragment<RecommendPresenter>
     implements RecommendContract.RecommendView, RecyclerWrapper.OnLoadNextPageListener {
   Unbinder unbinder;
   @BindView(R.id.recycler_view)
@@ -78,8 +78,8 @@ public class RecommendFragment extends BaseFragment2<RecommendPresenter>
   }
 
   @Override
-  public void setupFragmentComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-    FragmentComponent3.builder()
+  public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    DaggerFragmentComponent3.builder()
         .appComponent(appComponent)
         .fragmentModule3(new FragmentModule3(this))
         .build()
@@ -87,7 +87,7 @@ public class RecommendFragment extends BaseFragment2<RecommendPresenter>
   }
 
   @Override
-  public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+  public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_recommend, container, false);
   }
@@ -113,10 +113,10 @@ public class RecommendFragment extends BaseFragment2<RecommendPresenter>
         holder.bannerView.setTitleDrawable(
             ContextCompat.getDrawable(holder.itemView.getContext(),
                 getHolderPosition(holder) % 2 == 0 ? R.drawable.blue_point : R.drawable.pink_point));
-        holder.bannerView.setLeftTitlePadding((int) e.a(RecommendFragment.this.getContext(), 14));
+        holder.bannerView.setLeftTitlePadding((int) DeviceUtils.dpToPixel(RecommendFragment.this.getContext(), 14));
 
         holder.bannerView.setShowBanner(homePageResponse.getBootadsList());
-        holder.bannerView.setData(homePageResponse, listType);
+        holder.bannerView.bindPage(homePageResponse, listType);
       }
 
       @Override
@@ -184,7 +184,7 @@ public class RecommendFragment extends BaseFragment2<RecommendPresenter>
     headerView = LayoutInflater.from(getContext())
         .inflate(R.layout.main_recommend_header, null);
     // Banner height is 8/15 of the screen width
-    int height = (int) e.b(getContext()) / 15 * 8;
+    int height = (int) DeviceUtils.b(getContext()) / 15 * 8;
     LinearLayout.LayoutParams linearParams =
         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
     headerView.findViewById(R.id.ll_container)
@@ -226,7 +226,7 @@ public class RecommendFragment extends BaseFragment2<RecommendPresenter>
         // A nonzero video id opens the player. Otherwise the link opens as a web page, and
         // targetType 1 is passed as true.
         if (model.getVideoInfoId() != 0) {
-          PlayerPresenter.a(getContext(), 0, model.getVideoInfoId(),
+          PlayerPresenter.startPlayer(getContext(), 0, model.getVideoInfoId(),
               WatchFromEvent.FROM_RECOMMEND_BANNER);
         } else {
           UIUtils.openWeb(model.getLinkUrl(), model.getId(), model.getTargetType() == 1, 2);
@@ -237,8 +237,8 @@ public class RecommendFragment extends BaseFragment2<RecommendPresenter>
 
   @Override
   public void showMessage(@NonNull String message) {
-    g.a(message);
-    com.jess.arms.c.a_2.a(message);
+    Preconditions.checkNotNull(message);
+    com.jess.arms.utils.ArmsUtils.snackbarText(message);
   }
 
   @Override

@@ -20,10 +20,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.TaskComponent;
+import com.mh.movie.core.di.component.DaggerTaskComponent;
 import com.mh.movie.core.di.module.TaskModule;
 import com.mh.movie.core.mvp.contract.TaskContract;
 import com.mh.movie.core.mvp.model.entity.response.UserTaskResponse;
@@ -86,8 +86,8 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter> implements Task
     Map<Integer, Integer> authIcons;
 
     @Override
-    public void setupFragmentComponent(@NonNull a_2 appComponent) {
-        TaskComponent
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
+        DaggerTaskComponent
                 .builder()
                 .appComponent(appComponent)
                 .taskModule(new TaskModule(this))
@@ -96,7 +96,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter> implements Task
     }
 
     @Override
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_task, container, false);
         return v;
     }
@@ -110,7 +110,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter> implements Task
 
     @Subscriber(tag = "refresh_task_data")
     public void refreshTaskDat(String data) {
-        b.getUserTask(false);
+        mPresenter.getUserTask(false);
     }
 
     /**
@@ -122,7 +122,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter> implements Task
     @Override
     public void onResume() {
         super.onResume();
-        b.getUserTask(firstLoad);
+        mPresenter.getUserTask(firstLoad);
     }
 
     /**
@@ -174,7 +174,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter> implements Task
 
 
             @Override
-            protected void onBindData(RecyclerView.ViewHolder holder, Object data, int position) {
+            protected void onBindItem(RecyclerView.ViewHolder holder, Object data, int position) {
                 bindHolder((TaskHolder) holder, (UserTaskResponse.ListBean) data, position);
             }
 
@@ -291,14 +291,14 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter> implements Task
      */
     private void refreshSignState() {
         // Reached from the sign-in row's button whatever its status.
-        b.signIn(false);
+        mPresenter.signIn(false);
     }
 
     @Override
     public void onSignSuccess() {
         // Reload with true so the sign-in row and completed mark update. The toast uses signPoints
         // from the most recent load.
-        b.getUserTask(true);
+        mPresenter.getUserTask(true);
         CustomToast.makeText(getContext(), String.format("签到成功，+%d麻花币", signPoints)).show();
     }
 
@@ -354,8 +354,8 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter> implements Task
 
     @Override
     public void showToast(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -380,14 +380,14 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter> implements Task
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_task_invite:
-                if(com.jess.arms.c.d.b(getContext(), AppConfig.IS_LOGIN)) {
+                if(com.jess.arms.c.d.b(getContext(), AppConfig.KEY_IS_LOGIN)) {
                     startActivity(new Intent(getContext(), MyInviteActivity.class));
                 } else {
                     ((MainActivity) getActivity()).selectMyTab();
                 }
                 break;
             case R.id.ll_task_exchange:
-                if(com.jess.arms.c.d.b(getContext(), AppConfig.IS_LOGIN)) {
+                if(com.jess.arms.c.d.b(getContext(), AppConfig.KEY_IS_LOGIN)) {
                     startActivity(new Intent(getContext(), ExChangeActivity.class));
                 } else {
                     ((MainActivity) getActivity()).selectMyTab();
@@ -438,8 +438,8 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter> implements Task
     @Override
     public void onRetryClick() {
         // Retry reloads only when logged in; otherwise the tap does nothing.
-        if(com.jess.arms.c.d.b(getContext(), AppConfig.IS_LOGIN)) {
-            b.getUserTask(true);
+        if(com.jess.arms.c.d.b(getContext(), AppConfig.KEY_IS_LOGIN)) {
+            mPresenter.getUserTask(true);
         }
 
     }

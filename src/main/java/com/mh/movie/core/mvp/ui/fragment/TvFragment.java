@@ -19,10 +19,10 @@ import butterknife.Unbinder;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.TvComponent;
+import com.mh.movie.core.di.component.DaggerTvComponent;
 import com.mh.movie.core.di.module.TvModule;
 import com.mh.movie.core.mvp.contract.TvContract;
 import com.mh.movie.core.mvp.model.entity.response.HotListResponse;
@@ -65,8 +65,8 @@ public class TvFragment extends BaseMvpFragment<TvPresenter>  implements TvContr
 
 
     @Override
-    public void setupFragmentComponent(@NonNull a_2 appComponent) {
-        TvComponent
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
+        DaggerTvComponent
                 .builder()
                 .appComponent(appComponent)
                 .tvModule(new TvModule(this))
@@ -75,7 +75,7 @@ public class TvFragment extends BaseMvpFragment<TvPresenter>  implements TvContr
     }
 
     @Override
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tv, container, false);
         return v;
     }
@@ -88,8 +88,8 @@ public class TvFragment extends BaseMvpFragment<TvPresenter>  implements TvContr
             initHeader();
             // initBanner reads headerLayout, so it must follow initHeader.
             initBanner();
-            b.loadVideos(contentAdapter.getVideoType(), true);
-            b.loadHotList(contentAdapter.getVideoType());
+            mPresenter.loadVideos(contentAdapter.getVideoType(), true);
+            mPresenter.loadHotList(contentAdapter.getVideoType());
         }
     }
 
@@ -106,7 +106,7 @@ public class TvFragment extends BaseMvpFragment<TvPresenter>  implements TvContr
         headerLayout.setBackgroundColor(R.color.themeColor);
         headerLayout.addView(viewHead);
         // The header is added before the adapter is attached to the list.
-        contentAdapter.addHeaderView(headerLayout);
+        contentAdapter.setHeaderView(headerLayout);
         recyclerView.setAdapter(contentAdapter);
         recyclerView.setOnLoadNextPage(this);
     }
@@ -133,8 +133,8 @@ public class TvFragment extends BaseMvpFragment<TvPresenter>  implements TvContr
 
     @Override
     public void showToast(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
 
@@ -158,13 +158,13 @@ public class TvFragment extends BaseMvpFragment<TvPresenter>  implements TvContr
      */
     @Override
     public void onLoadMore() {
-        b.loadVideos(contentAdapter.getVideoType(), false);
+        mPresenter.loadVideos(contentAdapter.getVideoType(), false);
     }
 
     @Override
     public void onRefresh() {
         refreshBannerData();
-        b.loadVideos(contentAdapter.getVideoType(), true);
+        mPresenter.loadVideos(contentAdapter.getVideoType(), true);
     }
 
     /**

@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.VipComponent;
+import com.mh.movie.core.di.component.DaggerVipComponent;
 import com.mh.movie.core.di.module.VipModule;
 import com.mh.movie.core.mvp.contract.VipContract;
 import com.mh.movie.core.mvp.model.entity.response.ExchangeCenterResponse;
@@ -66,8 +66,8 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
     boolean isVip;
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
-        VipComponent.builder()
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
+        DaggerVipComponent.builder()
                 .appComponent(appComponent)
                 .vipModule(new VipModule(this))
                 .build()
@@ -75,12 +75,12 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.activity_vip, container, false);
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         UIUtils.initTopbar(getContext(), topbar, false);
         initListeners();
         setupStateView();
@@ -92,9 +92,9 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
      */
     private void setupStateView() {
         svState.setBindView(relativeContent);
-        b.checkVipStatus(8);
-        b.loadTabs(4);
-        b.loadExchangeCenter();
+        mPresenter.checkVipStatus(8);
+        mPresenter.loadTabs(4);
+        mPresenter.loadExchangeCenter();
         if (NetStateUtils.getNetWorkStates(getContext()) < 0) {
             svState.setState(1);
         }
@@ -113,19 +113,19 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
     @Subscriber(tag = "CONNECTED_MOBILE")
     public void mobileNectWork(String str) {
         svState.setState(3);
-        b.loadExchangeCenter();
-        b.loadTabs(4);
+        mPresenter.loadExchangeCenter();
+        mPresenter.loadTabs(4);
     }
 
     @Subscriber(tag = "CONNECT_WIFI")
     public void wifiNectWork(String str) {
         svState.setState(3);
-        b.loadExchangeCenter();
-        b.loadTabs(4);
+        mPresenter.loadExchangeCenter();
+        mPresenter.loadTabs(4);
     }
 
     @Override
-    public void onFetchFailed(boolean shouldShowError, String message) {
+    public void showNetworkError(boolean shouldShowError, String message) {
         // 显示网络失败状态
         if (shouldShowError) {
             svState.setState(1);
@@ -133,7 +133,7 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
     }
 
     @Override
-    public void onFetchError(boolean shouldShowError, Throwable error) {
+    public void showLoadError(boolean shouldShowError, Throwable error) {
         // 显示网络错误状态
         if (shouldShowError) {
             svState.setState(1);
@@ -159,25 +159,25 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
     }
 
     @Override
-    public void e_() {
+    public void showLoading() {
         // Not cancelable, so back cannot close it before the matching dismiss.
         getLoadingDialog().setCancelable(false);
         getLoadingDialog().show();
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         getLoadingDialog().dismiss();
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void onVipOpened(int vipType) {
+    public void handleVipResult(int vipType) {
         // Both types end in the same VIP state.
         if (vipType == 8) {
             setVipStatus(true);
@@ -189,10 +189,10 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
     }
 
     @Override
-    public void onVipFailed(int vipType, String message) {
+    public void onVipOperationFailed(int vipType, String message) {
         // A failed type 8 falls back to checking type 7. Only a failed 7 shows the purchase panel.
         if (vipType == 8) {
-            b.checkVipStatus(7);
+            mPresenter.checkVipStatus(7);
         } else if (vipType == 7) {
             setVipStatus(false);
         }
@@ -235,13 +235,13 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
      * @param message   提示信息
      */
     @Override
-    public void onExchangeResult(boolean isSuccess, String message) {
+    public void onPurchaseResult(boolean isSuccess, String message) {
         // Reads the type from coinDialog, which holds the type of the last onVipAction, so
         // coinDialog must already exist.
         if (isSuccess) {
             CustomToast.makeCommodityText(getContext(), message).show();
             isVip = true;
-            b.checkVipStatus(coinDialog.getRequestCode());
+            mPresenter.checkVipStatus(coinDialog.getRequestCode());
         } else {
             showVipFailDialog(coinDialog.getRequestCode());
         }
@@ -289,7 +289,7 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
                     // Example: with money 100 and price 120 the fail dialog shows and no redeem
                     // request is sent. The dialog is dismissed in both branches.
                     if (exchangeResponse.getMoney() >= coinDialog.getResultCode()) {
-                        VipFragment.this.b.redeemCommodity(coinDialog.getRequestCode(), coinDialog.getResultCode());
+                        VipFragment.this.mPresenter.redeemCommodity(coinDialog.getRequestCode(), coinDialog.getResultCode());
                     } else {
                         showVipFailDialog(coinDialog.getRequestCode());
                     }

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.jess.arms.a.e;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.VipMovieComponent;
+import com.mh.movie.core.di.component.DaggerVipMovieComponent;
 import com.mh.movie.core.di.module.VipMovieModule;
 import com.mh.movie.core.mvp.contract.VipMovieContract;
 import com.mh.movie.core.mvp.presenter.VipMoviePresenter;
@@ -37,8 +37,8 @@ public class VipMovieFragment extends e<VipMoviePresenter> implements VipMovieCo
     Unbinder unbinder;
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        VipMovieComponent.builder()
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerVipMovieComponent.builder()
                 .appComponent(appComponent)
                 .vipMovieModule(new VipMovieModule(this))
                 .build()
@@ -46,12 +46,12 @@ public class VipMovieFragment extends e<VipMoviePresenter> implements VipMovieCo
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_vip_movie, container, false);
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setupRecycler();
         loadPlaceholderData();
     }
@@ -93,19 +93,19 @@ public class VipMovieFragment extends e<VipMoviePresenter> implements VipMovieCo
      * This fragment shows no loading indicator.
      */
     @Override
-    public void e_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -24,9 +24,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.jess.arms.a.e;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.VipTvComponent;
+import com.mh.movie.core.di.component.DaggerVipTvComponent;
 import com.mh.movie.core.di.module.VipTvModule;
 import com.mh.movie.core.mvp.contract.VipTvContract;
 import com.mh.movie.core.mvp.model.db.WatchFromEvent;
@@ -64,8 +64,8 @@ public class VipTvFragment extends e<VipTvPresenter> implements VipTvContract.Vi
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        VipTvComponent.builder()
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerVipTvComponent.builder()
                 .appComponent(appComponent)
                 .vipTvModule(new VipTvModule(this))
                 .build()
@@ -73,12 +73,12 @@ public class VipTvFragment extends e<VipTvPresenter> implements VipTvContract.Vi
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_vip_tv, container, false);
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setupRecycler();
         loadData(columnId);
     }
@@ -99,7 +99,7 @@ public class VipTvFragment extends e<VipTvPresenter> implements VipTvContract.Vi
             public CardViewHolder onCreateHolder(ViewGroup parent) {
                 // The click reads the item at the adapter position when the click happens and
                 // requests points for that item's id.
-                return new CardViewHolder(parent, R.layout.view_movie_card_content, sizes[1], position ->  VipTvFragment.this.b.loadPoints(items.get(position).getId()));
+                return new CardViewHolder(parent, R.layout.view_movie_card_content, sizes[1], position ->  VipTvFragment.this.mPresenter.loadPoints(dataList.get(position).getId()));
             }
         });
         recyclerVipTv.setOnLoadNextPage(this);
@@ -170,38 +170,38 @@ public class VipTvFragment extends e<VipTvPresenter> implements VipTvContract.Vi
     }
 
     private void loadData(int columnId) {
-        b.loadList(columnId);
+        mPresenter.loadList(columnId);
     }
 
     @Override
-    public void e_() {
-
-    }
-
-    @Override
-    public void b() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void onRefresh() {
-        b.loadList(columnId);
+        mPresenter.loadList(columnId);
     }
 
     @Override
     public void onLoadMore() {
-        b.loadMoreList(columnId);
+        mPresenter.loadMoreList(columnId);
     }
 
     @Override
     public void appendList(List<VipListResponse> items) {
-        recyclerVipTv.appendContent(items);
+        recyclerVipTv.appendData(items);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class VipTvFragment extends e<VipTvPresenter> implements VipTvContract.Vi
                         @Override
                         public void onConfirm() {
                             purchaseDialog.dismiss();
-                            VipTvFragment.this.b.redeemCoupon(selectedVipId);
+                            VipTvFragment.this.mPresenter.redeemCoupon(selectedVipId);
                         }
 
                         @Override

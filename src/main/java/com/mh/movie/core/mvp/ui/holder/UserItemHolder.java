@@ -11,7 +11,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.utils.ArmsUtils;
-import com.mh.movie.core.R2;
+import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.User;
 
 import io.reactivex.Observable;
@@ -21,9 +21,9 @@ import io.reactivex.Observable;
  * reached through the row view's context.
  */
 public class UserItemHolder extends BaseHolder<User> {
-    @BindView(R2.id.iv_avatar)
+    @BindView(R.id.iv_avatar)
     ImageView mAvatar;
-    @BindView(R2.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView mName;
 
     private AppComponent appComponent;

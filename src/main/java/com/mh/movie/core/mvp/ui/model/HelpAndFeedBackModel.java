@@ -2,7 +2,7 @@ package com.mh.movie.core.mvp.ui.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.HelpAndFeedBackContract;
@@ -15,7 +15,7 @@ public class HelpAndFeedBackModel extends BaseModel implements HelpAndFeedBackCo
     Application application;
 
     @Inject
-    e gson;
+    Gson gson;
 
 
     @Inject

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -74,7 +74,7 @@ public class BitmapUtil {
         try {
             mBitmap = BitmapFactory.decodeStream(new URL(imgUrl).openStream());
         } catch (IOException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         if (mBitmap == null) {
             return null;
@@ -118,7 +118,7 @@ public class BitmapUtil {
                     T.showShort(mActivity, "保存失败");
                 }
             });
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -146,7 +146,7 @@ public class BitmapUtil {
                     T.showShort(mActivity, "保存失败");
                 }
             });
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -172,7 +172,7 @@ public class BitmapUtil {
                     T.showShort(mActivity, "保存到系统相册失败");
                 }
             });
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return false;
     }
@@ -207,7 +207,7 @@ public class BitmapUtil {
             fileCopy(gifUrl, mFilePath);
             onSaveSuccess(UIUtils.scanForActivity(mContext), new File(mFilePath));
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -294,9 +294,9 @@ public class BitmapUtil {
             out.close();
             return f.getPath();
         } catch (FileNotFoundException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (IOException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // An empty string signals that the write failed.
         return "";
@@ -314,7 +314,7 @@ public class BitmapUtil {
         try {
             mBitmap = BitmapFactory.decodeStream(new URL(imgUrl).openStream());
         } catch (IOException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return mBitmap;
     }

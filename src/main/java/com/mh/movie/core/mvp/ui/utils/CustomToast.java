@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.movie.core.R;
 
 public class CustomToast {
@@ -75,7 +75,7 @@ public class CustomToast {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.custom_partner_toast, null);
         Toast toast = new Toast(context);
-        toast.setGravity(Gravity.BOTTOM| Gravity.RIGHT, (int) e.a(context,4f), (int) e.a(context,50f));
+        toast.setGravity(Gravity.BOTTOM| Gravity.RIGHT, (int) DeviceUtils.dpToPixel(context, 4f), (int) DeviceUtils.dpToPixel(context, 50f));
         // 3 is neither LENGTH_SHORT nor LENGTH_LONG. The WrongConstant suppression on this method
         // permits it.
         toast.setDuration(3);

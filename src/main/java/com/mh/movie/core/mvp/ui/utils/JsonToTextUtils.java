@@ -3,7 +3,7 @@ package com.mh.movie.core.mvp.ui.utils;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -26,7 +26,7 @@ public class JsonToTextUtils {
             }
         } catch (IOException e) {
             // After a read failure, whatever text was read so far is returned, possibly empty.
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return stringBuilder.toString();
 

@@ -24,7 +24,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.jess.arms.c.d;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.response.QueryListBean;
 import com.mh.movie.core.mvp.ui.holder.TopItemHolder;
@@ -41,7 +41,7 @@ public class ViewBuildUtils {
     public static int[] convertParams(int layoutType, Context context) {
         int w;
         int h;
-        int dp = (int) e.a(context, 3);
+        int dp = (int) DeviceUtils.dpToPixel(context, 3);
         int width = d.c(context, "screen_width");
         switch (layoutType) {
             case 1: {
@@ -90,26 +90,26 @@ public class ViewBuildUtils {
     @SuppressLint("ResourceType")
     public static void buildViews(int layoutType, QueryListBean item, Context context, TopItemHolder holder) {
         // Returns before touching any view, so the holder keeps whatever it showed last.
-        if (StringUtils.b(item.getTitle()))
+        if (StringUtils.isNullOrEmpty(item.getTitle()))
             return;
         String url = item.getPicUrl();
         // Order of fallbacks when the picture URL fails this check. Types 1 and 2 try the
         // horizontal gif, then the horizontal cover, then the plain cover. Other types try the
         // gif, then the plain cover.
-        if (StringUtils.b(item.getPicUrl())) {
+        if (StringUtils.isNullOrEmpty(item.getPicUrl())) {
             if (layoutType == 2 || layoutType == 1) {
                 //是否横图
-                if (!StringUtils.b(item.getCoverGifHUrl())) {
+                if (!StringUtils.isNullOrEmpty(item.getCoverGifHUrl())) {
                     url = item.getCoverGifHUrl();
                 } else {
-                    if (StringUtils.b(item.getCoverHUrl())) {
+                    if (StringUtils.isNullOrEmpty(item.getCoverHUrl())) {
                         url = item.getCoverUrl();
                     } else {
                         url = item.getCoverHUrl();
                     }
                 }
             } else {
-                if (StringUtils.b(item.getCoverGifUrl())) {
+                if (StringUtils.isNullOrEmpty(item.getCoverGifUrl())) {
                     url = item.getCoverUrl();
                 } else {
                     url = item.getCoverGifUrl();
@@ -159,7 +159,7 @@ public class ViewBuildUtils {
         holder.scoreText.setText(firstSpan);
         holder.scoreText.setVisibility(item.getType() == 1 && item.getDoubanScore() > 0 ? View.VISIBLE : View.GONE);
 
-        if (StringUtils.a(item.getFocus())) {
+        if (StringUtils.isNotNullOrEmpty(item.getFocus())) {
             holder.focusText.setText(item.getFocus());
         } else {
             holder.focusText.setText(T.formatShow(item.getPlayCount()) + "播放");
@@ -222,7 +222,7 @@ public class ViewBuildUtils {
             // earlier, the tag is left as it was and the next call retries.
             img.setTag(url);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -243,7 +243,7 @@ public class ViewBuildUtils {
                     .i());
 
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -73,7 +73,7 @@ public class XMLUtils {
      */
     public static <K, T> String map2Json(Map<K, T> map) {
         Gson gson = new Gson();
-        return gson.a(map);
+        return gson.toJson(map);
     }
 
     /**
@@ -81,7 +81,7 @@ public class XMLUtils {
      */
     public static <E> String set2Json(Collection<E> collection) {
         Gson gson = new Gson();
-        return gson.a(collection);
+        return gson.toJson(collection);
     }
 
     /**
@@ -93,23 +93,23 @@ public class XMLUtils {
         Map<K, T> map = new HashMap<>();
         try {
             final GsonBuilder builder = new GsonBuilder();
-            builder.a(new TypeToken<Map<K, T>>() {
+            builder.registerTypeAdapter(new TypeToken<Map<K, T>>() {
             }.getType(), new MapDeserializerDoubleAsIntFix());
-            Gson gson = builder.c();
-            map = gson.a(json, new TypeToken<Map<K, T>>() {
+            Gson gson = builder.create();
+            map = gson.fromJson(json, new TypeToken<Map<K, T>>() {
             }.getType());
             if (map == null) {
                 return new HashMap<>();
             }
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return map;
     }
 
     public static <T> String bean2Json(T obj) {
         Gson gson = new Gson();
-        return gson.a(obj);
+        return gson.toJson(obj);
     }
 
     /**
@@ -129,28 +129,28 @@ public class XMLUtils {
          * else, JSON null included, returns null.
          */
         public Object read(JsonElement in) {
-            if (in.g()) {
+            if (in.isJsonArray()) {
                 List<Object> list = new ArrayList<Object>();
-                for (JsonElement anJsonArray : in.l()) {
+                for (JsonElement anJsonArray : in.getAsJsonArray()) {
                     list.add(read(anJsonArray));
                 }
                 return list;
-            } else if (in.h()) {
+            } else if (in.isJsonObject()) {
                 Map<String, Object> map = new LinkedTreeMap<String, Object>();
-                for (Map.Entry<String, JsonElement> entry : in.k().o()) {
+                for (Map.Entry<String, JsonElement> entry : in.getAsJsonObject().entrySet()) {
                     map.put(entry.getKey(), read(entry.getValue()));
                 }
                 return map;
-            } else if (in.i()) {
-                JsonPrimitive prim = in.m();
-                if (prim.o()) {
-                    return prim.f();
-                } else if (prim.q()) {
-                    return prim.b();
-                } else if (prim.p()) {
+            } else if (in.isJsonPrimitive()) {
+                JsonPrimitive prim = in.getAsJsonPrimitive();
+                if (prim.isBoolean()) {
+                    return prim.getAsBoolean();
+                } else if (prim.isString()) {
+                    return prim.getAsString();
+                } else if (prim.isNumber()) {
                     // 3.0 becomes Long 3 and 2.5 stays Double 2.5. Callers get Long, never
                     // Integer, for whole numbers.
-                    Number num = prim.a();
+                    Number num = prim.getAsNumber();
                     // this solution will transform 3.0 float to long values
                     if (num.doubleValue() == num.longValue())
                         return num.longValue();

@@ -19,7 +19,7 @@ import com.mh.movie.core.R;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Search-style input: an EditText plus a clear button that is visible only while the text is not
@@ -106,7 +106,7 @@ public class AppleEditView extends FrameLayout {
             }
         });
 
-        com.jakewharton.rxbinding.view.b_2.a(cancelView).a(500L, TimeUnit.MILLISECONDS).a((b_2<Void>) v -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(cancelView).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((Action1<Void>) v -> {
             // Setting empty text fires afterTextChanged, which then hides the clear button.
             editText.setText("");
         });

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.jess.arms.c.d;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.response.CommentResponse;
 import com.mh.movie.core.mvp.ui.AppConfig;
@@ -54,7 +54,7 @@ public class CommentDetailView extends LinearLayout implements InputDialog.Input
     Context context = getContext();
     CommentHolder.CommentHolderListener holderListener = new CommentHolder.CommentHolderListener() {
         @Override
-        public void onReply(int position) {
+        public void onItemClick(int position) {
             CommentResponse item = (CommentResponse) adapter.getData().get(position);
             // Replying to a row switches commentType to 3, and reply() takes that row's id as
             // replyId.
@@ -63,7 +63,7 @@ public class CommentDetailView extends LinearLayout implements InputDialog.Input
         }
 
         @Override
-        public void onApprove(int position) {
+        public void onApproveClick(int position) {
             CommentResponse item = (CommentResponse) adapter.getData().get(position);
             // Comments already approved (isApprove == 1) send no request. Type 3 matches the only
             // type that updateApprove handles.
@@ -102,12 +102,12 @@ public class CommentDetailView extends LinearLayout implements InputDialog.Input
         loadMoreWrapper.setOnLoadNextPage(this);
         adapter = new ListAdapter(true) {
             @Override
-            protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item, int position) {
+            protected void onBindItem(RecyclerView.ViewHolder viewHolder, Object item, int position) {
                 bindHolder(((CommentHolder) viewHolder), (CommentResponse) item, position);
             }
 
             @Override
-            public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+            public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
                 return createHolder(parent);
             }
 
@@ -117,28 +117,28 @@ public class CommentDetailView extends LinearLayout implements InputDialog.Input
 
             protected void bindHolder(CommentHolder holder, CommentResponse comment, int position) {
                 // Row 0 (the parent) has no divider and no left indent. Replies are indented by
-                // e.a(context, 40) and get 10 above and below.
+                // DeviceUtils.dpToPixel(context, 40) and get 10 above and below.
                 holder.divider.setVisibility(position == 0 ? GONE : VISIBLE);
 
                 LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) holder.itemLayout.getLayoutParams());
-                layoutParams.setMargins(position == 0 ? 0 : (int) e.a(context, 40.0F), (int) e.a(context, 10.0F),
-                        0, (int) e.a(context, 10.0F));
+                layoutParams.setMargins(position == 0 ? 0 : (int) DeviceUtils.dpToPixel(context, 40.0F), (int) DeviceUtils.dpToPixel(context, 10.0F),
+                        0, (int) DeviceUtils.dpToPixel(context, 10.0F));
 
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.circleCrop().placeholder(R.mipmap.header_circlepng).error(R.mipmap.header_circlepng);
                 Object url = comment.getAvatarUrl();
                 // A null avatar URL loads a local image. Placeholder and error both use
                 // header_circlepng.
-                Glide.with(holder.itemView).load(url == null ? Integer.valueOf(R.mipmap.header_img) : url).apply(requestOptions).into(holder.avatar);
-                holder.nameText.setText(comment.getIssueUserName());
+                Glide.with(holder.itemView).load(url == null ? Integer.valueOf(R.mipmap.header_img) : url).apply(requestOptions).into(holder.ivAvatar);
+                holder.tvUserName.setText(comment.getIssueUserName());
 
                 // 楼层
                 String mark = position == 0 ? "#楼主" : "#" + (adapter.getData().size() - position);
                 // Floor numbers count down the list: with 5 items, row 1 shows #4 and row 4 shows
                 // #1. This keeps the newest reply, inserted at index 1, with the highest number.
-                holder.timeText.setText(mark + " " + comment.getIssueTimeStr());
-                holder.approveCount.setText("" + comment.getApproveNum());
-                holder.approveIcon.setImageResource(comment.getIsApprove() == 1 ? R.mipmap.icon_video_like_do : R.mipmap.icon_video_like);
+                holder.tvTime.setText(mark + " " + comment.getIssueTimeStr());
+                holder.tvApproveNum.setText("" + comment.getApproveNum());
+                holder.ivApprove.setImageResource(comment.getIsApprove() == 1 ? R.mipmap.icon_video_like_do : R.mipmap.icon_video_like);
 
                 // 以 @ 开头的回复，高亮被回复的用户名
                 if (comment.getContent().startsWith("@")) {
@@ -152,9 +152,9 @@ public class CommentDetailView extends LinearLayout implements InputDialog.Input
                     }
                     SpannableString spannableString = new SpannableString(content);
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.blue_48)), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    holder.contentText.setText(spannableString);
+                    holder.tvContent.setText(spannableString);
                 } else {
-                    holder.contentText.setText(comment.getContent());
+                    holder.tvContent.setText(comment.getContent());
                 }
             }
         };
@@ -164,7 +164,7 @@ public class CommentDetailView extends LinearLayout implements InputDialog.Input
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 // The keyboard is requested only once the dialog is showing.
-                KeyboardUtils.showKeyboard(inputDialog.editText);
+                KeyboardUtils.showSoftInput(inputDialog.editText);
             }
         });
     }
@@ -182,7 +182,7 @@ public class CommentDetailView extends LinearLayout implements InputDialog.Input
         detailText.setOnClickListener(view -> {
             // When d.b returns true, callback must already be set, since isLoggedOut is called
             // without a null check. Otherwise QuickLoginActivity is opened.
-            if (d.b(getContext(), AppConfig.USER_TOKEN)) {
+            if (d.b(getContext(), AppConfig.KEY_IS_LOGIN)) {
                 if (callback.isLoggedOut())
                     return;
                 commentType = 2;
@@ -210,14 +210,14 @@ public class CommentDetailView extends LinearLayout implements InputDialog.Input
 
     @Override
     public void onSubmit() {
-        ActivityHelper.submit(this);
+        ActivityHelper.hideKeyboard(this);
     }
 
     public void reply(String name, int id) {
         // replyId is set before the login check, so it keeps this value even when the dialog is
         // not shown.
         replyId = id;
-        if (d.b(getContext(), AppConfig.USER_TOKEN)) {
+        if (d.b(getContext(), AppConfig.KEY_IS_LOGIN)) {
             if (callback.isLoggedOut())
                 return;
             inputDialog.showReply(name, 2);
@@ -227,7 +227,7 @@ public class CommentDetailView extends LinearLayout implements InputDialog.Input
     }
 
     @Override
-    public void onLoadNextPage() {
+    public void loadNextPage() {
         if (callback != null) {
             // Further replies are requested by the parent's video id and comment id, both taken
             // from item 0.
@@ -241,14 +241,14 @@ public class CommentDetailView extends LinearLayout implements InputDialog.Input
     }
 
     public void appendComments(List<CommentResponse> comments) {
-        loadMoreWrapper.appendContent(comments);
+        loadMoreWrapper.appendData(comments);
     }
 
     public void dismissInput() {
         // Both hiding the keyboard and dismissing the dialog are skipped when the dialog has no
         // editText.
         if (inputDialog.editText != null) {
-            KeyboardUtils.hideKeyboard(inputDialog.editText);
+            KeyboardUtils.hideSoftInput(inputDialog.editText);
             inputDialog.dismiss();
         }
     }

@@ -135,7 +135,7 @@ public class InputDialog extends Dialog implements DialogInterface.OnCancelListe
     @Override
     public void hide() {
         // Only the keyboard is hidden. The dialog window stays shown.
-        KeyboardUtils.hideKeyboard(editText);
+        KeyboardUtils.hideSoftInput(editText);
     }
 
     @Override

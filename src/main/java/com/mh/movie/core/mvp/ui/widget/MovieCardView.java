@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.db.WatchFromEvent;
 import com.mh.movie.core.mvp.model.entity.BootadsListBean;
@@ -31,7 +31,7 @@ import com.mh.movie.core.mvp.ui.widget.banner.Banner;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Card built from one page: optional title, a list, optional footer and an optional bottom banner.
@@ -124,7 +124,7 @@ public class MovieCardView extends LinearLayout {
         // INVISIBLE rather than GONE keeps the title row's layout the same whether or not the link
         // shows.
         tvMore.setVisibility(showFooter ? VISIBLE : INVISIBLE);
-        com.jakewharton.rxbinding.view.b_2.a(tvMore).a(500L, TimeUnit.MILLISECONDS).a((b_2<Void>) aVoid -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvMore).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((Action1<Void>) aVoid -> {
             if (listener != null) {
                 listener.onMoreClick(pageData, watchFrom);
             }
@@ -142,7 +142,7 @@ public class MovieCardView extends LinearLayout {
                 if (listener != null) {
                     // The listener only gates this click; playback starts here and the listener is
                     // never called.
-                    PlayerPresenter.startPlay(getContext(), pageData.getId(), queryList.get(0).getVideoInfoId(), WatchFromEvent.getWatchFrom(watchFrom));
+                    PlayerPresenter.startPlayer(getContext(), pageData.getId(), queryList.get(0).getVideoInfoId(), WatchFromEvent.getWatchFrom(watchFrom));
                 }
             });
             ViewBuildUtils.buildViews(1, queryList.get(0), getContext(), holder);
@@ -157,7 +157,7 @@ public class MovieCardView extends LinearLayout {
      */
     private void addRecyclerView(int columns) {
         int decorationDimen, itemHeight, itemWidth;
-        decorationDimen = (int) e.a(getContext(), 3.0F);
+        decorationDimen = (int) DeviceUtils.dpToPixel(getContext(), 3.0F);
         // Result is [width, height] for one item at this column count.
         int[] itemResult = ViewBuildUtils.convertParams(columns, getContext());
         itemHeight = itemResult[1];

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.response.HistoryAndCollectResponse;
 import com.mh.movie.core.mvp.ui.adapter.my.GridSpacingDecoration;
@@ -103,7 +103,7 @@ public class MyTItleRecycler extends LinearLayout {
         adapter = new MyAdapter();
 
         rvList.setAdapter(adapter);
-        rvList.addItemDecoration(new GridSpacingDecoration((int) e.a(getContext(), 5), true));
+        rvList.addItemDecoration(new GridSpacingDecoration((int) DeviceUtils.dpToPixel(getContext(), 5), true));
         List<HistoryAndCollectResponse> temp = new ArrayList<>();
         setData(temp);
     }

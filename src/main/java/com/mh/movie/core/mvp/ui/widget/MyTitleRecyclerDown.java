@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.jess.arms.c.d;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.DownloadData;
 import com.mh.movie.core.mvp.ui.AppConfig;
@@ -136,7 +136,7 @@ public class MyTitleRecyclerDown extends LinearLayout {
 
     public void updateDownloadInfo() {
         DownloadData info = CacheManager.getInstance().getCurrentDownload();
-        int size = CacheManager.getInstance().downloadingList.size();
+        int size = CacheManager.getInstance().getDownloadingList().size();
         if (info == null) return;
 
         tvDownloadingTitle.setText(info.getVideoTitle());
@@ -159,7 +159,7 @@ public class MyTitleRecyclerDown extends LinearLayout {
         adapter = new MyDownAdapter();
 
         rvList.setAdapter(adapter);
-        rvList.addItemDecoration(new GridSpacingDecoration((int) e.a(getContext(), 5), true));
+        rvList.addItemDecoration(new GridSpacingDecoration((int) DeviceUtils.dpToPixel(getContext(), 5), true));
         List<Object> temp = new ArrayList<>();
         setData(temp);
     }
@@ -170,8 +170,8 @@ public class MyTitleRecyclerDown extends LinearLayout {
             llList.setVisibility(View.GONE);
             return;
         }
-        int size = CacheManager.getInstance().downloadingList.size();
-        int size1 = CacheManager.getInstance().downloadedList.size();
+        int size = CacheManager.getInstance().getDownloadingList().size();
+        int size1 = CacheManager.getInstance().getCompletedList().size();
         if (size <= 0 && size1 <= 0) {
             llList.setVisibility(View.GONE);
         } else {

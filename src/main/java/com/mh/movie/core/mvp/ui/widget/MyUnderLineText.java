@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.movie.core.R;
 
 public class MyUnderLineText extends LinearLayout {
@@ -63,7 +63,7 @@ public class MyUnderLineText extends LinearLayout {
             tvTitle.setCompoundDrawables(null, null, null, null);
         }
 
-        LinearLayout.LayoutParams falg = new LinearLayout.LayoutParams(-1, (int) e.a(getContext(), 1f));
+        LinearLayout.LayoutParams falg = new LinearLayout.LayoutParams(-1, (int) DeviceUtils.dpToPixel(getContext(), 1f));
         falg.setMargins((int) leftMargin, 0, 0, 0);
         underLine.setLayoutParams(falg);
 

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.movie.core.R;
 
 import java.util.HashSet;
@@ -56,8 +56,8 @@ public class QuestionView extends LinearLayout {
         titleView = View.inflate(getContext(), R.layout.question_title, null);
         addView(titleView);
         textColor = ContextCompat.getColor(getContext(), R.color.text_66);
-        groupPadding = (int)e.a(getContext(), 25.0F);
-        itemSpacing = (int)e.a(getContext(), 10.0F);
+        groupPadding = (int)DeviceUtils.dpToPixel(getContext(), 25.0F);
+        itemSpacing = (int)DeviceUtils.dpToPixel(getContext(), 10.0F);
         selectorDrawable = ContextCompat.getDrawable(getContext(), R.drawable.question_selector);
         numberText = titleView.findViewById(R.id.tv_qv_number);
         typeText = titleView.findViewById(R.id.tv_qv_type);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mh.movie.core.R;
-import com.mh.movie.core.mvp.ui.adapter.RecyclerAdapter;
+import com.mh.movie.core.mvp.ui.adapter.BaseRecyclerAdapter;
 import com.mh.movie.core.mvp.ui.utils.ExceptionHandle;
 import com.mh.movie.core.mvp.ui.utils.UIUtils;
 import com.mh.movie.core.mvp.ui.widget.recylerview.RecyclerFooterView;
@@ -41,7 +41,7 @@ public class RecyclerWrapper<T> extends FrameLayout {
 
     public RecyclerView recyclerView;
     private RecyclerFooterView footerView;
-    private RecyclerAdapter<T> adapter;//数据适配器
+    private BaseRecyclerAdapter<T> adapter;//数据适配器
     private PtrClassicFrameLayout ptrFrame;//下拉刷新框架
     private OnLoadNextPageListener loadNextPageListener;//加载下一页监听器
 
@@ -143,7 +143,7 @@ public class RecyclerWrapper<T> extends FrameLayout {
     /**
      * 设置列表适配器
      */
-    public void setAdapter(RecyclerAdapter<T> adapter) {
+    public void setAdapter(BaseRecyclerAdapter<T> adapter) {
         //默认使用线性布局
         if (layoutManager == null) {
             layoutManager = new LinearLayoutManager(getContext());
@@ -228,7 +228,7 @@ public class RecyclerWrapper<T> extends FrameLayout {
     public void appendData(List<T> listData, boolean append) {
         loadingMore = false;
         // Same as appendData(List), except the append flag is passed through to the adapter.
-        adapter.addData(listData, append);
+        adapter.setData(listData, append);
 
         //如果数据小于可能的页数，则加载更多就不显示了
         if (listData.size() < pageSize) {
@@ -305,7 +305,7 @@ public class RecyclerWrapper<T> extends FrameLayout {
      */
     public void finishRefresh() {
         refreshing = false;
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     /**
@@ -343,7 +343,7 @@ public class RecyclerWrapper<T> extends FrameLayout {
     View.OnClickListener retryClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            ptrFrame.d();
+            ptrFrame.autoRefresh();
         }
     };
 

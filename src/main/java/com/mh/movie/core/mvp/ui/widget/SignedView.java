@@ -11,7 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.movie.core.R;
 
 /**
@@ -61,18 +61,18 @@ public class SignedView extends View {
         grayColor = ContextCompat.getColor(getContext(), R.color.grey_e3);
         themeColor = ContextCompat.getColor(getContext(), R.color.themeColor);
         textGrayColor = ContextCompat.getColor(getContext(), R.color.grey_99);
-        paddingLeft = (int) e.a(getContext(), 40f);
-        dotRadius = (int) e.a(getContext(), 6f);
-        centerY = (int) e.a(getContext(), 40f);
-        textY = (int) e.a(getContext(), 25f);
-        bitmapOffsetY = (int) e.a(getContext(), 27f);
+        paddingLeft = (int) DeviceUtils.dpToPixel(getContext(), 40f);
+        dotRadius = (int) DeviceUtils.dpToPixel(getContext(), 6f);
+        centerY = (int) DeviceUtils.dpToPixel(getContext(), 40f);
+        textY = (int) DeviceUtils.dpToPixel(getContext(), 25f);
+        bitmapOffsetY = (int) DeviceUtils.dpToPixel(getContext(), 27f);
         bitmapWidth = stampBitmap.getWidth();
-        textSize = (int) e.a(getContext(), 10f);
+        textSize = (int) DeviceUtils.dpToPixel(getContext(), 10f);
         circlePaint = new Paint();
         circlePaint.setColor(grayColor);
         circlePaint.setAntiAlias(true);
         linePaint = new Paint();
-        linePaint.setStrokeWidth((int)e.a(getContext(), 3f));
+        linePaint.setStrokeWidth((int)DeviceUtils.dpToPixel(getContext(), 3f));
         linePaint.setColor(grayColor);
         linePaint.setAntiAlias(true);
         textPaint = new Paint();

@@ -152,7 +152,7 @@ public class StateView extends LinearLayout {
 
     public void setNoResultMessage(String msg, String btnTxt) {
         // btnTxt only decides the button's visibility; its text is never put on the button.
-        contentView.findViewById(R.id.tv_no_invite).setVisibility(StringUtils.b(btnTxt) ? GONE : VISIBLE);
+        contentView.findViewById(R.id.tv_no_invite).setVisibility(StringUtils.isNullOrEmpty(btnTxt) ? GONE : VISIBLE);
         ((TextView) contentView.findViewById(R.id.tv_no_result_msg)).setText(msg);
     }
 }

@@ -95,12 +95,12 @@ public class TvPartLandView extends LinearLayout{
 
     ListAdapter pagerAdapter = new ListAdapter(true) {
         @Override
-        protected void bindItemWithPosition(RecyclerView.ViewHolder holder, Object item, int position) {
+        protected void onBindItem(RecyclerView.ViewHolder holder, Object item, int position) {
             bindPager((CheckItemHolder) holder, (DetailResponse.VideoPageListBean) item, position);
         }
 
         @Override
-        public RecyclerView.ViewHolder createHolder(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
             return newHolder(parent);
         }
 
@@ -128,12 +128,12 @@ public class TvPartLandView extends LinearLayout{
     ListAdapter partAdapter = new ListAdapter() {
 
         @Override
-        protected void bindItem(RecyclerView.ViewHolder holder, Object item) {
+        protected void onBindItem(RecyclerView.ViewHolder holder, Object item) {
             bindPart((CheckItemHolder) holder, (DetailResponse.VideoListBean) item);
         }
 
         @Override
-        public RecyclerView.ViewHolder createHolder(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
             return newHolder(parent);
         }
 

@@ -109,8 +109,8 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
             if (hasFocus) {
                 // If the IS_LOGIN check fails, this opens QuickLoginActivity and drops focus
                 // instead of showing the keyboard.
-                if (!d.b(getContext(), AppConfig.IS_LOGIN)) {
-                    com.jess.arms.c.a_2.a(QuickLoginActivity.class);
+                if (!d.b(getContext(), AppConfig.KEY_IS_LOGIN)) {
+                    com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
                     inputEdit.clearFocus();
                     return;
                 }
@@ -355,7 +355,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
             // The dialog path applies only in full screen. The portrait field is handled by the
             // focus listener.
             if (isIfCurrentIsFullscreen()) {
-                if (d.b(getContext(), AppConfig.IS_LOGIN)) {
+                if (d.b(getContext(), AppConfig.KEY_IS_LOGIN)) {
                     if (isInputBlocked()) {
                         hideAllWidget();
                         return;
@@ -369,7 +369,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
                     inputDialog.setHint("发个弹幕表达你的感想吧");
                     onVideoPause();
                 } else {
-                    com.jess.arms.c.a_2.a(QuickLoginActivity.class);
+                    com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
                 }
             }
         }

@@ -12,9 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
-import com.shuyu.gsyvideoplayer.a.a_2;
-import com.shuyu.gsyvideoplayer.c.b_2;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.c.d;
 import com.shuyu.gsyvideoplayer.c.g;
 import com.shuyu.gsyvideoplayer.d_2;
@@ -27,11 +26,11 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
  * once the a() callback has fired.
  */
 public class DetailPlayer extends AppCompatActivity {
-    @BindView(R2.id.post_detail_nested_scroll)
+    @BindView(R.id.post_detail_nested_scroll)
     NestedScrollView postDetailNestedScroll;
-    @BindView(R2.id.detail_player)
+    @BindView(R.id.detail_player)
     LandLayoutVideo detailPlayer;
-    @BindView(R2.id.activity_detail_player)
+    @BindView(R.id.activity_detail_player)
     RelativeLayout activityDetailPlayer;
 
     private boolean isPlay;
@@ -56,7 +55,7 @@ public class DetailPlayer extends AppCompatActivity {
         //初始化不打开外部的旋转
         orientationUtils.setEnable(false);
 
-        a_2 gsyVideoOption = new a_2();
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         gsyVideoOption.setThumbImageView(imageView)
                 .setIsTouchWiget(true)
                 .setRotateViewAuto(false)
@@ -67,7 +66,7 @@ public class DetailPlayer extends AppCompatActivity {
                 .setUrl("http://203.0.113.10:9427/video/sample_1080P.m3u8")
                 .setCacheWithPlay(false)
                 .setVideoTitle("测试视频")
-                .setVideoAllCallBack(new b_2() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void a(String url, Object... objects) {
                         Debuger.printfError("***** " + "onPrepared" + " **** " + objects[0]);

@@ -191,13 +191,13 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
         settingCloseView = (ImageView) findViewById(R.id.iv_video_land_setting_close);
         settingCloseView.setOnClickListener(clickListener);
         collectView = (ImageView) findViewById(R.id.iv_video_land_collect);
-        com.jakewharton.rxbinding.view.b_2.a(collectView)
-                .a(2L, TimeUnit.SECONDS)
-                .a((rx.b.b_2<Void>) v -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(collectView)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe((rx.functions.Action1<Void>) v -> {
                     // Logged-out users are sent to QuickLoginActivity, and nothing is toggled.
-                    boolean isLoggedIn = d.b(getContext(), AppConfig.loggedInKey);
+                    boolean isLoggedIn = d.b(getContext(), AppConfig.KEY_IS_LOGIN);
                     if (!isLoggedIn) {
-                        com.jess.arms.c.a_2.a(QuickLoginActivity.class);
+                        com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
                         return;
                     }
                     if (videoControlListener != null) {
@@ -210,11 +210,11 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
 
         skipHeadAndTailView = (ImageView) findViewById(R.id.iv_video_land_skip_head_and_tail);
         skipHeadAndTailView.setOnClickListener(clickListener);
-        skipHeadAndTailView.setImageResource(AppConfig.playerConfig.isSkipHeadAndEnd() ? R.mipmap.video_switch_open : R.mipmap.video_switch_close);
+        skipHeadAndTailView.setImageResource(AppConfig.settings.isSkipHeadAndEnd() ? R.mipmap.video_switch_open : R.mipmap.video_switch_close);
 
         continuousPlayView = (ImageView) findViewById(R.id.iv_video_land_continuous_play);
         continuousPlayView.setOnClickListener(clickListener);
-        continuousPlayView.setImageResource(AppConfig.playerConfig.isContinuousPlay() ? R.mipmap.video_switch_open : R.mipmap.video_switch_close);
+        continuousPlayView.setImageResource(AppConfig.settings.isContinuousPlay() ? R.mipmap.video_switch_open : R.mipmap.video_switch_close);
         volumeSeekBar = (SeekBar) findViewById(R.id.sb_video_land_volume);
         brightness_seek_bar = (SeekBar) findViewById(R.id.sb_video_land_light);
         tvPartView = (TvPartLandView) findViewById(R.id.tplv_tv_part);
@@ -309,7 +309,7 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
                     return true;
                 // Recording can only start, or be released, in state 2.
                 if (mCurrentState != 2) {
-                    T.showToast(getActivityContext(), "截取GIF功能暂不可用，请稍后重试", 1000);
+                    T.show(getActivityContext(), "截取GIF功能暂不可用，请稍后重试", 1000);
                     return true;
                 }
 
@@ -319,7 +319,7 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
                         if (gifRecording) return true;
                         //影片最后10s不能截取
                         if ((getDuration() / 1000) - (getCurrentPositionWhenPlaying() / 1000) < 10) {
-                            T.showToast(getActivityContext(), "影片最后10s不能截取Gif", 1000);
+                            T.show(getActivityContext(), "影片最后10s不能截取Gif", 1000);
                             return true;
                         }
                         PermissionUtils.requestPermission(getActivityContext(), PermissionUtils.EXTERNAL_GROUP, () -> {
@@ -358,7 +358,7 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
                         // eventtime is the press length in milliseconds. A press under 500 ms
                         // cancels the capture and restores the idle GIF icon and the "0 s" label.
                         if (eventtime < 500) {
-                            T.showToast(getActivityContext(), "至少需要录屏0.5s", 1000);
+                            T.show(getActivityContext(), "至少需要录屏0.5s", 1000);
                             gifRecording = false;
                             mLockCurScreen = false;
                             ((TextView) findViewById(R.id.tv_video_record_gif_time))
@@ -434,7 +434,7 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
         gifHelper = new GifCreateHelper(this, new c() {
             @Override
             public void a(int curPosition, int total) {
-                b.a.a_2.a("TTT").b("gif curPosition:" + curPosition + " total:" + total);
+                timber.log.Timber.tag("TTT").d("gif curPosition:" + curPosition + " total:" + total);
             }
 
             @Override
@@ -445,7 +445,7 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
                     @Override
                     public void run() {
                         if (success) {
-                            b.a.a_2.a("TTT").b("success:" + success + " file:" + file.getAbsolutePath() + " name:" + file.getName());
+                            timber.log.Timber.tag("TTT").d("success:" + success + " file:" + file.getAbsolutePath() + " name:" + file.getName());
                             shareContent(null, file.getAbsolutePath(), false);
                         } else {
                             T.show(getActivityContext(), "转gif失败", 1000);
@@ -484,10 +484,10 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
 
         if (danmakuShow) {
             setViewShowState(danmaLayout, VISIBLE);
-            progressLayoutParams.bottomMargin = -com.jess.arms.c.a_2.a(mContext, 32.0F);
+            progressLayoutParams.bottomMargin = -(int) com.jess.arms.utils.DeviceUtils.dpToPixel(mContext, 32.0F);
         } else {
             setViewShowState(danmaLayout, GONE);
-            progressLayoutParams.bottomMargin = -com.jess.arms.c.a_2.a(mContext, 20.0F);
+            progressLayoutParams.bottomMargin = -(int) com.jess.arms.utils.DeviceUtils.dpToPixel(mContext, 20.0F);
         }
     }
 
@@ -509,12 +509,12 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
         danmuLayout.removeView(progressContainer);
 
         LinearLayout.LayoutParams progressLayoutParams = (LinearLayout.LayoutParams) progressContainer.getLayoutParams();
-        progressLayoutParams.leftMargin = com.jess.arms.c.a_2.a(getContext(), 0.0F);
-        progressLayoutParams.rightMargin = com.jess.arms.c.a_2.a(getContext(), 0.0F);
-        progressLayoutParams.bottomMargin = com.jess.arms.c.a_2.a(getContext(), 0.0F);
+        progressLayoutParams.leftMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 0.0F);
+        progressLayoutParams.rightMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 0.0F);
+        progressLayoutParams.bottomMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 0.0F);
 
         RelativeLayout.LayoutParams landseekbarParams = (RelativeLayout.LayoutParams) landProgressBar.getLayoutParams();
-        landseekbarParams.bottomMargin = com.jess.arms.c.a_2.a(getContext(), 32.0F);
+        landseekbarParams.bottomMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 32.0F);
         landProgressBar.setLayoutParams(landseekbarParams);
 
 
@@ -530,12 +530,12 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
         danmuLayout.removeView(progressContainer);
 
         LinearLayout.LayoutParams progressLayoutParams = (LinearLayout.LayoutParams) progressContainer.getLayoutParams();
-        progressLayoutParams.leftMargin = com.jess.arms.c.a_2.a(getContext(), 16.0F);
-        progressLayoutParams.rightMargin = com.jess.arms.c.a_2.a(getContext(), 16.0F);
-        progressLayoutParams.bottomMargin = com.jess.arms.c.a_2.a(getContext(), -32.0F);
+        progressLayoutParams.leftMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 16.0F);
+        progressLayoutParams.rightMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 16.0F);
+        progressLayoutParams.bottomMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), -32.0F);
 
         RelativeLayout.LayoutParams landseekbarParams = (RelativeLayout.LayoutParams) landProgressBar.getLayoutParams();
-        landseekbarParams.bottomMargin = com.jess.arms.c.a_2.a(getContext(), 0.0F);
+        landseekbarParams.bottomMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 0.0F);
         landProgressBar.setLayoutParams(landseekbarParams);
 
         // With danmaku on, the container moves into progressLayout with 16 side margins and a -32
@@ -876,14 +876,14 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
     }
 
     public void saveSettings() {
-        String s = new Gson().toJson(AppConfig.playerConfig);
-        d.a(mContext, AppConfig.playerConfigKey, s);
+        String s = new Gson().toJson(AppConfig.settings);
+        d.a(mContext, AppConfig.settingsKey, s);
 
     }
 
     private void toggleSwitch(ImageView view) {
         // A missing tag counts as off. The new value is stored in the tag and in
-        // AppConfig.playerConfig.
+        // AppConfig.settings.
         boolean aBoolean = view.getTag() == null ? false : (boolean) view.getTag();
         if (aBoolean) {
             view.setImageResource(R.mipmap.video_switch_close);
@@ -896,9 +896,9 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
         // Only the continuous-play view writes that flag. Any other view passed in writes the
         // skip-head-and-end flag.
         if (view.getId() == R.id.iv_video_land_continuous_play) {
-            AppConfig.playerConfig.setContinuousPlay(!aBoolean);
+            AppConfig.settings.setContinuousPlay(!aBoolean);
         } else {
-            AppConfig.playerConfig.setSkipHeadAndEnd(!aBoolean);
+            AppConfig.settings.setSkipHeadAndEnd(!aBoolean);
         }
 
         // Every toggle writes the whole player config back as JSON.
@@ -940,7 +940,7 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
 
             brightness_seek_bar.setProgress(i);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -9,9 +9,9 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.AppComponent2;
+import com.mh.movie.core.di.component.DaggerLikeComponent;
 import com.mh.movie.core.di.module.player.ActivityModule;
 import com.mh.movie.core.mvp.contract.player.LikeContract;
 import com.mh.movie.core.mvp.model.entity.response.QueryListBean;
@@ -42,8 +42,8 @@ public class LikeActivity extends BaseActivity<LikePresenter> implements LikeCon
     boolean noMoreData = false;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        AppComponent2.builder().appComponent(appComponent).activityModule(new ActivityModule(this)).build().inject(this);
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerLikeComponent.builder().appComponent(appComponent).activityModule(new ActivityModule(this)).build().inject(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class LikeActivity extends BaseActivity<LikePresenter> implements LikeCon
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_more;
     }
 
@@ -73,9 +73,9 @@ public class LikeActivity extends BaseActivity<LikePresenter> implements LikeCon
 
         // The three columns here must match the adapter's column count and the span count given to
         // GridSpaceDecoration below.
-        int[] size = ViewBuildUtils.convertParams(3, context);
+        int[] size = ViewBuildUtils.convertParams(3, mContext);
         GridAdapter adapter = new GridAdapter(3, size[0], size[1]);
-        GridLayoutManager layoutManager = new GridLayoutManager(context, 3) {
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3) {
             @Override
             public boolean canScrollVertically() {
                 return true;
@@ -111,8 +111,8 @@ public class LikeActivity extends BaseActivity<LikePresenter> implements LikeCon
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     /**
@@ -122,7 +122,7 @@ public class LikeActivity extends BaseActivity<LikePresenter> implements LikeCon
     public void showQueryList(List<QueryListBean> data) {
         // A page shorter than pageSize ends paging, e.g. 7 of 12 items, and so does an empty page.
         // A full last page costs one more request, which comes back empty.
-        loadMoreWrapper.addData(data);
+        loadMoreWrapper.appendData(data);
         noMoreData = data.size() < pageSize;
         // Advanced only when a page arrives, so the next request asks for the following page.
         pageIndex += 1;
@@ -133,7 +133,7 @@ public class LikeActivity extends BaseActivity<LikePresenter> implements LikeCon
         // Once a short page has arrived no further request is made; the wrapper receives an empty
         // list instead.
         if (noMoreData) {
-            loadMoreWrapper.addData(new ArrayList());
+            loadMoreWrapper.appendData(new ArrayList());
         } else {
             QuestionSubmitter.loadLikeList(videoInfoId, pageIndex, pageSize, videoType);
         }

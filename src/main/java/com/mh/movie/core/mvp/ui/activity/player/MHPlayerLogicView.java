@@ -165,7 +165,7 @@ public class MHPlayerLogicView extends MHVideoPlayer implements PlayerLogicCallb
             vdgvDanmuGuide.setCallback(new VideoDanmuGuideView.DanmuGuideCallback() {
                 @Override
                 public void onGuideClick() {
-                    com.jess.arms.c.a_2.a(QuickLoginActivity.class);
+                    com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
                 }
             });
             d.a(mContext, "show_danmu_guide_last_time", System.currentTimeMillis());
@@ -190,7 +190,7 @@ public class MHPlayerLogicView extends MHVideoPlayer implements PlayerLogicCallb
     public void sendDanmaku(String danmu) {
         // While the guide is visible, sending opens login and the danmaku is dropped.
         if(vdgvDanmuGuide.isVisible()){
-            com.jess.arms.c.a_2.a(QuickLoginActivity.class);
+            com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
             return;
         }
         super.sendDanmaku(danmu);
@@ -245,8 +245,8 @@ public class MHPlayerLogicView extends MHVideoPlayer implements PlayerLogicCallb
             @Override
             public void onShareClick() {
                 // Without the login flag, the share view stays up and login opens.
-                if (!d.b(mContext, AppConfig.IS_LOGIN)) {
-                    com.jess.arms.c.a_2.a(QuickLoginActivity.class);
+                if (!d.b(mContext, AppConfig.KEY_IS_LOGIN)) {
+                    com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
                     return;
                 }
                 vwsvWatchShare.hide();

@@ -23,10 +23,9 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.jaeger.library.StatusBarUtil;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.c.i;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
 import com.mh.movie.core.mvp.ui.AppConfig;
 import com.mh.movie.core.mvp.ui.activity.FeedBackActivity;
 import com.mh.movie.core.mvp.ui.activity.player.view.BatteryTimeView;
@@ -46,92 +45,92 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import me.jessyan.autosize.internal.CancelAdapt;
 
 public class MHVideoPlayer extends LandLayoutVideo implements h, CancelAdapt {
-    @BindView(R2.id.iv_video_back)
+    @BindView(R.id.iv_video_back)
     ImageView ivVideoBack;
-    @BindView(R2.id.tv_video_reload)
+    @BindView(R.id.tv_video_reload)
     TextView tvVideoReload;
-    @BindView(R2.id.iv_land_full)
+    @BindView(R.id.iv_land_full)
     ImageView ivLandFull;
-    @BindView(R2.id.view_video_danmu_guide)
+    @BindView(R.id.view_video_danmu_guide)
     VideoDanmuGuideView vdgvDanmuGuide;
-    @BindView(R2.id.tv_video_playInfo)
+    @BindView(R.id.tv_video_playInfo)
     TextView tvVideoPlayInfo;
-    @BindView(R2.id.ll_back_container)
+    @BindView(R.id.ll_back_container)
     LinearLayout llBackContainer;
-    @BindView(R2.id.sb_video_fast_progress)
+    @BindView(R.id.sb_video_fast_progress)
     SeekBarNotDrag sbVideoFastProgress;
-    @BindView(R2.id.tv_video_fast_time)
+    @BindView(R.id.tv_video_fast_time)
     TextView tvVideoFastTime;
-    @BindView(R2.id.tv_video_feedback)
+    @BindView(R.id.tv_video_feedback)
     TextView tvVideoFeedback;
-    @BindView(R2.id.ll_video_fast)
+    @BindView(R.id.ll_video_fast)
     LinearLayout llVideoFast;
 
-    @BindView(R2.id.tv_video_PlayerTryWatch)
+    @BindView(R.id.tv_video_PlayerTryWatch)
     LinearLayout llVideoPlayerTryWatch;
-    @BindView(R2.id.tv_video_PlayerTryWatchOne)
+    @BindView(R.id.tv_video_PlayerTryWatchOne)
     LinearLayout llVideoPlayerTryWatchOne;
-    @BindView(R2.id.tv_video_PlayerTryWatchMOne)
+    @BindView(R.id.tv_video_PlayerTryWatchMOne)
     TextView tvVideoPlayerTryWatchMOne;
-    @BindView(R2.id.ll_video_PlayerWatchMhb)
+    @BindView(R.id.ll_video_PlayerWatchMhb)
     LinearLayout llVideoPlayerWatchMhb;
-    @BindView(R2.id.tv_video_playerTryWatchM)
+    @BindView(R.id.tv_video_playerTryWatchM)
     TextView tvVideoPlayerTryWatchM;
-    @BindView(R2.id.tv_video_PlayerWatchMhb)
+    @BindView(R.id.tv_video_PlayerWatchMhb)
     TextView tvVideoPlayerWatchMhb;
-    @BindView(R2.id.rl_video_player_detail)
+    @BindView(R.id.rl_video_player_detail)
     RelativeLayout rlVideoPlayerDetail;
-    @BindView(R2.id.tv_video_playerVideoTip)
+    @BindView(R.id.tv_video_playerVideoTip)
     TextView tvVideoPlayerVideoTip;
-    @BindView(R2.id.tv_video_networkInfo)
+    @BindView(R.id.tv_video_networkInfo)
     TextView tvVideoNetwork;
-    @BindView(R2.id.tv_video_title)
+    @BindView(R.id.tv_video_title)
     TextView tvVideoTitle;
-    @BindView(R2.id.rl_video_player_detailOne)
+    @BindView(R.id.rl_video_player_detailOne)
     RelativeLayout rlVideoPlayerDetailOne;
-    @BindView(R2.id.tv_video_playerVideoTipOne)
+    @BindView(R.id.tv_video_playerVideoTipOne)
     TextView tvVideoPlayerVideoTipOne;
-    @BindView(R2.id.tv_video_playerTitle)
+    @BindView(R.id.tv_video_playerTitle)
     TextView tvVideoPlayerTitle;
-    @BindView(R2.id.ll_video_loading_error)
+    @BindView(R.id.ll_video_loading_error)
     LinearLayout llVideoLoadingError;
-    @BindView(R2.id.rl_volumn)
+    @BindView(R.id.rl_volumn)
     RelativeLayout rlVolumn;
-    @BindView(R2.id.iv_video_volumn_icon)
+    @BindView(R.id.iv_video_volumn_icon)
     ImageView ivVolumnIcon;
-    @BindView(R2.id.pb_volumn)
+    @BindView(R.id.pb_volumn)
     SeekBarNotDrag pbVolumn;
-    @BindView(R2.id.vjpv_jump_watch_movie)
+    @BindView(R.id.vjpv_jump_watch_movie)
     VideoJumpPlayView vjpvJumpWatchMovie;
-    @BindView(R2.id.vws_watch_share)
+    @BindView(R.id.vws_watch_share)
     VideoWatchShareView vwsvWatchShare;
-    @BindView(R2.id.ll_Video_Phone_Info_Contains)
+    @BindView(R.id.ll_Video_Phone_Info_Contains)
     LinearLayout llVideoPhoneInfoContains;
-    @BindView(R2.id.bv_battery)
+    @BindView(R.id.bv_battery)
     BatteryView bvVideoBattery;
-    @BindView(R2.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvVideoTime;
-    @BindView(R2.id.iv_video_screen)
+    @BindView(R.id.iv_video_screen)
     ImageView ivPlayerVideoScreen;
-    @BindView(R2.id.iv_full)
+    @BindView(R.id.iv_full)
     ImageView ivFullScreen;
-    @BindView(R2.id.ll_Setting)
+    @BindView(R.id.ll_Setting)
     ImageView ivSetting;
-    @BindView(R2.id.ll_Share)
+    @BindView(R.id.ll_Share)
     ImageView ivShare;
-    @BindView(R2.id.iv_danma_toggle)
+    @BindView(R.id.iv_danma_toggle)
     ImageView mIvDanmaToggle;
-    @BindView(R2.id.img_ad)
+    @BindView(R.id.img_ad)
     ImageView mImgAd;
-    @BindView(R2.id.img_ad_shut)
+    @BindView(R.id.img_ad_shut)
     ImageView mImgAdShut;
-    @BindView(R2.id.rl_ad)
+    @BindView(R.id.rl_ad)
     RelativeLayout mRlAd;
-    @BindView(R2.id.rl_shut)
+    @BindView(R.id.rl_shut)
     RelativeLayout mRlShut;
-    @BindView(R2.id.rl_ad_one)
+    @BindView(R.id.rl_ad_one)
     RelativeLayout mRlAdOne;
-    @BindView(R2.id.ll_func_layout)
+    @BindView(R.id.ll_func_layout)
     LinearLayout mFuncLayout;
     BatteryTimeView batteryTimeView;
     // 1 = playing, 2 = not playing
@@ -206,8 +205,8 @@ public class MHVideoPlayer extends LandLayoutVideo implements h, CancelAdapt {
 
     private void initGifHelper(){
         changeTextureViewShowType();
-        setIsTouchWiget(AppConfig.playerSettings.isGestureOperation());
-        setIsTouchWigetFull(AppConfig.playerSettings.isGestureOperation());
+        setIsTouchWiget(AppConfig.settings.isGestureOperation());
+        setIsTouchWigetFull(AppConfig.settings.isGestureOperation());
         if (mTextureView != null) {
             mTextureView.a();
         }
@@ -226,9 +225,9 @@ public class MHVideoPlayer extends LandLayoutVideo implements h, CancelAdapt {
         // calls may alternate freely. followViewId must be a sibling in the same RelativeLayout.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) vjpvJumpWatchMovie.getLayoutParams();
         if (followViewId == R.id.layout_land_bottom || followViewId == R.id.layout_bottom) {
-            lp.bottomMargin = -a_2.a(getContext(), 22);
+            lp.bottomMargin = -(int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 22);
         } else {
-            lp.bottomMargin = a_2.a(getContext(), 10);
+            lp.bottomMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 10);
         }
         lp.addRule(RelativeLayout.ABOVE, followViewId);
         updateWatchShareLayout(followViewId);
@@ -237,9 +236,9 @@ public class MHVideoPlayer extends LandLayoutVideo implements h, CancelAdapt {
         // Same rule as the jump view, with a 15-unit overlap over a visible bottom bar.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) vwsvWatchShare.getLayoutParams();
         if (followViewId == R.id.layout_land_bottom || followViewId == R.id.layout_bottom) {
-            lp.bottomMargin = -a_2.a(getContext(), 15);
+            lp.bottomMargin = -(int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 15);
         } else {
-            lp.bottomMargin = a_2.a(getContext(), 10);
+            lp.bottomMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 10);
         }
         lp.addRule(RelativeLayout.ABOVE, followViewId);
 
@@ -676,7 +675,7 @@ public class MHVideoPlayer extends LandLayoutVideo implements h, CancelAdapt {
         // The status listener is told before super.setStateAndUi runs, so it sees the requested
         // state before the UI changes. The play-state block below reads getCurrentState() after
         // super, so it sees the applied state.
-        if (statusListener != null) statusListener.onStateChanged(state);    //通知外部播放器播放状态
+        if (statusListener != null) statusListener.onStatusChanged(state);    //通知外部播放器播放状态
 
         super.setStateAndUi(state);
         if (playStateListener != null) {
@@ -865,7 +864,7 @@ public class MHVideoPlayer extends LandLayoutVideo implements h, CancelAdapt {
         findViewById(R.id.view_video_control_bg).setVisibility(GONE);
     }
 
-    @OnClick({R2.id.tv_video_reload, R2.id.tv_video_feedback, R2.id.iv_video_back, R2.id.iv_land_full, R2.id.rl_ad, R2.id.rl_ad_one, R2.id.iv_full, R2.id.rl_shut})
+    @OnClick({R.id.tv_video_reload, R.id.tv_video_feedback, R.id.iv_video_back, R.id.iv_land_full, R.id.rl_ad, R.id.rl_ad_one, R.id.iv_full, R.id.rl_shut})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_video_back) {
             setShowLockScreen(false);
@@ -995,14 +994,14 @@ public class MHVideoPlayer extends LandLayoutVideo implements h, CancelAdapt {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) llBackContainer.getLayoutParams();
         // The top margin is 12 in full screen and 4 in small screen (see initBrightness); the two
         // must be changed together.
-        lp.topMargin = a_2.a(getContext(), 12);
+        lp.topMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 12);
         llBackContainer.setLayoutParams(lp);
 
         RelativeLayout r = (RelativeLayout) findViewById(R.id.rl_video_top_containers);
         LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) r.getLayoutParams();
-        lp2.topMargin = a_2.a(getContext(), 12);
+        lp2.topMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 12);
         r.setLayoutParams(lp2);
-        a_2.e(getContext());
+        ArmsUtils.e(getContext());
         // Full screen fills the parent. initBrightness restores the height from post_media_height.
         this.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1043,14 +1042,14 @@ public class MHVideoPlayer extends LandLayoutVideo implements h, CancelAdapt {
 
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) llBackContainer.getLayoutParams();
-        lp.topMargin = a_2.a(getContext(), 4);
+        lp.topMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 4);
         llBackContainer.setLayoutParams(lp);
 
         RelativeLayout r = (RelativeLayout) findViewById(R.id.rl_video_top_containers);
         LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) r.getLayoutParams();
-        lp2.topMargin = a_2.a(getContext(), 4);
+        lp2.topMargin = (int) com.jess.arms.utils.DeviceUtils.dpToPixel(getContext(), 4);
         r.setLayoutParams(lp2);
-        a_2.f(getContext());
+        ArmsUtils.f(getContext());
 
 
         this.setLayoutParams(new FrameLayout.LayoutParams(

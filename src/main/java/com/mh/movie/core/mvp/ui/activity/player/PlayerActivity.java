@@ -34,11 +34,11 @@ import butterknife.OnClick;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.jess.arms.c.d;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.mh.movie.core.R;
 import com.mh.movie.core.androidupnp.UpnpManager;
-import com.mh.movie.core.di.component.player.ComponentBuilder;
+import com.mh.movie.core.di.component.player.DaggerPlayerComponent;
 import com.mh.movie.core.di.module.player.PlayerModule;
 import com.mh.movie.core.mvp.contract.player.PlayerContract;
 import com.mh.movie.core.mvp.model.db.ShouldLikeEvent;
@@ -323,7 +323,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ComponentBuilder.getInstance()
+        DaggerPlayerComponent.builder()
                 .appComponent(appComponent)
                 .playerModule(new PlayerModule(this))
                 .build()
@@ -339,8 +339,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     public void initData(@Nullable Bundle savedInstanceState) {
         // The views and listeners are set up before attachView, so presenter callbacks find them
         // ready. Any record left from an earlier session is reported and cleared first.
-        loggedIn = d.b(this, AppConfig.loginKey);
-        UIUtils.initTopbar(context ,toolbarPlayer ,false);
+        loggedIn = d.b(this, AppConfig.KEY_IS_LOGIN);
+        UIUtils.initTopbar(mContext ,toolbarPlayer ,false);
         initCommentViews();
         initPlayer();
         initMovieCard();
@@ -355,7 +355,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
         mhVideoPlayer.setStatusListener(this);
 
-        presenter.attachView(this);
+        mPresenter.attachView(this);
     }
     AppBarStateChangeListener appBarListener= new AppBarStateChangeListener() {
         private AppBarStateChangeListener.State lastState;
@@ -403,8 +403,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         if(UIUtils.isTV(this)){
             mhVideoPlayer.showFullScreen();
         }
-        presenter.bindPlayer(mhVideoPlayer);
-        presenter.refresh();
+        mPresenter.bindPlayer(mhVideoPlayer);
+        mPresenter.refresh();
     }
 
     @Override
@@ -480,13 +480,13 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                 // 1800000 ms is 30 minutes of total recorded time. Every timer run at or past that
                 // calls onWatchLimit again.
                 if (RecordUtils.getTotalTime(PlayerActivity.this) >= 1800000L) {
-                    presenter.onWatchLimit();
+                    mPresenter.onWatchLimit();
                 }
 
                 // The position is saved with false here. onBackPressed uses true for the final
                 // save.
                 int progress = (int) Math.floor(mhVideoPlayer.getCurrentPositionWhenPlaying() / 1000);
-                presenter.saveProgress(progress, false);
+                mPresenter.saveProgress(progress, false);
             }
         };
         recordTimer.schedule(recordTimerTask, 1000 * 60 * 3, 1000 * 60 * 3);
@@ -518,10 +518,10 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
      * Saves the current watch record and restarts the time counters.
      * */
     public void saveWatchRecord(){
-        if(null == presenter || null == presenter.getDetail()){
+        if(null == mPresenter || null == mPresenter.getDetail()){
             return;
         }
-        DetailResponse videoData = presenter.getDetail();
+        DetailResponse videoData = mPresenter.getDetail();
         String classifyType = "";
         for (int i = 0; i < videoData.getClassifyTypeList().size(); i++) {
             classifyType = classifyType + videoData.getClassifyTypeList().get(i) + ",";
@@ -539,12 +539,12 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         accumulatePlayTime();
         RecordUtils.saveTime(this, watchedMillis);
         RecordInfo info = new RecordInfo();
-        info.vedioId = String.valueOf(presenter.getVideoId());
+        info.vedioId = String.valueOf(mPresenter.getVideoId());
         info.vedioInfoId = String.valueOf(videoData.getId());
         info.from = PlayerPresenter.watchFrom;
         info.type = videoData.getType();
         info.time = playedMillis;
-        info.videoPX = presenter.getVideoPx();
+        info.videoPX = mPresenter.getVideoPx();
         info.classifyType = classifyType.substring(0, classifyType.length() - 1);
         RecordUtils.saveData(this, info);
         // Unlike savePlaybackRecord, this restarts both spans right away. The periodic timer can
@@ -560,10 +560,10 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
      * @return true if the dialog was shown
      * */
     public boolean showCommentTipDialog(){
-        if(!presenter.needsTaxDisclaimer()){
+        if(!mPresenter.needsTaxDisclaimer()){
             return false;
         }
-        List<QueryTaxDesc> taxDesc = presenter.getTaxDescList();
+        List<QueryTaxDesc> taxDesc = mPresenter.getTaxDescList();
         if(taxDesc == null || taxDesc.size() == 0){
             return false;
         }
@@ -604,10 +604,10 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
      * Saves the current watch record without restarting the time counters.
      */
     public void savePlaybackRecord() {
-        if(null == presenter || null == presenter.getDetail()){
+        if(null == mPresenter || null == mPresenter.getDetail()){
             return;
         }
-        DetailResponse videoData = presenter.getDetail();
+        DetailResponse videoData = mPresenter.getDetail();
         String classifyType = "";
         for (int i = 0; i < videoData.getClassifyTypeList().size(); i++) {
             classifyType = classifyType + videoData.getClassifyTypeList().get(i) + ",";
@@ -621,12 +621,12 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         accumulatePlayTime();
         RecordUtils.saveTime(this, watchedMillis);
         RecordInfo info = new RecordInfo();
-        info.vedioId = String.valueOf(presenter.getVideoId());
+        info.vedioId = String.valueOf(mPresenter.getVideoId());
         info.vedioInfoId = String.valueOf(videoData.getId());
         info.from = PlayerPresenter.watchFrom;
         info.type = videoData.getType();
         info.time = playedMillis;
-        info.videoPX = presenter.getVideoPx();
+        info.videoPX = mPresenter.getVideoPx();
         info.classifyType = classifyType.substring(0, classifyType.length() - 1);
         RecordUtils.saveData(this, info);
         // The counters are cleared but the spans are not restarted. The next save needs a later
@@ -637,15 +637,15 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
 
     View.OnClickListener onControlClick = v -> {
-        loggedIn = d.b(this, AppConfig.loginKey) ;
+        loggedIn = d.b(this, AppConfig.KEY_IS_LOGIN) ;
         int id = v.getId();
         // Login is re-read on every click. A user who has not unlocked commodity 1 gets the unlock
         // dialog only when the network is available, and otherwise only a message.
         if (id == R.id.iv_player_video_screen) {
             if(!loggedIn){
-                com.jess.arms.c.a_2.a(QuickLoginActivity.class);
+                com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
             }else{
-                TableCommodity commodity1 = presenter.getCommodity(1);
+                TableCommodity commodity1 = mPresenter.getCommodity(1);
                 if (commodity1.hasFlag != 1) {
                     if (!NetworkUtils.isAvailable(v.getContext())) {
                         T.showShort(v.getContext(), "\u5f53\u524d\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u8fde\u4e0a\u7f51\u7edc\u540e\u518d\u8bd5");
@@ -654,15 +654,15 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         mhVideoPlayer.hideAllWidget();
                     }
                 }else{
-                    presenter.playVideo(this);
+                    mPresenter.playVideo(this);
                 }
             }
         } else if (id == R.id.ll_video_player_try_watch_one) {
             mhVideoPlayer.rlVideoPlayerDetailOne.setVisibility(View.GONE);
-            presenter.requestPlay(null);
+            mPresenter.requestPlay(null);
         } else if (id == R.id.ll_video_player_try_watch) {
             mhVideoPlayer.rlVideoPlayerDetail.setVisibility(View.GONE);
-            presenter.requestPlay(null);
+            mPresenter.requestPlay(null);
         } else if (id == R.id.ll_video_player_watch_mhb) {
             watchFullVersion();
         }
@@ -671,7 +671,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     MHVideoPlayer.PlayStateListener playStateListener = new MHVideoPlayer.PlayStateListener() {
         @Override
         public void onTimeUpdate(int time) {
-            if(null == presenter){
+            if(null == mPresenter){
                 return;
             }
             if (endTimeSeconds > 0) {
@@ -700,17 +700,17 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         @Override
         public void onRetryPlay() {
             if(!NetworkUtils.isAvailable(getBaseContext())){
-                T.showShort(context ,"\u65e0\u7f51\u7edc\u8fde\u63a5");
+                T.showShort(mContext ,"\u65e0\u7f51\u7edc\u8fde\u63a5");
                 return;
             }
             for (int i = 0; i < videoList.size(); i++) {
                 if(videoList.get(i).getId() == selectedVideoId){
                     // Retry replays the entry matching selectedVideoId. The single-argument
                     // playEpisode is used when there is no selected index.
-                    if(presenter.getSelectedIndex() == -1){
-                        presenter.playEpisode(videoList.get(i));
+                    if(mPresenter.getSelectedIndex() == -1){
+                        mPresenter.playEpisode(videoList.get(i));
                     }else{
-                        presenter.playEpisode(videoList.get(i) ,-1 ,false);
+                        mPresenter.playEpisode(videoList.get(i) ,-1 ,false);
                     }
                     return;
                 }
@@ -734,22 +734,22 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     LandLayoutVideo.VideoControlListener landVideoListener = new LandLayoutVideo.VideoControlListener() {
         @Override
         public void onTvPartChoice(int index) {
-            presenter.loadPage(index, LOAD_PLAYER);
+            mPresenter.loadPage(index, LOAD_PLAYER);
         }
 
         @Override
         public void onHdChoiceClick() {
             // With no selected index the jump-watch state is left unchanged, and local playback
             // never changes it.
-            if (presenter.getSelectedIndex() == -1) return;
+            if (mPresenter.getSelectedIndex() == -1) return;
             if (!localPlayback) {
-                mhVideoPlayer.setJumpWatchVisible(presenter.isVipLocked());
+                mhVideoPlayer.setJumpWatchVisible(mPresenter.isVipLocked());
             }
         }
 
         @Override
         public void onTvPartClick() {
-            mhVideoPlayer.setTvPartData(presenter.getDetail().getVideoPageList(), presenter.getDetail().getVideoList(), presenter.getDetail().getType(), selectedVideoId);
+            mhVideoPlayer.setTvPartData(mPresenter.getDetail().getVideoPageList(), mPresenter.getDetail().getVideoList(), mPresenter.getDetail().getType(), selectedVideoId);
         }
 
         @Override
@@ -757,38 +757,38 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             // A non-null unlockAuthId marks a clarity that must be bought first. That needs a
             // logged-in user, and the dialog uses commodity 9. Unlocked clarities switch directly.
             if(unlockAuthId != null){
-                if(!d.b(context, AppConfig.loginKey)){
-                    com.jess.arms.c.a_2.a(QuickLoginActivity.class);
+                if(!d.b(mContext, AppConfig.KEY_IS_LOGIN)){
+                    com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
                 }else{
-                    showUnlockDialog(presenter.getCommodity(9) ,unlockAuthId);
+                    showUnlockDialog(mPresenter.getCommodity(9) ,unlockAuthId);
                 }
             }else{
                 tvPartAdapter.setPageIndex(index);
-                presenter.changeClarity(index);
+                mPresenter.changeClarity(index);
             }
         }
 
         @Override
         public void onTvPartItemChoice(DetailResponse.VideoListBean bean, int index) {
-            presenter.playEpisode(bean, index, true);
+            mPresenter.playEpisode(bean, index, true);
         }
 
         @Override
         public void onSettingClick() {
-            mhVideoPlayer.showCollectState(presenter.getDetail() != null
-                    && presenter.getDetail().getFavorited() == 1);
+            mhVideoPlayer.showCollectState(mPresenter.getDetail() != null
+                    && mPresenter.getDetail().getFavorited() == 1);
         }
 
         @Override
         public void onCollectClick(boolean isCollect) {
-            presenter.toggleCollect();
+            mPresenter.toggleCollect();
         }
 
         @Override
         public void onShareClick() {
             // VIP sources cannot be shared from either share entry point.
-            if (presenter.getDetail().getVipFlag() == 1) {
-                com.jess.arms.c.a_2.a(context, "VIP\u7247\u6e90\u65e0\u6cd5\u5206\u4eab");
+            if (mPresenter.getDetail().getVipFlag() == 1) {
+                com.jess.arms.utils.ArmsUtils.a(mContext, "VIP\u7247\u6e90\u65e0\u6cd5\u5206\u4eab");
                 return;
             }
             PlayerActivity.this.share(true);
@@ -805,7 +805,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         videoId);
                 playNextTv();
             } else {
-                presenter.playNext(true);
+                mPresenter.playNext(true);
             }
         }
 
@@ -819,7 +819,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         @Override
         public void onSend(String msg) {
 
-            presenter.submitDanmaku(msg, (int) mhVideoPlayer.getCurrentPlayer().getCurrentPositionWhenPlaying() / 1000);
+            mPresenter.submitDanmaku(msg, (int) mhVideoPlayer.getCurrentPlayer().getCurrentPositionWhenPlaying() / 1000);
         }
     };
 
@@ -829,13 +829,13 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             // No earlier page exists at index 0. Example: with window 2..3 of 5 pages, scrolling
             // back loads page 1 and scrolling forward loads page 4, and loading stops at page 4.
             if (firstPageIdx <= 0) return;
-            presenter.loadPage(firstPageIdx - 1, LOAD_PREV_PAGE);
+            mPresenter.loadPage(firstPageIdx - 1, LOAD_PREV_PAGE);
         }
 
         @Override
         protected void onLoadNext() {
-            if (lastPageIdx >= presenter.getDetail().getVideoPageList().size() - 1) return;
-            presenter.loadPage(lastPageIdx + 1, LOAD_NEXT_PAGE);
+            if (lastPageIdx >= mPresenter.getDetail().getVideoPageList().size() - 1) return;
+            mPresenter.loadPage(lastPageIdx + 1, LOAD_NEXT_PAGE);
         }
     };
 
@@ -846,26 +846,26 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             // listener is simply released.
             if (hasComments) {
                 footerView.setShowLoadView(true);
-                presenter.loadMoreComments(commentSort);
+                mPresenter.loadMoreComments(commentSort);
             } else {
                 onLoadFinished();
             }
         }
     };
 
-    TvPartView.OnTvPartClickListener tvPartClickListener = new TvPartView.OnTvPartClickListener() {
+    TvPartView.OnPartSelectListener tvPartClickListener = new TvPartView.OnPartSelectListener() {
         @Override
         public void onPageSelected(int page) {
-            presenter.loadPage(page, LOAD_TV_PART);
+            mPresenter.loadPage(page, LOAD_TV_PART);
         }
 
         @Override
-        public void onItemSelected(DetailResponse.VideoListBean bean, int id, int index, boolean isClick) {
+        public void onPartSelected(DetailResponse.VideoListBean bean, int id, int index, boolean isClick) {
             // The selection is updated before playback is requested, so the adapter highlights the
             // new episode right away.
             selectedVideoId = id;
             tvPartAdapter.setSelectedId(id);
-            presenter.playEpisode(bean, index, false);
+            mPresenter.playEpisode(bean, index, false);
         }
     };
 
@@ -879,7 +879,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         } else if (requestCode == requestCodeLogin || requestCode == requestCodeTag) {
             if (data != null) {
                 PlayerPresenter.watchFrom = WatchFromEvent.FROM_SHOULD_LIKE;
-                presenter.startPlay(0, data.getIntExtra("videoInfoId", 0), -1, null);
+                mPresenter.startPlay(0, data.getIntExtra("videoInfoId", 0), -1, null);
             }
         } else {
             // Codes other than the play, login and tag requests are handed to the Tencent SDK.
@@ -894,8 +894,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        if ( ShareManager.getInstance().shareApi != null ) {
-            ShareManager.getInstance().shareApi.doResultIntent(intent, this);
+        if ( ShareManager.getInstance().shareHandler != null ) {
+            ShareManager.getInstance().shareHandler.doResultIntent(intent, this);
         }
     }
 
@@ -909,20 +909,20 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         llPlayerDetailTv.setVisibility(View.GONE);
         bottomCommentLayout = findViewById(R.id.ll_bottom_comment);
         tvCommentMessage = findViewById(R.id.tv_play_commend_message);
-        inputDialog = new InputDialog(context, this);
+        inputDialog = new InputDialog(mContext, this);
         inputDialog.setOnShowListener(di -> KeyboardUtils.showSoftInput(inputDialog.editText));
         tvCommentMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(d.b(context ,AppConfig.loginKey)){
+                if(d.b(mContext ,AppConfig.KEY_IS_LOGIN)){
                     // When the tip is shown, the input dialog is not opened. The user has to tap
                     // again after dismissing it.
-                    if(presenter.needsTaxDisclaimer() && showCommentTipDialog()){
+                    if(mPresenter.needsTaxDisclaimer() && showCommentTipDialog()){
                         return;
                     }
                     inputDialog.show();
                 }else{
-                    startActivity(new Intent(context, QuickLoginActivity.class));
+                    startActivity(new Intent(mContext, QuickLoginActivity.class));
                 }
 
             }
@@ -939,7 +939,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     }
 
     public void watchFullVersion() {
-        presenter.requestFullVersion(true);
+        mPresenter.requestFullVersion(true);
     }
 
     @Override
@@ -949,11 +949,11 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         mhVideoPlayer.getCurrentPlayer().onVideoReset();
         showProjectionView();
         pvProjectionControl.play(duration, title, 1);
-        presenter.onProjectionStart();
+        mPresenter.onProjectionStart();
         Log.e("kkk", "" + orientationUtils.getIsLand());
         if (landScape) {
             Log.e("kkk", "true");
-            com.jess.arms.c.a_2.e(this);
+            com.jess.arms.utils.ArmsUtils.e(this);
             pvProjectionControl.enterLandscape();
         }
     }
@@ -969,10 +969,10 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         // then resumes local playback.
         AppConfig.projectPosition = 0;
         AppConfig.projectDuration = 0;
-        presenter.resetProjection();
+        mPresenter.resetProjection();
         UpnpManager.getInstance().stop();
         hideProjectionView();
-        presenter.requestPlay(null);
+        mPresenter.requestPlay(null);
     }
 
 
@@ -994,12 +994,12 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         // The 100 ms delay lets the orientation change back to portrait before
                         // playback restarts.
                         new Handler().postDelayed(() -> {
-                            presenter.playVideo(PlayerActivity.this);
+                            mPresenter.playVideo(PlayerActivity.this);
                         }, 100);
                     }
 
                 } else {
-                    presenter.playVideo(PlayerActivity.this);
+                    mPresenter.playVideo(PlayerActivity.this);
                 }
             }
 
@@ -1057,13 +1057,13 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                     .setText(error != null ? error : "\u6b63\u5728\u52a0\u8f7d\u4e2d...");
             TextView retry = rlPlayerVideoAsking.findViewById(R.id.rl_player_retry);
             retry.setVisibility(error != null ? View.VISIBLE : View.GONE);
-            retry.setOnClickListener(view -> presenter.attachView(PlayerActivity.this));
+            retry.setOnClickListener(view -> mPresenter.attachView(PlayerActivity.this));
         }
     }
 
     @Override
     public void initLocalPlayback() {
-        List<Object> cacheList = CacheManager.getInstance().getDownloadList();
+        List<Object> cacheList = CacheManager.getInstance().getCompletedList();
         videoInfoId = getIntent().getIntExtra("videoInfoId", -1);
         videoId = getIntent().getIntExtra("videoId", -1);
         String episode = "";
@@ -1127,7 +1127,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     @Override
     public void onUpdateLike(int likeStatus, int greatNum) {
         tvPlayerDetailUpInfo.setText(greatNum + "");
-        tvPlayerDetailUpInfo.setTextColor(ContextCompat.getColor(context, likeStatus == 1 ? R.color.themeColor : R.color.text_66));
+        tvPlayerDetailUpInfo.setTextColor(ContextCompat.getColor(mContext, likeStatus == 1 ? R.color.themeColor : R.color.text_66));
         ivPlayerDetailUpIcon.setImageResource(likeStatus == 1 ? R.mipmap.icon_video_like_do : R.mipmap.icon_video_like);
     }
 
@@ -1135,7 +1135,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     @Override
     public void onUpdateDislike(int dislikeStatus, int notgoodNum) {
         tvPlayerDetailDownInfo.setText(notgoodNum + "");
-        tvPlayerDetailDownInfo.setTextColor(ContextCompat.getColor(context, dislikeStatus == 1 ? R.color.themeColor : R.color.text_66));
+        tvPlayerDetailDownInfo.setTextColor(ContextCompat.getColor(mContext, dislikeStatus == 1 ? R.color.themeColor : R.color.text_66));
         ivPlayerDetailDownIcon.setImageResource(dislikeStatus == 1 ? R.mipmap.icon_video_unlike_do : R.mipmap.icon_video_unlike);
     }
 
@@ -1150,7 +1150,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         if (tag == LOAD_TV_PART && tvPartView != null) tvPartView.setDataLists(data);
         if (tag == LOAD_CACHE && cacheView != null) cacheView.setCacheList(data);
         if (tag == LOAD_PLAYER) {
-            mhVideoPlayer.setTvPartData(null, data, presenter.getDetail().getType(), selectedVideoId);
+            mhVideoPlayer.setTvPartData(null, data, mPresenter.getDetail().getType(), selectedVideoId);
         }
 
         if (tag == LOAD_PREV_PAGE) {
@@ -1196,7 +1196,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         } else {
             bannerAdList.setVisibility(View.VISIBLE);
             bannerAdapter = new BannerAdapter(this, bootAds);
-            bannerAdList.setInterval(5).setIndicators(R.drawable.no_selected_dot,R.drawable.no_selected_dot).setAdapter(bannerAdapter).setOnBannerClickListener(new BannerController.OnBannerClickListener() {
+            bannerAdList.setInterval(5).setIndicatorDrawables(R.drawable.no_selected_dot,R.drawable.no_selected_dot).setImageAdapter(bannerAdapter).setOnBannerClickListener(new BannerController.OnBannerClickListener() {
                 @Override
                 public void onClick(int position) {
 
@@ -1242,7 +1242,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             msg = "\u5df2\u53d6\u6d88\u6536\u85cf";
         }
 
-        if (isFromUser) com.jess.arms.c.a_2.a(this, msg);
+        if (isFromUser) com.jess.arms.utils.ArmsUtils.a(this, msg);
 
     }
 
@@ -1366,9 +1366,9 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         WatchAnalysisEvent event = new WatchAnalysisEvent();
         event.setType("watch");
         event.setSecondaryType("fastWatch");
-        event.setVideoId(presenter.getVideoId());
-        event.setVideoInfoId(presenter.getVideoInfoId(this));
-        event.setVideoType(presenter.getDetail() == null ? videoSource + "" : presenter.getDetail().getType() + "");
+        event.setVideoId(mPresenter.getVideoId());
+        event.setVideoInfoId(mPresenter.getVideoInfoId(this));
+        event.setVideoType(mPresenter.getDetail() == null ? videoSource + "" : mPresenter.getDetail().getType() + "");
         AnalysisManager.report(event);
     }
 
@@ -1422,10 +1422,10 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                             mhVideoPlayer.showTip(pendingUrl);
                             pendingUrl = null;
                         }
-                        if (presenter.getSelectedIndex() == -1) {
+                        if (mPresenter.getSelectedIndex() == -1) {
                             mhVideoPlayer.setJumpWatchVisible(true);
                         } else {
-                            int maxSeconds = presenter.getSeekSeconds(false);
+                            int maxSeconds = mPresenter.getSeekSeconds(false);
                             // With a selected index, the seek target depends on seekPosition
                             // (seconds) compared against maxSeconds from getSeekSeconds(false). If
                             // seekPosition=-90 and maxSeconds=30, it seeks to 30000 ms, shows a
@@ -1451,8 +1451,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         // barrages, recommendations or the periodic record timer.
                         if (localPlayback) return;
                         startPlayTimer();
-                        presenter.loadBarrages();
-                        presenter.loadRecommend();
+                        mPresenter.loadBarrages();
+                        mPresenter.loadRecommend();
 
                         // The record timer is started at most once per activity instance, because
                         // timerStarted is never cleared. Later episodes reuse the same timer.
@@ -1461,9 +1461,9 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         timerStarted = true;
                         // endTimeSeconds is recomputed for every new source. onTimeUpdate uses it
                         // to end playback early.
-                        endTimeSeconds = presenter.getSeekSeconds(true);
+                        endTimeSeconds = mPresenter.getSeekSeconds(true);
                         mhVideoPlayer.setVideoEndTime(endTimeSeconds);
-                        mhVideoPlayer.setVideoType(presenter.getDetail().getType());
+                        mhVideoPlayer.setVideoType(mPresenter.getDetail().getType());
                     }
 
                     @Override
@@ -1484,7 +1484,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         // In state 7 nothing advances. Otherwise online playback moves to the next
                         // item, and local playback stores the full duration as progress before
                         // moving on.
-                        if (!localPlayback) presenter.playNext(false);
+                        if (!localPlayback) mPresenter.playNext(false);
                         else {
                             CacheManager.getInstance().saveWatchProgress(
                                     (int) mhVideoPlayer.getDuration() / 1000,
@@ -1522,9 +1522,9 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         WatchAnalysisEvent event = new WatchCauseEvent();
                         event.setType("watch");
                         event.setSecondaryType("failWatch");
-                        event.setVideoId(presenter.getVideoId());
-                        event.setVideoInfoId(presenter.getVideoInfoId(PlayerActivity.this));
-                        event.setVideoType(presenter.getDetail() == null ? videoSource + "" : presenter.getDetail().getType() + "");
+                        event.setVideoId(mPresenter.getVideoId());
+                        event.setVideoInfoId(mPresenter.getVideoInfoId(PlayerActivity.this));
+                        event.setVideoType(mPresenter.getDetail() == null ? videoSource + "" : mPresenter.getDetail().getType() + "");
                         AnalysisManager.report(event);
                     }
 
@@ -1592,11 +1592,11 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                 pendingCommentScroll = true;
                 mhVideoPlayer.getCurrentPlayer().onVideoReset();
                 PlayerPresenter.watchFrom = WatchFromEvent.FROM_SHOULD_LIKE;
-                presenter.startPlay(0, id, -1, null);
+                mPresenter.startPlay(0, id, -1, null);
                 ShouldLikeEvent event = new ShouldLikeEvent();
                 event.setType("whatYourFav");
                 event.setSecondaryType("clickWhatYourFav");
-                event.setVideoType(presenter.getDetail().getType()+"");
+                event.setVideoType(mPresenter.getDetail().getType()+"");
                 AnalysisManager.report(event);
             }
 
@@ -1626,7 +1626,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             // Tapping the already selected episode does nothing.
             if (id == selectedVideoId) return;
             selectedVideoId = id;
-            presenter.playEpisode(partItem, -1, false);
+            mPresenter.playEpisode(partItem, -1, false);
         });
         rvPlayerDetailTv.addOnScrollListener(pageScrollListener);
     }
@@ -1640,7 +1640,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
     @Override
     public void scrollToCurrentTv() {
-        if (presenter.getDetail() == null) return;
+        if (mPresenter.getDetail() == null) return;
         int index = 0;
 
         for (int i = 0; i < videoList.size(); i++) {
@@ -1650,17 +1650,17 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                 // For type 4 the episode is last only when its period starts with the last page's
                 // tab name and it is the last loaded item. Any exception, such as a null period,
                 // leaves isLast false, so next stays enabled.
-                if(presenter.getDetail().getType()== 4)
+                if(mPresenter.getDetail().getType()== 4)
                 {
                     // the last loaded episode of the last page has no next one
                     boolean isLast = false;
                     try{
                         int sortNum = videoList.get(index).getSortNum();
-                        int cpnt = presenter.getDetail().getEpisodeUploadCount();
+                        int cpnt = mPresenter.getDetail().getEpisodeUploadCount();
 
                         String period = videoList.get(index).getPeriod();
 
-                        DetailResponse one = presenter.getDetail();
+                        DetailResponse one = mPresenter.getDetail();
                         String pageName = one.getVideoPageList().get(one.getVideoPageList().size()-1).getTabName();
 
                         isLast = period.trim().startsWith(pageName.trim()) && videoList.size()-1 == index;
@@ -1670,7 +1670,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                     mhVideoPlayer.setNextEnabled(!isLast);
                 }else {
                     int sortNum = videoList.get(index).getSortNum();
-                    int cpnt = presenter.getDetail().getEpisodeUploadCount();
+                    int cpnt = mPresenter.getDetail().getEpisodeUploadCount();
                     // For other types next is enabled while sortNum is below the uploaded count.
                     // Example: episode 12 of 12 disables it.
                     mhVideoPlayer.setNextEnabled(sortNum < cpnt);
@@ -1681,7 +1681,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         }
 
         ((LinearLayoutManager) rvPlayerDetailTv.getLayoutManager()).scrollToPositionWithOffset(index, (rvPlayerDetailTv.getLayoutManager().getWidth() / 2) - 60);
-        showDetailTitle(presenter.getDetail());
+        showDetailTitle(mPresenter.getDetail());
     }
 
 
@@ -1698,7 +1698,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             if (list.get(i).getIsHighlight() == 1) selectedVideoId = list.get(i).getId();
         }
 
-        DetailResponse detail = presenter.getDetail();
+        DetailResponse detail = mPresenter.getDetail();
 
         for (int i = 0; i < detail.getVideoPageList().size(); i++) {
             if (detail.getVideoPageList().get(i).getIsShow() == 1) {
@@ -1710,7 +1710,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                 break;
             }
         }
-        tvPartAdapter.setDisplayMode(presenter.getDetail().getType());
+        tvPartAdapter.setDisplayMode(mPresenter.getDetail().getType());
         tvPartAdapter.setSelectedId(selectedVideoId);
         tvPartAdapter.notifyDataSetChanged();
 
@@ -1719,7 +1719,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     private void initLabels() {
 
         labels.setOnLabelClickListener((LabelsView.OnLabelClickListener<String>) (label, data, position) -> {
-            Intent intent = new Intent(context, TagActivity.class);
+            Intent intent = new Intent(mContext, TagActivity.class);
             intent.putExtra("content", data);
             startActivityForResult(intent, requestCodeTag);
         });
@@ -1733,7 +1733,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         mhVideoPlayer.setTvPartResolution(idx);
         // When a clarity list is given, next is enabled according to isVipLocked.
         if (clarity != null)
-            mhVideoPlayer.setNextEnabled(presenter.isVipLocked());
+            mhVideoPlayer.setNextEnabled(mPresenter.isVipLocked());
     }
 
     @Override
@@ -1812,8 +1812,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
      */
     private void switchCommentTab(int sort) {
         hasComments = true;
-        presenter.loadComments(2);
-        presenter.loadComments(1);
+        mPresenter.loadComments(2);
+        mPresenter.loadComments(1);
         if (sort == 1) {
             commentSort = 1;
             tvPlayerDetailCommendNew.setTextColor(getResources().getColor(R.color.player_commend_normal));
@@ -1849,7 +1849,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             // played.
             if (timerStarted) {
                 int progress = (int) Math.floor(mhVideoPlayer.getCurrentPositionWhenPlaying() / 1000);
-                presenter.saveProgress(progress, true);
+                mPresenter.saveProgress(progress, true);
             }
             // In fullscreen, back only requests portrait. The activity stays open.
             if (mhVideoPlayer.isIfCurrentIsFullscreen()) {
@@ -1919,9 +1919,9 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         }
         if (projecting) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                com.jess.arms.c.a_2.e(this);
+                com.jess.arms.utils.ArmsUtils.e(this);
             } else {
-                com.jess.arms.c.a_2.f(this);
+                com.jess.arms.utils.ArmsUtils.f(this);
             }
             pvProjectionControl.setFullscreen(mhVideoPlayer.getLocalPlayer());
         }
@@ -1973,19 +1973,19 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     }
 
     private void initRxClicks() {
-        RxView.a(llCollect)
-                .a(2L, TimeUnit.SECONDS)
-                .a((Action1<Void>) v -> {
-                    if(!d.b(this ,AppConfig.loginKey)){
-                        com.jess.arms.c.a_2.a(QuickLoginActivity.class);
+        RxView.clicks(llCollect)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe((Action1<Void>) v -> {
+                    if(!d.b(this ,AppConfig.KEY_IS_LOGIN)){
+                        com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
                     }else {
-                        presenter.toggleCollect();
+                        mPresenter.toggleCollect();
                     }
                 });
 
         llCacheDownload.setOnClickListener(view -> showCacheView());
 
-        rlPlayerLike.setOnClickListener(v -> presenter.openRelated(this));
+        rlPlayerLike.setOnClickListener(v -> mPresenter.openRelated(this));
     }
 
     @OnClick({2131493380, 2131493376, 2131493932, 2131493929, 2131493383, 2131493377, 2131493379, 2131493926,
@@ -1999,16 +1999,16 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         if (id == R.id.ll_player_detail_comment) {
             scrollToComments();
         } else if (id == R.id.ll_player_detail_up) {
-            presenter.voteFor(0);
+            mPresenter.voteFor(0);
         } else if (id == R.id.ll_player_detail_down) {
-            presenter.voteFor(1);
+            mPresenter.voteFor(1);
         } else if (id == R.id.ll_player_detail_feedback) {
-            Intent intent = new Intent(context, HelpAndFeedBackActivity.class);
-            intent.putExtra("title" ,getEpisodeTitle(presenter.getDetail()));
+            Intent intent = new Intent(mContext, HelpAndFeedBackActivity.class);
+            intent.putExtra("title" ,getEpisodeTitle(mPresenter.getDetail()));
             startActivity(intent);
         } else if (id == R.id.ll_player_detail_share) {
-            if(presenter.getDetail().getVipFlag() == 1){
-                com.jess.arms.c.a_2.a(context ,"VIP\u7247\u6e90\u65e0\u6cd5\u5206\u4eab");
+            if(mPresenter.getDetail().getVipFlag() == 1){
+                com.jess.arms.utils.ArmsUtils.a(mContext ,"VIP\u7247\u6e90\u65e0\u6cd5\u5206\u4eab");
                 return;
             }
             share(false);
@@ -2034,14 +2034,14 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
         detailId = video.getId();
 
-        if(StringUtils.a(video.getTagDTO().getName())){
+        if(StringUtils.isNotNullOrEmpty(video.getTagDTO().getName())){
             tvPlayerLabel.setVisibility(View.VISIBLE);
 
             // Color.parseColor throws IllegalArgumentException on an unparseable string. The tag's
             // background and front colors must be valid color strings.
             int backgroundColor = Color.parseColor(video.getTagDTO().getBackgroundColor());
 
-            Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context ,R.drawable.tag_corner_bg));
+            Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(mContext ,R.drawable.tag_corner_bg));
             DrawableCompat.setTint(drawable, backgroundColor);
 
             tvPlayerLabel.setBackground(drawable);
@@ -2080,7 +2080,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     }
 
     private void showTvPartView() {
-        DetailResponse video = presenter.getDetail();
+        DetailResponse video = mPresenter.getDetail();
         if (tvPartView == null) {
             tvPartView = findViewById(R.id.tpv_tv_part_view);
             tvPartView.setOnViewClickListener(tvPartClickListener);
@@ -2101,25 +2101,25 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     private void showIntroduceView() {
         if (introduceView == null)
         introduceView = findViewById(R.id.idv_introduce_view);
-        introduceView.setData(presenter.getDetail());
+        introduceView.setData(mPresenter.getDetail());
         introduceView.setVisibility(View.VISIBLE);
     }
 
     public void showCacheView() {
-        loggedIn = d.b(this ,AppConfig.loginKey) ;
+        loggedIn = d.b(this ,AppConfig.KEY_IS_LOGIN) ;
         if(loggedIn){
-            if(presenter.getDetail().getVideoInfoConfig()!= null) {
-                if (!presenter.getDetail().getVideoInfoConfig().isVideoCanDown()) {
-                    com.jess.arms.c.a_2.a(this, "\u5e94\u7248\u6743\u65b9\u8981\u6c42\u6682\u4e0d\u652f\u6301\u7f13\u5b58");
+            if(mPresenter.getDetail().getVideoInfoConfig()!= null) {
+                if (!mPresenter.getDetail().getVideoInfoConfig().isVideoCanDown()) {
+                    com.jess.arms.utils.ArmsUtils.a(this, "\u5e94\u7248\u6743\u65b9\u8981\u6c42\u6682\u4e0d\u652f\u6301\u7f13\u5b58");
                     return;
                 }
             }
-            DetailResponse detail = presenter.getDetail();
+            DetailResponse detail = mPresenter.getDetail();
             // Type 1 videos whose first entry carries a tag cannot be cached. A missing video info
             // config does not block caching.
             if(detail.getType()==1 && (detail.getVideoList().size()>0 ?
                     detail.getVideoList().get(0).getTagDTO() : null) != null){
-                com.jess.arms.c.a_2.a(this, "\u62b1\u6b49\uff0c\u70ed\u95e8\u5f71\u7247\u65e0\u6cd5\u4e0b\u8f7d");
+                com.jess.arms.utils.ArmsUtils.a(this, "\u62b1\u6b49\uff0c\u70ed\u95e8\u5f71\u7247\u65e0\u6cd5\u4e0b\u8f7d");
                 return;
             }
 
@@ -2132,12 +2132,12 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                     cacheView.setOnItemClickListener(new CacheView.ItemClickListener() {
                         @Override
                         public void onPageSelected(int page) {
-                            presenter.loadPage(page, LOAD_CACHE);
+                            mPresenter.loadPage(page, LOAD_CACHE);
                         }
 
                         @Override
                         public void onDownUrlRequest(List<DownUrlRequest> request) {
-                            presenter.requestDownUrls(request);
+                            mPresenter.requestDownUrls(request);
                         }
                     });
                     cacheView.setClarityDialogListener(new CacheView.ClarityListener() {
@@ -2146,7 +2146,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                           // Clarity index 3 requires commodity 9. Other indices change the cache
                           // clarity directly.
                           if(index == 3){
-                              TableCommodity commodity3 = presenter.getCommodity(9);
+                              TableCommodity commodity3 = mPresenter.getCommodity(9);
                               if (commodity3.hasFlag != 1) {
                                   unlockCommodity(commodity3);
                               }else{
@@ -2164,7 +2164,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                 cacheView.setVisibility(View.VISIBLE);
             }
         }else{
-            startActivity(new Intent(context ,QuickLoginActivity.class));
+            startActivity(new Intent(mContext ,QuickLoginActivity.class));
         }
     }
 
@@ -2194,17 +2194,17 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         } else if (llHotComment.getVisibility() == View.VISIBLE) {
             int[] position_1 = new int[2];
             llHotComment.getLocationOnScreen(position_1);
-            postDetailNestedScroll.scrollTo(0, position_1[1] - (int) e.a(getBaseContext(), 214f));
+            postDetailNestedScroll.scrollTo(0, position_1[1] - (int) DeviceUtils.dpToPixel(getBaseContext(), 214f));
         } else {
             int[] position_2 = new int[2];
             bottomCommentLayout.getLocationInWindow(position_2);
-            postDetailNestedScroll.scrollBy(0, (int) (position_2[1] - e.a(context, 214f)));
+            postDetailNestedScroll.scrollBy(0, (int) (position_2[1] - DeviceUtils.dpToPixel(mContext, 214f)));
         }
     }
 
     @Override
     public void onSubmitText(String text) {
-        presenter.submitComment(selectedVideoId, text);
+        mPresenter.submitComment(selectedVideoId, text);
     }
 
     @Override
@@ -2213,20 +2213,20 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     }
 
     public ShareRequest buildShareRequest(DetailResponse video) {
-        String url = video.getShareHtmlAddr() + "?t=" + AppConfig.getUser().getInvitationCode() + "&a=" + RHelp.getPackageId();
+        String url = video.getShareHtmlAddr() + "?t=" + AppConfig.getUserInfo().getInvitationCode() + "&a=" + RHelp.getPackageId();
         String script = "\u300a" + video.getTitle() + "\u300b\u8fd9\u7247\u5b50\u633a\u4e0d\u9519\u7684";
         String title = "\u300a" + video.getTitle() + "\u300b\u8fd9\u7247\u5b50\u633a\u4e0d\u9519\u7684\uff0c\u6211\u521a\u770b\u5b8c,\u611f\u89c9\u5f88\u597d\u770b,\u4e5f\u53d1\u7ed9\u4f60\u770b\u4e0b" + url;
         ShareRequest request = new ShareRequest();
         request.setVideoInfoId(video.getId());
-        request.setVideoId(presenter.getVideoId());
+        request.setVideoId(mPresenter.getVideoId());
         request.setVideoType(video.getType());
         request.setType("web");
 
         request.setTitle(script);
         request.setDescription("\u6211\u521a\u770b\u5b8c,\u611f\u89c9\u5f88\u597d\u770b,\u4e5f\u53d1\u7ed9\u4f60\u770b\u4e0b");
         request.setImageUrl(video.getCoverUrl());
-        // When StringUtils.b(coverUrl) is true, the image is replaced with getCoverHUrl().
-        if(StringUtils.b(video.getCoverUrl())){
+        // When StringUtils.isNullOrEmpty(coverUrl) is true, the image is replaced with getCoverHUrl().
+        if(StringUtils.isNullOrEmpty(video.getCoverUrl())){
             request.setImageUrl(video.getCoverHUrl());
         }
         request.setWebPageUrl(url);
@@ -2235,9 +2235,9 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     }
 
     public void share(boolean isFullScreen) {
-        DetailResponse video = presenter.getDetail();
+        DetailResponse video = mPresenter.getDetail();
         if (video == null) {
-            T.showShort(context, "\u5f71\u7247\u6570\u636e\u52a0\u8f7d\u5931\u8d25\uff0c\u65e0\u6cd5\u5206\u4eab");
+            T.showShort(mContext, "\u5f71\u7247\u6570\u636e\u52a0\u8f7d\u5931\u8d25\uff0c\u65e0\u6cd5\u5206\u4eab");
             return;
         }
 
@@ -2252,44 +2252,44 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
     public void showShareDialog() {
 
-        if(!d.b(this ,AppConfig.loginKey)){
-            com.jess.arms.c.a_2.a(QuickLoginActivity.class);
+        if(!d.b(this ,AppConfig.KEY_IS_LOGIN)){
+            com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
         }else{
             if(shareDialog == null){
                 shareDialog = new ShareToFriendDialog(this, new ShareCallback() {
                     @Override
-                    public void onWechatShareSuccess() {
-                        ShareManager.getInstance().notifySuccess();
+                    public void onWeChatShareSuccess() {
+                        ShareManager.getInstance().reportShareSuccess();
                         mhVideoPlayer.rlVideoPlayerDetail.setVisibility(View.GONE);
                         mhVideoPlayer.rlVideoPlayerDetailOne.setVisibility(View.GONE);
-                        presenter.grantReward(1, "\u8bf7\u6b23\u8d4f\u5b8c\u6574\u7248", null);
+                        mPresenter.grantReward(1, "\u8bf7\u6b23\u8d4f\u5b8c\u6574\u7248", null);
                     }
 
                     @Override
-                    public void onWechatShareCancel() {
-                        ShareManager.getInstance().notifyResult("3");
-                        T.showShort(context, "\u53d6\u6d88\u5206\u4eab");
+                    public void onWeChatShareCancel() {
+                        ShareManager.getInstance().reportShareFailure("3");
+                        T.showShort(mContext, "\u53d6\u6d88\u5206\u4eab");
                     }
 
                     @Override
-                    public void onWechatShareError(String errMsg) {
-                        ShareManager.getInstance().notifyResult("1");
-                        T.showShort(context, errMsg);
+                    public void onWeChatShareFailure(String errMsg) {
+                        ShareManager.getInstance().reportShareFailure("1");
+                        T.showShort(mContext, errMsg);
                     }
                 });
             }
             // The share dialog is created once, but the request is rebuilt on each show so it
             // matches the current video.
             ShareManager.getInstance().initWxShare(shareDialog.listener);
-            DetailResponse video = presenter.getDetail();
+            DetailResponse video = mPresenter.getDetail();
             shareDialog.setShareRequest(buildShareRequest(video));
             shareDialog.show();
         }
     }
 
     public void showInviteDialog() {
-        if(!d.b(this ,AppConfig.loginKey)){
-            com.jess.arms.c.a_2.a(QuickLoginActivity.class);
+        if(!d.b(this ,AppConfig.KEY_IS_LOGIN)){
+            com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
         }else{
             // The invite dialog is created once and reused on later calls.
             if(inviteDialog == null){
@@ -2298,12 +2298,12 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                     public void onClick() {
                         mhVideoPlayer.rlVideoPlayerDetail.setVisibility(View.GONE);
                         mhVideoPlayer.rlVideoPlayerDetailOne.setVisibility(View.GONE);
-                        presenter.grantReward(2, "\u8bf7\u6b23\u8d4f\u5b8c\u6574\u7248", null);
+                        mPresenter.grantReward(2, "\u8bf7\u6b23\u8d4f\u5b8c\u6574\u7248", null);
                     }
 
                     @Override
                     public void onExchange() {
-                        startActivity(new Intent(context ,ExChangeActivity.class));
+                        startActivity(new Intent(mContext ,ExChangeActivity.class));
                     }
                 });
             }
@@ -2358,7 +2358,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         } else {
             // The empty-comment view appears only when the presenter holds no comments at all, not
             // just for an empty page.
-            if(presenter.getComments().size() ==0){
+            if(mPresenter.getComments().size() ==0){
                 tvNoComment.setVisibility(View.VISIBLE);
             }
             bottomCommentLayout.setVisibility(View.GONE);
@@ -2497,9 +2497,9 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         WatchCauseEvent event = new WatchCauseEvent();
         event.setType("watch");
         event.setSecondaryType("pauseWatch");
-        event.setVideoId(presenter.getVideoId());
-        event.setVideoInfoId(presenter.getVideoInfoId(PlayerActivity.this));
-        event.setVideoType(presenter.getDetail() == null ? videoSource + "" : presenter.getDetail().getType() + "");
+        event.setVideoId(mPresenter.getVideoId());
+        event.setVideoInfoId(mPresenter.getVideoInfoId(PlayerActivity.this));
+        event.setVideoType(mPresenter.getDetail() == null ? videoSource + "" : mPresenter.getDetail().getType() + "");
         event.setCause(playStatus);
         AnalysisManager.report(event);
     }
@@ -2508,17 +2508,17 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
         // When the user cannot afford it, the message shows the shortfall. Example: price 100 with
         // 30 owned shows 70.
-        boolean isHasMoney = AppConfig.getUser().getMoney() >= commodity.money;
+        boolean isHasMoney = AppConfig.getUserInfo().getMoney() >= commodity.money;
 
         if (!isHasMoney) {
             // Both dialogs are created once and reused. The listener is replaced on every call, so
             // confirm acts on the commodity and clarity passed this time.
             if (unlockDialog == null) {
-                unlockDialog = new RequestPermissionDialog(context, 9);
+                unlockDialog = new RequestPermissionDialog(mContext, 9);
                 unlockDialog.setDialogTitle("\u63d0\u793a");
             }
             String money = String.format("\u5f00\u542f%s\u8fd8\u9700 ", commodity.title);
-            unlockDialog.setMessage(money + (commodity.money - AppConfig.getUser().getMoney())
+            unlockDialog.setMessage(money + (commodity.money - AppConfig.getUserInfo().getMoney())
                     + " \u4e2a\u9ebb\u82b1\u5e01\n\u60a8\u7684\u9ebb\u82b1\u5e01\u4e0d\u8db3\uff0c\u65e0\u6cd5\u5f00\u542f");
             unlockDialog.setOkText("\u505a\u4efb\u52a1\u8d5a\u53d6");
             unlockDialog.setListener(new RequestPermissionDialog.PermissionListener() {
@@ -2540,7 +2540,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             unlockDialog.show();
         } else {
             if (purchaseDialog == null) {
-                purchaseDialog = new RequestPermissionDialog(context, 8);
+                purchaseDialog = new RequestPermissionDialog(mContext, 8);
                 purchaseDialog.setDialogTitle("\u63d0\u793a");
             }
 
@@ -2554,7 +2554,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                     purchaseDialog.dismiss();
                     // setClarity is passed through as given. It is null when the dialog was opened
                     // through unlockCommodity.
-                    presenter.purchaseCommodity(commodity.authId ,setClarity);
+                    mPresenter.purchaseCommodity(commodity.authId ,setClarity);
                 }
 
                 @Override
@@ -2612,8 +2612,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         for (int i = 5; i >= 3; i--) {
 
             TableCommodity commodity = new Select()
-                    .from(TableCommodity.class).where(TableCommodity_Table.authId.a(i))
-                    .e();
+                    .from(TableCommodity.class).where(TableCommodity_Table.authId.eq(i))
+                    .querySingle();
 
             switch (i) {
                 case 3:
@@ -2649,70 +2649,70 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             ((CommentFragment) commentFragments.get(viewPager.getCurrentItem())).addComment(comment);
             hasComments = true;
         } else {
-            presenter.loadComments(commentSort);
+            mPresenter.loadComments(commentSort);
             hasComments = true;
         }
         int[] position = new int[2];
         bottomCommentLayout.getLocationInWindow(position);
-        postDetailNestedScroll.scrollBy(0, (int) (position[1] - e.a(context, 214f)));
+        postDetailNestedScroll.scrollBy(0, (int) (position[1] - DeviceUtils.dpToPixel(mContext, 214f)));
     }
 
     @Override
-    public void onWechatShareSuccess() {
-        ShareManager.getInstance().notifySuccess();
+    public void onWeChatShareSuccess() {
+        ShareManager.getInstance().reportShareSuccess();
         T.showShort( this ,"\u5fae\u4fe1\u5206\u4eab\u6210\u529f");
-        presenter.recordShare();
+        mPresenter.recordShare();
     }
 
     @Override
-    public void onWechatShareCancel() {
-        ShareManager.getInstance().notifyResult("3");
+    public void onWeChatShareCancel() {
+        ShareManager.getInstance().reportShareFailure("3");
         T.showShort(this ,"\u53d6\u6d88\u5fae\u4fe1\u5206\u4eab");
     }
 
     @Override
-    public void onWechatShareError(String errMsg) {
-        ShareManager.getInstance().notifyResult("1");
+    public void onWeChatShareFailure(String errMsg) {
+        ShareManager.getInstance().reportShareFailure("1");
         T.showShort( this ,errMsg);
     }
 
 
     @Override
     public void onWbShareSuccess() {
-        ShareManager.getInstance().notifySuccess();
+        ShareManager.getInstance().reportShareSuccess();
         T.showShort( this ,"\u5fae\u535a\u5206\u4eab\u6210\u529f");
-        presenter.recordShare();
+        mPresenter.recordShare();
     }
 
     @Override
     public void onWbShareCancel() {
-        ShareManager.getInstance().notifyResult("3");
+        ShareManager.getInstance().reportShareFailure("3");
         T.showShort(this ,"\u53d6\u6d88\u5fae\u535a\u5206\u4eab");
     }
 
     @Override
     public void onWbShareFail() {
-        ShareManager.getInstance().notifyResult("1");
+        ShareManager.getInstance().reportShareFailure("1");
         T.showShort( this ,"\u5fae\u535a\u5206\u4eab\u5931\u8d25");
     }
 
     @Override
     public void onComplete(Object o) {
-        ShareManager.getInstance().notifySuccess();
+        ShareManager.getInstance().reportShareSuccess();
         T.showShort( this ,"QQ\u5206\u4eab\u6210\u529f");
-        presenter.recordShare();
+        mPresenter.recordShare();
 
     }
 
     @Override
     public void onError(UiError uiError) {
-        ShareManager.getInstance().notifyResult("1");
+        ShareManager.getInstance().reportShareFailure("1");
         T.showShort( this ,"QQ\u5206\u4eab\u5931\u8d25");
     }
 
     @Override
     public void onCancel() {
-        ShareManager.getInstance().notifyResult("3");
+        ShareManager.getInstance().reportShareFailure("3");
         T.showShort( this ,"\u53d6\u6d88QQ\u5206\u4eab");
     }
 

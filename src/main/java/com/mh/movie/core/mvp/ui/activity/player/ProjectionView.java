@@ -305,7 +305,7 @@ public class ProjectionView extends FrameLayout implements View.OnClickListener,
                     sharpnessText.setText(com.mh.movie.core.mvp.ui.utils.CommonTools.getClarityText((clarities.get(position).getResolution())));
                     // The stored position is in milliseconds and is sent as whole seconds, so
                     // 95400 becomes "95" and the new clarity resumes near the current point.
-                    UpnpManager.getInstance().projectVideo(clarities.get(selectedIndex).getUrl(), mediaUrl, videoName, ProjectionView.this.position / 1000 + "");
+                    UpnpManager.getInstance().play(clarities.get(selectedIndex).getUrl(), mediaUrl, videoName, ProjectionView.this.position / 1000 + "");
                 }
             };
             clarityDialog.setCancelVisible(true);
@@ -492,7 +492,7 @@ public class ProjectionView extends FrameLayout implements View.OnClickListener,
 
         // The local volume changes only in the success callback. Taps before that reply are
         // computed from the old value.
-        UpnpManager.getInstance().upnpBase.setVolume(dstVolume, new UpnpVolumeCallback() {
+        UpnpManager.getInstance().controller.setVolume(dstVolume, new UpnpVolumeCallback() {
             @Override
             public void onSuccess(UpnpError upnpException) {
                 System.out.println("volume fail");

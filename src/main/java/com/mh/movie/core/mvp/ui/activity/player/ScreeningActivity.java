@@ -17,10 +17,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
-import com.mh.movie.core.di.component.player.ScreeningComponent;
+import com.mh.movie.core.di.component.player.DaggerScreeningComponent;
 import com.mh.movie.core.di.module.player.ScreeningModule;
 import com.mh.movie.core.andserver.ScreenServer;
 import com.mh.movie.core.mvp.contract.player.ScreeningContract;
@@ -41,30 +40,30 @@ import java.util.List;
  */
 public class ScreeningActivity extends BaseActivity<ScreeningPresenter> implements ScreeningContract.ScreeningView {
 
-    @BindView(R2.id.topbar)
+    @BindView(R.id.topbar)
     Topbar topbar;
-    @BindView(R2.id.rv_air_screen_device_list)
+    @BindView(R.id.rv_air_screen_device_list)
     RecyclerView rvAirScreenDeviceList;
-    @BindView(R2.id.ll_air_screen_feedback)
+    @BindView(R.id.ll_air_screen_feedback)
     LinearLayout llAirScreenFeedback;
 
-    @BindView(R2.id.ll_screen_device_contains)
+    @BindView(R.id.ll_screen_device_contains)
     LinearLayout llScreenDeviceContains;
-    @BindView(R2.id.iv_screen_loading)
+    @BindView(R.id.iv_screen_loading)
     ImageView ivScreenLoading;
-    @BindView(R2.id.tv_screen_loading)
+    @BindView(R.id.tv_screen_loading)
     TextView tvScreenLoading;
 
-    @BindView(R2.id.ll_screen_refresh)
+    @BindView(R.id.ll_screen_refresh)
     LinearLayout llScreenRefresh;
-    @BindView(R2.id.refresh_tips)
+    @BindView(R.id.refresh_tips)
     TextView refreshTips;
-    @BindView(R2.id.iv_screen_refresh)
+    @BindView(R.id.iv_screen_refresh)
     ImageView ivScreenRefresh;
 
-    @BindView(R2.id.tv_screen_title)
+    @BindView(R.id.tv_screen_title)
     TextView tvScreenTitle;
-    @BindView(R2.id.tv_screen_content)
+    @BindView(R.id.tv_screen_content)
     TextView tvScreenContent;
 
     DeviceListAdapter deviceAdapter = null;
@@ -77,12 +76,12 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter> implemen
     private String deviceIp;
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
-        ScreeningComponent.builder().appComponent(appComponent).screeningModule(new ScreeningModule(this)).build().inject(this);
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerScreeningComponent.builder().appComponent(appComponent).screeningModule(new ScreeningModule(this)).build().inject(this);
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_screening;
     }
 
@@ -107,14 +106,14 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter> implemen
         // The adapter built below wraps this same list instance. The list is therefore only
         // cleared and refilled in place, never reassigned.
         deviceNames.clear();
-        presenter.readIntentParams(this);
+        mPresenter.readIntentParams(this);
         // This must run before restartSearch below. showDevices calls
         // deviceAdapter.notifyDataSetChanged, and deviceAdapter stays null until initDeviceList
         // runs.
         initDeviceList();
         ImageView imageView = (ImageView) findViewById(R.id.rv_air_screen_img);
         LinearLayout.LayoutParams lps = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        lps.width = com.jess.arms.c.a_2.b(this);
+        lps.width = com.jess.arms.utils.DeviceUtils.b(this);
         // The height keeps a fixed 2.356 ratio to the width, truncated by the int cast. For
         // example, width 1080 gives 1080 * 2.356 = 2544.48, so the height is 2544.
         lps.height = (int) (lps.width * 2.356);
@@ -213,7 +212,7 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter> implemen
      */
     public void restartSearch() {
         deviceNames.clear();
-        presenter.checkNetworkAndSearch();
+        mPresenter.checkNetworkAndSearch();
         llScreenRefresh.setVisibility(View.GONE);
         ivScreenRefresh.clearAnimation();
     }
@@ -267,7 +266,7 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter> implemen
         deviceAdapter.setOnDeviceClickListener(new DeviceListAdapter.OnDeviceClickListener() {
             @Override
             public void onDeviceClick(int index) {
-                presenter.connectDevice(index);
+                mPresenter.connectDevice(index);
             }
         });
         rvAirScreenDeviceList.setAdapter(deviceAdapter);

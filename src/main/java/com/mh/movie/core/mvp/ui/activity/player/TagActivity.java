@@ -9,11 +9,10 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
-import com.mh.movie.core.di.component.player.TagComponent;
+import com.mh.movie.core.di.component.player.DaggerTagComponent;
 import com.mh.movie.core.di.module.player.TagModule;
 import com.mh.movie.core.mvp.contract.player.TagContract;
 import com.mh.movie.core.mvp.model.entity.response.SearchResponse;
@@ -33,9 +32,9 @@ import java.util.List;
  */
 public class TagActivity extends BaseActivity<TagPresenter> implements TagContract.TagView, LoadMoreWrapper.OnLoadNextPageListener {
 
-    @BindView(R2.id.mcv_more)
+    @BindView(R.id.mcv_more)
     LoadMoreWrapper mcvMore;
-    @BindView(R2.id.topbar)
+    @BindView(R.id.topbar)
     Topbar topbar;
     int searchType = 4;
     int pageSize = 10;
@@ -58,8 +57,8 @@ public class TagActivity extends BaseActivity<TagPresenter> implements TagContra
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -69,12 +68,12 @@ public class TagActivity extends BaseActivity<TagPresenter> implements TagContra
     }
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
-        TagComponent.builder().appComponent(appComponent).tagModule(new TagModule(this)).build().inject(this);
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerTagComponent.builder().appComponent(appComponent).tagModule(new TagModule(this)).build().inject(this);
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_more;
     }
 
@@ -85,7 +84,7 @@ public class TagActivity extends BaseActivity<TagPresenter> implements TagContra
         content = getIntent().getStringExtra("content");
         topbar.setTitle(content);
         SearchResultAdapter adapter = new SearchResultAdapter();
-        adapter.setOnItemClickListener((videoInfoId, index) -> {
+        adapter.setOnResultClickListener((videoInfoId, index) -> {
             Intent intent = new Intent();
             intent.putExtra("videoInfoId", videoInfoId);
             setResult(PlayerActivity.requestCodeTag, intent);
@@ -94,7 +93,7 @@ public class TagActivity extends BaseActivity<TagPresenter> implements TagContra
         mcvMore.setAdapter(adapter);
         mcvMore.setOnLoadNextPage(this);
         // Requests the first page; later pages come through loadNextPage.
-        presenter.searchTags(content, pageNumber, pageSize, searchType);
+        mPresenter.searchTags(content, pageNumber, pageSize, searchType);
     }
 
     /**
@@ -116,7 +115,7 @@ public class TagActivity extends BaseActivity<TagPresenter> implements TagContra
         if ( noMoreData ) {
             mcvMore.appendData(new ArrayList());
         } else {
-            presenter.searchTags(content, pageNumber, pageSize, searchType);
+            mPresenter.searchTags(content, pageNumber, pageSize, searchType);
         }
     }
 }

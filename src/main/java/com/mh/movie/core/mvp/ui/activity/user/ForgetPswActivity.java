@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.amahua.app.R;
+import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerForgetPswComponent;
 import com.mh.movie.core.mvp.contract.ForgetPswContract;
 import com.mh.movie.core.mvp.model.entity.request.AccountCommonRequest;
@@ -65,7 +65,7 @@ public class ForgetPswActivity extends BaseActivity<ForgetPswPresenter> implemen
     public boolean pswFilled = false;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerForgetPswComponent
                 .builder()
                 .appComponent(appComponent)
@@ -75,7 +75,7 @@ public class ForgetPswActivity extends BaseActivity<ForgetPswPresenter> implemen
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return com.mh.movie.core.R.layout.activity_forget_psw;
     }
 
@@ -203,8 +203,8 @@ public class ForgetPswActivity extends BaseActivity<ForgetPswPresenter> implemen
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.c.g.a(message);
-        com.jess.arms.c.a_2.a(message);
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -238,8 +238,8 @@ public class ForgetPswActivity extends BaseActivity<ForgetPswPresenter> implemen
     public void onAccountSuccess(long userId) {
         //保存userId
         AppConfig.userId = userId;
-        // The user id is kept both in AppConfig and through this call under AppConfig.userIdKey.
-        com.jess.arms.c.d.a(ForgetPswActivity.this, AppConfig.userIdKey, userId);
+        // The user id is kept both in AppConfig and through this call under AppConfig.KEY_USER_ID.
+        com.jess.arms.c.d.a(ForgetPswActivity.this, AppConfig.KEY_USER_ID, userId);
         // Posts "msg" under the tag "forget2MyFragment"; only subscribers registered for that tag
         // receive it. The screen then closes.
         EventBus.getDefault().post("msg", "forget2MyFragment");
@@ -299,7 +299,7 @@ public class ForgetPswActivity extends BaseActivity<ForgetPswPresenter> implemen
         captchaRequest.setAccount(phoneNumber);
         captchaRequest.setType(2);
         captchaRequest.setCountry(countryCode);
-        presenter.requestCaptcha(captchaRequest, false);
+        mPresenter.requestCaptcha(captchaRequest, false);
     }
 
     //忘记密码完成点击事件
@@ -327,7 +327,7 @@ public class ForgetPswActivity extends BaseActivity<ForgetPswPresenter> implemen
 
         // The loading indicator is shown before the reset request is sent.
         getPresenter().showLoading("请稍后...");
-        presenter.resetPassword(accountCommonRequest, true);
+        mPresenter.resetPassword(accountCommonRequest, true);
 
     }
 

@@ -22,13 +22,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.amahua.app.R;
-import com.jess.arms.c.a_2;
+import com.mh.movie.core.R;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.c.d;
-import com.jess.arms.c.g;
-import com.mh.movie.core.di.component.login.QuickLoginComponentImpl;
+import com.jess.arms.utils.Preconditions;
+import com.mh.movie.core.di.component.login.DaggerQuickLoginComponent;
 import com.mh.movie.core.di.module.login.QuickLoginModule;
-import com.mh.movie.core.mvp.contract.login.LoginContract;
+import com.mh.movie.core.mvp.contract.user.LoginContract;
 import com.mh.movie.core.mvp.model.entity.request.AccountCommonRequest;
 import com.mh.movie.core.mvp.model.entity.request.CaptchaRequest;
 import com.mh.movie.core.mvp.model.entity.response.MyPageResponse;
@@ -111,8 +111,8 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPresenter> implem
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
-        QuickLoginComponentImpl.builder()
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerQuickLoginComponent.builder()
                 .appComponent(appComponent)
                 .quickLoginModule(new QuickLoginModule(this))
                 .build()
@@ -120,12 +120,12 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPresenter> implem
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return com.mh.movie.core.R.layout.quick_login_layout;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         tvCountry.setText(country);
         tvCountryNum.setText("+" + countryCode);
         // The length filter caps input at phoneLength, and phoneFilled turns true only at exactly
@@ -282,9 +282,9 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPresenter> implem
     }
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPresenter> implem
             request.setAccount(etPhoneNum.getText().toString());
             request.setType(1);
             request.setCountry("+" + countryCode);
-            presenter.requestCaptcha(request,false);
+            mPresenter.requestCaptcha(request,false);
         }
     }
     public void quickLogin(){
@@ -408,16 +408,16 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPresenter> implem
             AccountCommonRequest request = new AccountCommonRequest();
             request.setPhone(etPhoneNum.getText().toString());
             request.setCaptcha(etVerifyCode.getText().toString());
-            // A null or empty AppConfig.code is sent as an empty string.
-            if(AppConfig.code == null || AppConfig.code .equals("")){
+            // A null or empty AppConfig.invitationCode is sent as an empty string.
+            if(AppConfig.invitationCode == null || AppConfig.invitationCode .equals("")){
                 request.setCode("");
             }
             else{
-                request.setCode(AppConfig.code);
+                request.setCode(AppConfig.invitationCode);
             }
             request.setModel(AppConfig.deviceInfo.getDevice());
             request.setCountry("+" + countryCode);
-            presenter.quickLogin(request,true);
+            mPresenter.quickLogin(request,true);
         }
     }
     public void passwordLogin(){
@@ -432,7 +432,7 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPresenter> implem
             request.setAccount(etPhoneNum.getText().toString());
             request.setPassword(etPsw.getText().toString());
             request.setCountry("+" + countryCode);
-            presenter.passwordLogin(request,true);
+            mPresenter.passwordLogin(request,true);
         }
     }
     public void forgetPassword(){
@@ -459,19 +459,19 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPresenter> implem
     @Override
     public void onLoginSuccess(long uid) {
         // The login flag is stored before the event is posted and the screen finishes.
-        d.a(this, AppConfig.loginStateKey, true);
+        d.a(this, AppConfig.KEY_IS_LOGIN, true);
         org.simple.eventbus.EventBus.getDefault().post("", "login_success");
         finish();
     }
 
     @Override
     public void onLoginFailed() {
-        d.a(this, AppConfig.loginStateKey, false);
+        d.a(this, AppConfig.KEY_IS_LOGIN, false);
     }
 
     @Override
     public void onLoginSuccessWithProfile(MyPageResponse response, long uid) {
-        d.a(this, AppConfig.loginStateKey, true);
+        d.a(this, AppConfig.KEY_IS_LOGIN, true);
         // Only a response marked 1 as a new registration gets sign_up_success, which is posted
         // before login_success.
         if(response.getIsNewRegist() == 1){

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jess.arms.c.d;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerRegistComponent;
 import com.mh.movie.core.di.module.RegistModule;
@@ -48,18 +48,18 @@ import org.simple.eventbus.EventBus;
  * <p>描述：注册页</p>
  */
 public class RegistActivity extends BaseActivity<RegistPresenter> implements RegistContract.RegistView {
-    @BindView(com.amahua.ywofnbfd.R.mipmap.ico_searchpage_sorting_4)
+    @BindView(com.mh.movie.core.R.mipmap.ico_searchpage_sorting_4)
     ViewFlipper details;
     @BindView(2131493600)
     ExpandableLayout rlInvitationCode;
 
-    @BindView(com.amahua.ywofnbfd.R.mipmap.icon_mine_download_light)
+    @BindView(com.mh.movie.core.R.mipmap.icon_mine_download_light)
     EditText etPhoneNum;
-    @BindView(com.amahua.ywofnbfd.R.mipmap.icon_mine_searching_light)
+    @BindView(com.mh.movie.core.R.mipmap.icon_mine_searching_light)
     EditText etVerifyCode;
     @BindView(R.mipmap.icon_kefu)
     EditText etInvitationCode;
-    @BindView(com.amahua.ywofnbfd.R.mipmap.icon_mine_information)
+    @BindView(com.mh.movie.core.R.mipmap.icon_mine_information)
     EditText etPsw;
 
     @BindView(2131493877)
@@ -73,7 +73,7 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
     TextView tvPhoineNum;
     @BindView(R.mipmap.icon_video_timeoff)
     ImageView ibClearCode;
-    @BindView(com.amahua.ywofnbfd.R.mipmap.icon_video_unlike)
+    @BindView(com.mh.movie.core.R.mipmap.icon_video_unlike)
     ImageView ibClearPsw;
 
     @BindView(R.mipmap.icon_video_timeoff02)
@@ -93,11 +93,11 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
     @BindView(2131493965)
     TextView tvRegist;
 
-    @BindView(com.amahua.ywofnbfd.R.mipmap.icon_video_unlike_do)
+    @BindView(com.mh.movie.core.R.mipmap.icon_video_unlike_do)
     ImageView ibEye;
     @BindView(2131493760)
     Topbar topbar;
-    @BindView(com.amahua.ywofnbfd.R.mipmap.icon_video_collect)
+    @BindView(com.mh.movie.core.R.mipmap.icon_video_collect)
     FrameLayout flAgreement;
     /**
      * Tracks which ViewFlipper page is shown. PREV is the phone page and NEXT is the code and
@@ -151,7 +151,7 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerRegistComponent
                 .builder()
                 .appComponent(appComponent)
@@ -161,12 +161,12 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_regist;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         tvCountry.setText(countryName);//国际
         tvCountryNum.setText(new StringBuilder().append("+").append(countryCode));//国码
         etPhoneNum.setFilters(new InputFilter[]{new InputFilter.LengthFilter(phoneMaxLength)});//手机号最长长度
@@ -174,7 +174,7 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
         ibClearAll.setVisibility(View.INVISIBLE);
         topbar.setLeftBarClickListener(topbarBackListener);
         //已有邀请码时隐藏邀请码输入
-        if (AppConfig.inviteCode == null || AppConfig.inviteCode.equals("")) {
+        if (AppConfig.invitationCode == null || AppConfig.invitationCode.equals("")) {
             rlInvitationCode.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE hides the invitation row but keeps its layout space.
@@ -354,9 +354,9 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
 
 
     @Override
-    public void c_(@NonNull String message) {
-        g.a(message);
-        com.jess.arms.c.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
 
@@ -446,10 +446,10 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
 
 
         } else if (id == R.id.tv_countdown) {
-            if (com.raizlabs.android.dbflow.a_2.a(etPhoneNum.getText().toString().trim())) {
+            if (com.raizlabs.android.dbflow.StringUtils.isNotNullOrEmpty(etPhoneNum.getText().toString().trim())) {
                 requestCaptcha();
             } else {
-                T.showShort(context, "请输入手机号码");
+                T.showShort(mContext, "请输入手机号码");
             }
 
 
@@ -465,20 +465,20 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
         topbar.getRightTextView().setVisibility(View.INVISIBLE);
 
         if (etPhoneNum.getText().toString().equals("")) {
-            T.showShort(context, "请输入手机号码");
+            T.showShort(mContext, "请输入手机号码");
             return;
         }
 
         // Both the phone check and the agreement check must pass before any network call or page
         // change.
         if (!agreementChecked) {
-            T.showShort(context, "请阅读并同意用户协议");
+            T.showShort(mContext, "请阅读并同意用户协议");
             return;
         }
         // The server check runs only when the field is shown and filled. Its answer arrives in
         // onInvitationCodeChecked, which moves on only when the code is valid.
         if (rlInvitationCode.getVisibility() == View.VISIBLE && (!etInvitationCode.getText().toString().equals(""))) {
-            presenter.checkInvitationCode(etInvitationCode.getText().toString(), false);
+            mPresenter.checkInvitationCode(etInvitationCode.getText().toString(), false);
         } else {
             showNextStep();
         }
@@ -486,13 +486,13 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
 
     @Override
     public void onSignUpSuccess(long id) {
-        d.a(this, AppConfig.registeredKey, true);
+        d.a(this, AppConfig.KEY_IS_LOGIN, true);
         AppConfig.userId = id;
         // Subscribers match on the tag, which is the second argument, not on the string content.
         EventBus.getDefault().post("sing up success", "sign_up_success");
         //保存用户 id
-        d.a(this, AppConfig.userIdKey, id);
-        if (AppConfig.inviteCode != null && AppConfig.inviteCode.equals("")) {
+        d.a(this, AppConfig.KEY_USER_ID, id);
+        if (AppConfig.invitationCode != null && AppConfig.invitationCode.equals("")) {
             AppConfig.afterSignUp(this);
         }
         //通知myFragment
@@ -584,7 +584,7 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
         request.setType(0);//0注册
         // The country is sent with a leading plus, for example "+86".
         request.setCountry(new StringBuilder().append("+").append(countryCode).toString());
-        presenter.accountCaptcha(request, false);
+        mPresenter.accountCaptcha(request, false);
 
     }
 
@@ -609,10 +609,10 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
         commonRequest.setCaptcha(etVerifyCode.getText().toString());   //验证码
         // When a stored invite code exists, it is sent instead of the field, which is hidden in
         // that case.
-        if (AppConfig.inviteCode == null || AppConfig.inviteCode.equals("")) {
+        if (AppConfig.invitationCode == null || AppConfig.invitationCode.equals("")) {
             commonRequest.setCode(etInvitationCode.getText().toString());     //邀请码
         } else {
-            commonRequest.setCode(AppConfig.inviteCode);
+            commonRequest.setCode(AppConfig.invitationCode);
         }
 
         commonRequest.setPassword(etPsw.getText().toString());   //密码
@@ -620,6 +620,6 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
         commonRequest.setCountry(new StringBuilder().append("+").append(countryCode).toString());
         // The result comes back through onSignUpSuccess, which stores the id and closes this
         // screen.
-        presenter.accountSignUp(commonRequest, true);
+        mPresenter.accountSignUp(commonRequest, true);
     }
 }

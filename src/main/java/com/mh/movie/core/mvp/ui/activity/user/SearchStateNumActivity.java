@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.ui.adapter.SearchCountryNumAdapter;
 import com.mh.movie.core.mvp.ui.utils.UIUtils;
@@ -102,11 +102,11 @@ public class SearchStateNumActivity extends AppCompatActivity implements SearchC
     }
 
     public void initListeners() {
-        RxView.a(ivCancel).a(1L, TimeUnit.SECONDS).a((Action1<Void>) v -> {
+        RxView.clicks(ivCancel).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Action1<Void>) v -> {
             etSeatch.setText("");
         });
 
-        RxView.a(flSearch).a(1L, TimeUnit.SECONDS).a((Action1<Void>) v -> {
+        RxView.clicks(flSearch).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Action1<Void>) v -> {
             etSeatch.setFocusable(true);
             etSeatch.setFocusableInTouchMode(true);
             //请求获得焦点
@@ -114,7 +114,7 @@ public class SearchStateNumActivity extends AppCompatActivity implements SearchC
             flSearch.setFocusable(false);
             flSearch.setFocusableInTouchMode(true);
             //调用系统输入法
-            e.b(this, etSeatch);
+            DeviceUtils.b(this, etSeatch);
         });
 
         etSeatch.addTextChangedListener(new TextWatcher() {
@@ -167,7 +167,7 @@ public class SearchStateNumActivity extends AppCompatActivity implements SearchC
                 // Done consumes the event either way. Focus is cleared only when the field is
                 // empty. Other actions return false so default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    e.a(SearchStateNumActivity.this, v);
+                    DeviceUtils.a(SearchStateNumActivity.this, v);
                     if (TextUtils.isEmpty(etSeatch.getText().toString())) {
                         etSeatch.clearFocus();
                         return true;
@@ -294,8 +294,8 @@ public class SearchStateNumActivity extends AppCompatActivity implements SearchC
 
     @Override
     public void onBackPressed() {
-        if (e.e(this)) {
-            e.a(this, etSeatch);
+        if (DeviceUtils.e(this)) {
+            DeviceUtils.a(this, etSeatch);
             etSeatch.clearFocus();
         }
 

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import butterknife.OnClick;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.user.DaggerTestDaoComponent;
 import com.mh.movie.core.di.module.user.TestDaoModule;
@@ -21,7 +21,7 @@ import com.mh.movie.core.mvp.ui.activity.BaseActivity;
 public class TestDaoActivity extends BaseActivity<TestDaoPresenter> implements UserTestContract.UserTestView{
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerTestDaoComponent.builder()
                 .appComponent(appComponent)
                 .testDaoModule(new TestDaoModule(this))
@@ -30,17 +30,17 @@ public class TestDaoActivity extends BaseActivity<TestDaoPresenter> implements U
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_test_dao;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void c_(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
 
     }
 

@@ -82,7 +82,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
             @Override
             public void onClick(View v) {
                 // Both ids are narrowed to int.
-                PlayerPresenter.startPlayer(context,0,(int)items.get(position).getVideoInfoId(),
+                PlayerPresenter.startPlayerWithVideo(context,0,(int)items.get(position).getVideoInfoId(),
                         (int) items.get(position).getVideoId(), WatchFromEvent.FROM_HISTORY);
             }
         });

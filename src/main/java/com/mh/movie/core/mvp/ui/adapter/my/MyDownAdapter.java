@@ -107,7 +107,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             moveHolder.llMyItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PlayerPresenter.a(context, data.getLocalUrl(), (int) data.getVideoInfoId(), (int) data.getVideoId(), data.getWatchSize(), data.getVideoDuration());
+                    PlayerPresenter.startLocalPlayer(context, data.getLocalUrl(), (int) data.getVideoInfoId(), (int) data.getVideoId(), data.getWatchSize(), data.getVideoDuration());
                 }
             });
         } else if (items.get(position) instanceof DownloadTVData) {

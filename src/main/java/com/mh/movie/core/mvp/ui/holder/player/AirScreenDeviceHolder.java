@@ -6,12 +6,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jess.arms.base.BaseHolder;
-import com.mh.movie.core.R2;
+import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.ui.adapter.player.DeviceListAdapter.OnDeviceClickListener;
 
 public class AirScreenDeviceHolder extends BaseHolder<String> {
 
-    @BindView(R2.id.tv_air_screen_device_name)
+    @BindView(R.id.tv_air_screen_device_name)
     TextView tvDeviceName;
 
     public AirScreenDeviceHolder(View itemView, OnDeviceClickListener listener) {

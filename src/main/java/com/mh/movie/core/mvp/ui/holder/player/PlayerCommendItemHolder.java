@@ -13,7 +13,6 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.mh.movie.core.R;
-import com.mh.movie.core.R2;
 import com.mh.movie.core.mvp.model.entity.response.CommentResponse;
 
 /**
@@ -21,25 +20,25 @@ import com.mh.movie.core.mvp.model.entity.response.CommentResponse;
  */
 public class PlayerCommendItemHolder extends BaseHolder<CommentResponse> {
 
-    @BindView(R2.id.iv_player_commend_item_avatar)
+    @BindView(R.id.iv_player_commend_item_avatar)
     ImageView ivPlayerCommendItemAvatar;
-    @BindView(R2.id.iv_player_commend_item_name)
+    @BindView(R.id.iv_player_commend_item_name)
     TextView ivPlayerCommendItemName;
-    @BindView(R2.id.iv_player_commend_item_time)
+    @BindView(R.id.iv_player_commend_item_time)
     TextView ivPlayerCommendItemTime;
-    @BindView(R2.id.iv_player_detail_comment_icon)
+    @BindView(R.id.iv_player_detail_comment_icon)
     ImageView ivPlayerDetailCommentIcon;
-    @BindView(R2.id.tv_player_detail_comment_info)
+    @BindView(R.id.tv_player_detail_comment_info)
     TextView tvPlayerDetailCommentInfo;
-    @BindView(R2.id.ll_player_commend_item_commend)
+    @BindView(R.id.ll_player_commend_item_commend)
     LinearLayout llPlayerCommendItemCommend;
-    @BindView(R2.id.iv_player_commend_item_up_icon)
+    @BindView(R.id.iv_player_commend_item_up_icon)
     ImageView ivPlayerCommendItemUpIcon;
-    @BindView(R2.id.iv_player_commend_item_up_info)
+    @BindView(R.id.iv_player_commend_item_up_info)
     TextView ivPlayerCommendItemUpInfo;
-    @BindView(R2.id.ll_player_commend_item_up)
+    @BindView(R.id.ll_player_commend_item_up)
     LinearLayout llPlayerCommendItemUp;
-    @BindView(R2.id.tv_player_commend_item_info)
+    @BindView(R.id.tv_player_commend_item_info)
     TextView tvPlayerCommendItemInfo;
 
 

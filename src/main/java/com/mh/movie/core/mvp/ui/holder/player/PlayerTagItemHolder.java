@@ -5,14 +5,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jess.arms.base.BaseHolder;
-import com.mh.movie.core.R2;
+import com.mh.movie.core.R;
 
 /**
  * Row holding one tag string, shown as plain text.
  */
 public class PlayerTagItemHolder extends BaseHolder<String> {
 
-    @BindView(R2.id.tv_player_item_tag)
+    @BindView(R.id.tv_player_item_tag)
     TextView tvPlayerItemTag;
 
     protected PlayerTagItemHolder() {

@@ -5,14 +5,14 @@ import android.widget.CheckBox;
 import butterknife.BindView;
 
 import com.jess.arms.base.BaseHolder;
-import com.mh.movie.core.R2;
+import com.mh.movie.core.R;
 
 /**
  * The string becomes the CheckBox label. setData never changes the checked state.
  */
 public class TVPartItemHolder extends BaseHolder<String> {
 
-    @BindView(R2.id.cb_player_tv_part_item)
+    @BindView(R.id.cb_player_tv_part_item)
     CheckBox tvPlayerTvPartItem;
 
     protected TVPartItemHolder() {

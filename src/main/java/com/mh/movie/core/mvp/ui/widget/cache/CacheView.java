@@ -46,7 +46,7 @@ import com.mh.movie.core.mvp.ui.widget.badge.QBadgeView;
 import com.mh.movie.core.mvp.ui.widget.dialog.ClarityDialog;
 import com.mh.movie.core.mvp.ui.widget.dialog.RequestPermissionDialog;
 import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -172,8 +172,8 @@ public class CacheView extends LinearLayout implements View.OnClickListener {
                 .setBadgePadding(6.0F, true)
                 .setBadgeGravity(Gravity.END | Gravity.TOP);
         showCacheView = popupView.findViewById(R.id.tv_show_cache);
-        if (CacheManager.getInstance().getDownloadTasks() != null && CacheManager.getInstance().getDownloadTasks().size() > 0) {
-            badgeView.setBadgeNumber(CacheManager.getInstance().getDownloadTasks().size());
+        if (CacheManager.getInstance().getDownloadingList() != null && CacheManager.getInstance().getDownloadingList().size() > 0) {
+            badgeView.setBadgeNumber(CacheManager.getInstance().getDownloadingList().size());
         } else {
             badgeView.setBadgeNumber(0);
         }
@@ -186,12 +186,12 @@ public class CacheView extends LinearLayout implements View.OnClickListener {
         pagerAdapter = new ListAdapter() {
 
             @Override
-            protected void bindItem(RecyclerView.ViewHolder holder, Object object) {
+            protected void onBindItem(RecyclerView.ViewHolder holder, Object object) {
                 bindPage((PagerViewHolder) holder, (DetailResponse.VideoPageListBean) object);
             }
 
             @Override
-            public RecyclerView.ViewHolder createHolder(ViewGroup viewGroup) {
+            public RecyclerView.ViewHolder onCreateHolder(ViewGroup viewGroup) {
                 return createPagerHolder(viewGroup);
             }
 
@@ -240,12 +240,12 @@ public class CacheView extends LinearLayout implements View.OnClickListener {
         partAdapter = new ListAdapter(true) {
 
             @Override
-            protected void bindItemAt(RecyclerView.ViewHolder holder, Object object, int position) {
+            protected void onBindItem(RecyclerView.ViewHolder holder, Object object, int position) {
                 bindPart((PartViewHolder) holder, (DetailResponse.VideoListBean) object, position);
             }
 
             @Override
-            public RecyclerView.ViewHolder createHolder(ViewGroup viewGroup) {
+            public RecyclerView.ViewHolder onCreateHolder(ViewGroup viewGroup) {
                 return createPartHolder(viewGroup);
             }
 
@@ -365,8 +365,8 @@ public class CacheView extends LinearLayout implements View.OnClickListener {
 
 
     public TableCommodity queryCommodity(int authId) {
-        return (TableCommodity) new q().a(TableCommodity.class)
-                .a(new o[]{TableCommodity_Table.authId.a(Integer.valueOf(authId))}).e();
+        return (TableCommodity) new Select().from(TableCommodity.class)
+                .where(new o[]{TableCommodity_Table.authId.eq(Integer.valueOf(authId))}).querySingle();
     }
 
     /**
@@ -389,7 +389,7 @@ public class CacheView extends LinearLayout implements View.OnClickListener {
 
 
     public void bindClickEvents() {
-        com.jakewharton.rxbinding.view.b_2.a(selectAllView).a(1L, TimeUnit.SECONDS).a((rx.b.b_2<Void>) aVoid -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(selectAllView).throttleFirst(1L, TimeUnit.SECONDS).subscribe((rx.functions.Action1<Void>) aVoid -> {
             requestStoragePermission(new PermissionCallback() {
                 @Override
                 public void onResult(boolean granted) {
@@ -405,7 +405,7 @@ public class CacheView extends LinearLayout implements View.OnClickListener {
                 }
             });
         });
-        com.jakewharton.rxbinding.view.b_2.a(downloadView).a(1L, TimeUnit.SECONDS).a((rx.b.b_2<Void>) aVoid -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(downloadView).throttleFirst(1L, TimeUnit.SECONDS).subscribe((rx.functions.Action1<Void>) aVoid -> {
             //跳转缓存页面或者开始下载
             if (multiSelectMode) {
                 //已进入多选模式，直接进行下载操作
@@ -877,8 +877,8 @@ public class CacheView extends LinearLayout implements View.OnClickListener {
     }
 
     public void updateBadge() {
-        if (CacheManager.getInstance().getDownloadTasks() != null && CacheManager.getInstance().getDownloadTasks().size() > 0) {
-            badgeView.setBadgeNumber(CacheManager.getInstance().getDownloadTasks().size());
+        if (CacheManager.getInstance().getDownloadingList() != null && CacheManager.getInstance().getDownloadingList().size() > 0) {
+            badgeView.setBadgeNumber(CacheManager.getInstance().getDownloadingList().size());
         } else {
             badgeView.setBadgeNumber(0);
         }
@@ -1043,7 +1043,7 @@ public class CacheView extends LinearLayout implements View.OnClickListener {
         permissionDialog.setListener(new RequestPermissionDialog.PermissionListener() {
             @Override
             public void onConfirm() {
-                com.jess.arms.c.e.g(CacheView.this.getContext());
+                com.jess.arms.utils.DeviceUtils.g(CacheView.this.getContext());
                 permissionDialog.dismiss();
             }
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.AddressEntity;
 import com.mh.movie.core.mvp.ui.widget.WheelView;
@@ -61,7 +61,7 @@ public class AddressDialog extends Dialog {
         cityWheel = (WheelView) findViewById(R.id.wv_address_city);
         // The width given to each wheel is half of e.b's result, cut to an int; a value of 1080
         // gives 540.
-        final int width = (int) (e.b(getContext()) / 2f);
+        final int width = (int) (DeviceUtils.b(getContext()) / 2f);
         provinceWheel.setWidth(width);
         cityWheel.setWidth(width);
         // Must run before the province wheel is filled; addressList stays null until this returns.

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.flyco.dialog.widget.base.BaseDialog;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.response.ChannelResponse;
 import com.mh.movie.core.mvp.ui.AppConfig;
@@ -132,7 +132,7 @@ public class ApkDialog extends BaseDialog<ApkDialog> implements DownloadReceiver
         String siteUrl;
         // The label is shown only when StringUtils.a accepts the URL; otherwise the text is empty,
         // but the click handler is still attached.
-        if (StringUtils.a(websiteUrl)) {
+        if (StringUtils.isNotNullOrEmpty(websiteUrl)) {
             siteUrl = "官网地址:" + websiteUrl;
         } else {
             siteUrl = "";
@@ -142,7 +142,7 @@ public class ApkDialog extends BaseDialog<ApkDialog> implements DownloadReceiver
             @Override
             public void onClick(View v) {
                 // The package id is appended as the query "a"; a site "W" and id 7 give "W?a=7".
-                OtherAppLinkUtils.openURL(context, activity, websiteUrl + "?a=" + AppConfig.packageConfig.getPackageId());
+                OtherAppLinkUtils.openURL(context, activity, websiteUrl + "?a=" + RHelp.getPackageId());
             }
         });
 
@@ -236,7 +236,7 @@ public class ApkDialog extends BaseDialog<ApkDialog> implements DownloadReceiver
                 });
                 break;
             case FINISH:
-                e.a(context, apkPath);
+                DeviceUtils.a(context, apkPath);
                 updateButtonState();
                 break;
             default:
@@ -293,7 +293,7 @@ public class ApkDialog extends BaseDialog<ApkDialog> implements DownloadReceiver
                 updateButton.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_update_red));
                 updateButton.setText("立即安装");
                 progressLayout.setVisibility(View.INVISIBLE);
-                e.a(context, apkPath);
+                DeviceUtils.a(context, apkPath);
                 break;
             case INITIALIZE:
             default:
@@ -331,7 +331,7 @@ public class ApkDialog extends BaseDialog<ApkDialog> implements DownloadReceiver
         permissionDialog.setListener(new RequestPermissionDialog.PermissionListener() {
             @Override
             public void onConfirm() {
-                e.g(context);
+                DeviceUtils.g(context);
                 permissionDialog.dismiss();
             }
 

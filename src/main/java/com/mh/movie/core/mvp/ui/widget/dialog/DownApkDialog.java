@@ -48,7 +48,7 @@ public class DownApkDialog extends Dialog {
         cancelButton.setOnClickListener(new ClickListener() {
             @Override
             public void onClick(View view) {
-                if (isValidClick()) {
+                if (isClickAllowed()) {
                     if (listener != null) {
                         listener.onCancel();
                     }
@@ -59,7 +59,7 @@ public class DownApkDialog extends Dialog {
         sureButton.setOnClickListener(new ClickListener() {
             @Override
             public void onClick(View view) {
-                if (isValidClick()) {
+                if (isClickAllowed()) {
                     if (listener != null) {
                         listener.onSure();
                     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.mh.movie.core.R;
-import com.raizlabs.android.dbflow.a_2;
+import com.raizlabs.android.dbflow.StringUtils;
 
 /**
  * Dialog with a title, a message and an OK button. OK notifies the listener, if any, and then
@@ -45,10 +45,10 @@ public class PermissionSuccessDialog extends Dialog {
         messageView = findViewById(R.id.tv_dialog_message);
         // Title and message are applied only when a_2.a accepts them. Otherwise the layout's own
         // text stays.
-        if (a_2.a(titleText)) {
+        if (StringUtils.isNotNullOrEmpty(titleText)) {
             titleView.setText(titleText);
         }
-        if (a_2.a(messageText)) {
+        if (StringUtils.isNotNullOrEmpty(messageText)) {
             messageView.setText(messageText);
         }
         okView = findViewById(R.id.tv_dialog_ok);

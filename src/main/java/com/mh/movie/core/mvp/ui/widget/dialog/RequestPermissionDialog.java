@@ -180,7 +180,7 @@ public class RequestPermissionDialog extends Dialog implements CancelAdapt {
         okView.setOnClickListener(new ClickListener() {
             @Override
             public void onClick(View v) {
-                if (isClickValid() && listener != null) {
+                if (isClickAllowed() && listener != null) {
                     listener.onConfirm();
                 }
             }
@@ -188,7 +188,7 @@ public class RequestPermissionDialog extends Dialog implements CancelAdapt {
         cancelView.setOnClickListener(new ClickListener() {
             @Override
             public void onClick(View v) {
-                if (isClickValid() && listener != null) {
+                if (isClickAllowed() && listener != null) {
                     listener.onCancel();
                 }
             }

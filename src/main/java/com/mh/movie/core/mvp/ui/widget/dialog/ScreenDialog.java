@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.ui.adapter.ListAdapter;
 import com.mh.movie.core.mvp.ui.holder.ScreenDialogHolder;
-import com.raizlabs.android.dbflow.a_2;
+import com.raizlabs.android.dbflow.StringUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public abstract class ScreenDialog<T> extends Dialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ListAdapter(true) {
             @Override
-            protected void convert(RecyclerView.ViewHolder holder, Object itemData, int position) {
+            protected void onBindItem(RecyclerView.ViewHolder holder, Object itemData, int position) {
                 // The cast to T is unchecked. Every element given to setItems must be a T, or the
                 // subclass fails when it uses the item.
                 bindHolder((ScreenDialogHolder) holder, (T) itemData, position);
@@ -99,7 +99,7 @@ public abstract class ScreenDialog<T> extends Dialog {
             adapter.setData(items);
         }
         // The title is applied only when a_2.a accepts it.
-        if (a_2.a(title)) {
+        if (StringUtils.isNotNullOrEmpty(title)) {
             titleView.setText(title);
         }
         // INVISIBLE keeps the cancel row's space when it is hidden. cancelVisible defaults to

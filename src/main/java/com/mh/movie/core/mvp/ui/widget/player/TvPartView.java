@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jess.arms.c.e;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.response.DetailResponse;
 import com.mh.movie.core.mvp.ui.adapter.ListAdapter;
@@ -90,7 +90,7 @@ public class TvPartView extends LinearLayout {
             }
 
             @Override
-            public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup viewGroup) {
+            public RecyclerView.ViewHolder onCreateHolder(ViewGroup viewGroup) {
                 return createPagerViewHolder(viewGroup);
             }
 
@@ -117,15 +117,15 @@ public class TvPartView extends LinearLayout {
             }
 
             protected void bindPagerViewHolder(PagerViewHolder holder, DetailResponse.VideoPageListBean data) {
-                holder.tabText.setText(data.getTabName());
+                holder.titleView.setText(data.getTabName());
                 // Compares the one-based tab number with the zero-based selection. A tab with
                 // currentPage 3 is highlighted when selectedPage is 2.
                 if (data.getCurrentPage() == selectedPage + 1) {
-                    holder.tabText.setBackground(getResources().getDrawable(R.drawable.item_player_tv_part_selected));
-                    holder.tabText.setTextColor(getResources().getColor(R.color.white));
+                    holder.titleView.setBackground(getResources().getDrawable(R.drawable.item_player_tv_part_selected));
+                    holder.titleView.setTextColor(getResources().getColor(R.color.white));
                 } else {
-                    holder.tabText.setBackground(getResources().getDrawable(R.drawable.item_player_tv_part_normal));
-                    holder.tabText.setTextColor(getResources().getColor(R.color.text_66));
+                    holder.titleView.setBackground(getResources().getDrawable(R.drawable.item_player_tv_part_normal));
+                    holder.titleView.setTextColor(getResources().getColor(R.color.text_66));
                 }
             }
         };
@@ -163,7 +163,7 @@ public class TvPartView extends LinearLayout {
                 }
             }
             pageRecycler.setVisibility(VISIBLE);
-            pageAdapter.setItems(response.getVideoPageList());
+            pageAdapter.setData(response.getVideoPageList());
             pageAdapter.notifyDataSetChanged();
             // selectedPage is used directly as the tab's adapter position.
             pageRecycler.scrollToPosition(selectedPage);
@@ -172,7 +172,7 @@ public class TvPartView extends LinearLayout {
         }
         // Type 4 lays parts out in two spaced columns. Every other type uses five columns.
         if (response.getType() == 4) {
-            partRecycler.addItemDecoration(new GridSpacingDecoration((int) e.a(getContext(), 9), false, true));
+            partRecycler.addItemDecoration(new GridSpacingDecoration((int) DeviceUtils.dpToPixel(getContext(), 9), false, true));
             partRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         } else {
             partRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));

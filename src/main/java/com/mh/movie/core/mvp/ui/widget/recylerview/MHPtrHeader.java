@@ -67,7 +67,7 @@ public class MHPtrHeader extends FrameLayout implements PtrUIHandler {
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
         // Capped at 1 so the title never goes past full size or full opacity.
-        float scale = Math.min(1, ptrIndicator.w());
+        float scale = Math.min(1, ptrIndicator.getCurrentPercent());
 
         // status 2: pulling, not yet refreshing
         if (status == 2) {

@@ -95,7 +95,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return 0;
     }
 
@@ -121,7 +121,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements
         
         // Keeps the screen on while the camera is scanning.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        UIUtils.setImmersiveStatusBar(this, true, ContextCompat.getColor(context, R.color.white));
+        UIUtils.setImmersiveStatusBar(this, true, ContextCompat.getColor(mContext, R.color.white));
         initViews();
         initListeners();
 
@@ -165,7 +165,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements
         String tipsStr = tips.getText().toString();
         SpannableString spanStr = new SpannableString(tipsStr);
         ForegroundColorSpan grayColor = new ForegroundColorSpan(
-                ContextCompat.getColor(context, R.color.grey_cc));
+                ContextCompat.getColor(mContext, R.color.grey_cc));
         spanStr.setSpan(grayColor, 3, tipsStr.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tips.setText(spanStr);
@@ -173,7 +173,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements
         topbar.setLeftBarClickListener(view -> onBackPressed());
 
         tvGet.setOnClickListener(view -> {
-            String url = RHelp.getHTML_URL(context);
+            String url = RHelp.getHTML_URL(mContext);
             UIUtils.openWeb(url, -1, true, -1);
         });
     }
@@ -270,14 +270,14 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements
         try{
             Uri uri = Uri.parse(code);
             if(uri.getQuery() == null || !uri.toString().contains("?") ){
-                Toast.makeText(context, "扫码失败，请重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "扫码失败，请重试", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Removes any extra '?' inside the query so the first key is not prefixed by it.
             String queryString = uri.getQuery().replace("?","");
     
             if(StringUtils.isNullOrEmpty(queryString)){
-                Toast.makeText(context, "扫码失败，请重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "扫码失败，请重试", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Pairs are split on '&' and then on '='. If a key appears twice, the last one wins. A
@@ -296,13 +296,13 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements
                 String result = AesUtil.decryptHex(str, (String) key);
                 // A null decrypt result counts as a failed scan.
                 if(result != null){
-                    Toast.makeText(context, "扫码成功请求中", Toast.LENGTH_SHORT).show();
-                    presenter.login(result);
+                    Toast.makeText(mContext, "扫码成功请求中", Toast.LENGTH_SHORT).show();
+                    mPresenter.login(result);
                 }else{
-                    Toast.makeText(context, "扫码失败，请重试", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "扫码失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }else{
-                Toast.makeText(context, "扫码失败，请重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "扫码失败，请重试", Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -365,7 +365,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements
     
     @Override
     public void onLoginSuccess() {
-        T.show(context, "登录成功!", Toast.LENGTH_SHORT);
+        T.show(mContext, "登录成功!", Toast.LENGTH_SHORT);
         // Closes the scanner once login succeeds.
         onBackPressed();
     }

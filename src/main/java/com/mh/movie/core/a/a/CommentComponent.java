@@ -1,0 +1,14 @@
+// Dagger component of the Comment screen (generated as DaggerCommentComponent).
+package com.mh.movie.core.a.a;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.FragmentScope;
+import com.mh.movie.core.a.b.CommentModule;
+import com.mh.movie.core.mvp.ui.fragment.CommentFragment;
+import dagger.Component;
+
+@FragmentScope
+@Component(modules = CommentModule.class, dependencies = AppComponent.class)
+public interface CommentComponent {
+    void inject(CommentFragment fragment);
+}

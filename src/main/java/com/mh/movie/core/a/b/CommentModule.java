@@ -1,0 +1,24 @@
+// Dagger module of the Comment screen: hands its view and model to the presenter.
+package com.mh.movie.core.a.b;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.mh.movie.core.mvp.contract.CommentContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class CommentModule {
+    private final CommentContract.CommentView view;
+
+    public CommentModule(CommentContract.CommentView view) {
+        this.view = view;
+    }
+
+    @FragmentScope
+    @Provides
+    CommentContract.CommentView provideCommentView() {
+        return view;
+    }
+
+    // No model class for this screen in the tree yet: its Model binding is still missing.
+}

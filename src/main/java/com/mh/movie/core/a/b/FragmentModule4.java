@@ -1,0 +1,24 @@
+// Dagger module of the BankBind screen: hands its view and model to the presenter.
+package com.mh.movie.core.a.b;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.mh.movie.core.mvp.contract.BankBindContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class FragmentModule4 {
+    private final BankBindContract.BankBindView view;
+
+    public FragmentModule4(BankBindContract.BankBindView view) {
+        this.view = view;
+    }
+
+    @FragmentScope
+    @Provides
+    BankBindContract.BankBindView provideBankBindView() {
+        return view;
+    }
+
+    // No model class for this screen in the tree yet: its Model binding is still missing.
+}

@@ -1,0 +1,14 @@
+// Dagger component of the Account screen (generated as DaggerAccountComponent).
+package com.mh.movie.core.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.di.module.AccountModule;
+import com.mh.movie.core.mvp.ui.activity.AccountActivity;
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = AccountModule.class, dependencies = AppComponent.class)
+public interface AccountComponent {
+    void inject(AccountActivity activity);
+}

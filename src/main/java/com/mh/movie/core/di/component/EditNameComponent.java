@@ -1,0 +1,14 @@
+// Dagger component of the EditName screen (generated as DaggerEditNameComponent).
+package com.mh.movie.core.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.di.module.EditNameModule;
+import com.mh.movie.core.mvp.ui.activity.EditNameActivity;
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = EditNameModule.class, dependencies = AppComponent.class)
+public interface EditNameComponent {
+    void inject(EditNameActivity activity);
+}

@@ -1,0 +1,14 @@
+// Dagger component of the ExChange screen (generated as DaggerExChangeComponent).
+package com.mh.movie.core.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.di.module.ExChangeModule;
+import com.mh.movie.core.mvp.ui.activity.ExChangeActivity;
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = ExChangeModule.class, dependencies = AppComponent.class)
+public interface ExChangeComponent {
+    void inject(ExChangeActivity activity);
+}

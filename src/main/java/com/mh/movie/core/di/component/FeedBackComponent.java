@@ -1,0 +1,14 @@
+// Dagger component of the FeedBack screen (generated as DaggerFeedBackComponent).
+package com.mh.movie.core.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.di.module.FeedBackModule;
+import com.mh.movie.core.mvp.ui.activity.FeedBackActivity;
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = FeedBackModule.class, dependencies = AppComponent.class)
+public interface FeedBackComponent {
+    void inject(FeedBackActivity activity);
+}

@@ -1,0 +1,14 @@
+// Dagger component of the FeedBackMessage screen (generated as DaggerFeedBackMessageComponent).
+package com.mh.movie.core.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.di.module.FeedBackMessageModule;
+import com.mh.movie.core.mvp.ui.activity.FeedBackMessageActivity;
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = FeedBackMessageModule.class, dependencies = AppComponent.class)
+public interface FeedBackMessageComponent {
+    void inject(FeedBackMessageActivity activity);
+}

@@ -1,0 +1,14 @@
+// Dagger component of the MyLevel screen (generated as DaggerLevelComponent).
+package com.mh.movie.core.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.di.module.LevelModule;
+import com.mh.movie.core.mvp.ui.activity.MyLevelActivity;
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = LevelModule.class, dependencies = AppComponent.class)
+public interface LevelComponent {
+    void inject(MyLevelActivity activity);
+}

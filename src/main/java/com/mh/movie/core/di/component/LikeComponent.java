@@ -1,0 +1,14 @@
+// Dagger component of the Like screen (generated as DaggerLikeComponent).
+package com.mh.movie.core.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.di.module.player.ActivityModule;
+import com.mh.movie.core.mvp.ui.activity.player.LikeActivity;
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = ActivityModule.class, dependencies = AppComponent.class)
+public interface LikeComponent {
+    void inject(LikeActivity activity);
+}

@@ -1,0 +1,14 @@
+// Dagger component of the More screen (generated as DaggerMoreComponent).
+package com.mh.movie.core.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.di.module.MoreModule;
+import com.mh.movie.core.mvp.ui.activity.MoreActivity;
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = MoreModule.class, dependencies = AppComponent.class)
+public interface MoreComponent {
+    void inject(MoreActivity activity);
+}

@@ -1,0 +1,14 @@
+// Dagger component of the Movie screen (generated as DaggerMovieFragmentComponent).
+package com.mh.movie.core.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.FragmentScope;
+import com.mh.movie.core.di.module.MovieFragmentModule;
+import com.mh.movie.core.mvp.ui.fragment.MovieFragment;
+import dagger.Component;
+
+@FragmentScope
+@Component(modules = MovieFragmentModule.class, dependencies = AppComponent.class)
+public interface MovieFragmentComponent {
+    void inject(MovieFragment fragment);
+}

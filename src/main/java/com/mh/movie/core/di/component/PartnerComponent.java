@@ -1,0 +1,14 @@
+// Dagger component of the Partner screen (generated as DaggerPartnerComponent).
+package com.mh.movie.core.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.di.module.PartnerModule;
+import com.mh.movie.core.mvp.ui.activity.PartnerActivity;
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = PartnerModule.class, dependencies = AppComponent.class)
+public interface PartnerComponent {
+    void inject(PartnerActivity activity);
+}

@@ -1,0 +1,23 @@
+// Dagger component of the Search screen (generated as DaggerSearchComponent).
+package com.mh.movie.core.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.di.module.ActivityModule2;
+import com.mh.movie.core.mvp.ui.activity.SearchActivity;
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = ActivityModule2.class, dependencies = AppComponent.class)
+public interface SearchComponent {
+    void inject(SearchActivity activity);
+
+    @Component.Builder
+    interface Builder {
+        Builder appComponent(AppComponent appComponent);
+
+        Builder activityModule(ActivityModule2 module);
+
+        SearchComponent build();
+    }
+}

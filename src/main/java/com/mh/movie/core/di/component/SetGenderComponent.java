@@ -1,0 +1,14 @@
+// Dagger component of the SetGender screen (generated as DaggerSetGenderComponent).
+package com.mh.movie.core.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.di.module.SetGenderModule;
+import com.mh.movie.core.mvp.ui.activity.SetGenderActivity;
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = SetGenderModule.class, dependencies = AppComponent.class)
+public interface SetGenderComponent {
+    void inject(SetGenderActivity activity);
+}

@@ -1,0 +1,23 @@
+// Dagger component of the Subscribe screen (generated as DaggerSubscribeComponent).
+package com.mh.movie.core.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.di.module.ActivityModule4;
+import com.mh.movie.core.mvp.ui.activity.SubscribeActivity;
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = ActivityModule4.class, dependencies = AppComponent.class)
+public interface SubscribeComponent {
+    void inject(SubscribeActivity activity);
+
+    @Component.Builder
+    interface Builder {
+        Builder withAppComponent(AppComponent appComponent);
+
+        Builder withActivityModule4(ActivityModule4 module);
+
+        SubscribeComponent build();
+    }
+}

@@ -1,0 +1,24 @@
+// Dagger module of the Account screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.mvp.contract.AccountContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class AccountModule {
+    private final AccountContract.View view;
+
+    public AccountModule(AccountContract.View view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    AccountContract.View provideAccountView() {
+        return view;
+    }
+
+    // No model class for this screen in the tree yet: its Model binding is still missing.
+}

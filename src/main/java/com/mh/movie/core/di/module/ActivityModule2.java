@@ -1,0 +1,28 @@
+// Dagger module of the Search screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.mvp.contract.SearchContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ActivityModule2 {
+    private final SearchContract.SearchView view;
+
+    public ActivityModule2(SearchContract.SearchView view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    SearchContract.SearchView provideSearchView() {
+        return view;
+    }
+
+    @ActivityScope
+    @Provides
+    SearchContract.SearchModel provideSearchModel(com.mh.movie.core.mvp.model.SearchModel model) {
+        return model;
+    }
+}

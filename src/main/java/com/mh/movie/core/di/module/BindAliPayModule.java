@@ -1,0 +1,24 @@
+// Dagger module of the BindAliPay screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.mvp.contract.BindAliPayContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class BindAliPayModule {
+    private final BindAliPayContract.BindAliPayView view;
+
+    public BindAliPayModule(BindAliPayContract.BindAliPayView view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    BindAliPayContract.BindAliPayView provideBindAliPayView() {
+        return view;
+    }
+
+    // No model class for this screen in the tree yet: its Model binding is still missing.
+}

@@ -1,0 +1,24 @@
+// Dagger module of the BindBank screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.mvp.contract.BindBankContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class BindBankModule {
+    private final BindBankContract.BindBankView view;
+
+    public BindBankModule(BindBankContract.BindBankView view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    BindBankContract.BindBankView provideBindBankView() {
+        return view;
+    }
+
+    // No model class for this screen in the tree yet: its Model binding is still missing.
+}

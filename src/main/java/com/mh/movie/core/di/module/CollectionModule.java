@@ -1,0 +1,24 @@
+// Dagger module of the Collection screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.mvp.contract.CollectionContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class CollectionModule {
+    private final CollectionContract.CollectionView view;
+
+    public CollectionModule(CollectionContract.CollectionView view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    CollectionContract.CollectionView provideCollectionView() {
+        return view;
+    }
+
+    // No model class for this screen in the tree yet: its Model binding is still missing.
+}

@@ -1,0 +1,24 @@
+// Dagger module of the CommentDetail screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.mvp.contract.CommentDetailContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class CommentDetailModule {
+    private final CommentDetailContract.CommentDetailContractView view;
+
+    public CommentDetailModule(CommentDetailContract.CommentDetailContractView view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    CommentDetailContract.CommentDetailContractView provideCommentDetailContractView() {
+        return view;
+    }
+
+    // No model class for this screen in the tree yet: its Model binding is still missing.
+}

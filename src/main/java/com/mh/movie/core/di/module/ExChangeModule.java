@@ -1,0 +1,24 @@
+// Dagger module of the ExChange screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.mvp.contract.ExChangeContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ExChangeModule {
+    private final ExChangeContract.ExChangeView view;
+
+    public ExChangeModule(ExChangeContract.ExChangeView view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    ExChangeContract.ExChangeView provideExChangeView() {
+        return view;
+    }
+
+    // No model class for this screen in the tree yet: its Model binding is still missing.
+}

@@ -1,0 +1,24 @@
+// Dagger module of the ExchangeRecord screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.mvp.contract.ExchangeRecordContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ExchangeRecordModule {
+    private final ExchangeRecordContract.ExchangeRecordView view;
+
+    public ExchangeRecordModule(ExchangeRecordContract.ExchangeRecordView view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    ExchangeRecordContract.ExchangeRecordView provideExchangeRecordView() {
+        return view;
+    }
+
+    // No model class for this screen in the tree yet: its Model binding is still missing.
+}

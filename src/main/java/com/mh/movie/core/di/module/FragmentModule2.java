@@ -1,0 +1,28 @@
+// Dagger module of the My screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.mh.movie.core.mvp.contract.MyContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class FragmentModule2 {
+    private final MyContract.MyView view;
+
+    public FragmentModule2(MyContract.MyView view) {
+        this.view = view;
+    }
+
+    @FragmentScope
+    @Provides
+    MyContract.MyView provideMyView() {
+        return view;
+    }
+
+    @FragmentScope
+    @Provides
+    MyContract.MyModel provideMyModel(com.mh.movie.core.mvp.model.MyModel model) {
+        return model;
+    }
+}

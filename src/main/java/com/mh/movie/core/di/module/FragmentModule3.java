@@ -1,0 +1,28 @@
+// Dagger module of the Recommend screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.mh.movie.core.mvp.contract.RecommendContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class FragmentModule3 {
+    private final RecommendContract.RecommendView view;
+
+    public FragmentModule3(RecommendContract.RecommendView view) {
+        this.view = view;
+    }
+
+    @FragmentScope
+    @Provides
+    RecommendContract.RecommendView provideRecommendView() {
+        return view;
+    }
+
+    @FragmentScope
+    @Provides
+    RecommendContract.RecommendModel provideRecommendModel(com.mh.movie.core.mvp.model.RecommendModel model) {
+        return model;
+    }
+}

@@ -1,0 +1,28 @@
+// Dagger module of the Movie screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.mh.movie.core.mvp.contract.MovieContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class MovieFragmentModule {
+    private final MovieContract.MovieView view;
+
+    public MovieFragmentModule(MovieContract.MovieView view) {
+        this.view = view;
+    }
+
+    @FragmentScope
+    @Provides
+    MovieContract.MovieView provideMovieView() {
+        return view;
+    }
+
+    @FragmentScope
+    @Provides
+    MovieContract.MovieModel provideMovieModel(com.mh.movie.core.mvp.model.MovieModel model) {
+        return model;
+    }
+}

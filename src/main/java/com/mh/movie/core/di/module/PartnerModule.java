@@ -1,0 +1,28 @@
+// Dagger module of the Partner screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.mvp.contract.PartnerContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class PartnerModule {
+    private final PartnerContract.PartnerView view;
+
+    public PartnerModule(PartnerContract.PartnerView view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    PartnerContract.PartnerView providePartnerView() {
+        return view;
+    }
+
+    @ActivityScope
+    @Provides
+    PartnerContract.PartnerModel providePartnerModel(com.mh.movie.core.mvp.model.PartnerModel model) {
+        return model;
+    }
+}

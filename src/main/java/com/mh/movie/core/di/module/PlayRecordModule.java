@@ -1,0 +1,28 @@
+// Dagger module of the PlayRecord screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.mvp.contract.RecordContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class PlayRecordModule {
+    private final RecordContract.PlayRecordView view;
+
+    public PlayRecordModule(RecordContract.PlayRecordView view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    RecordContract.PlayRecordView providePlayRecordView() {
+        return view;
+    }
+
+    @ActivityScope
+    @Provides
+    RecordContract.PlayRecordModel providePlayRecordModel(com.mh.movie.core.mvp.model.PlayRecordModel model) {
+        return model;
+    }
+}

@@ -1,0 +1,28 @@
+// Dagger module of the Splash screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.mvp.contract.SplashContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class SplashModule {
+    private final SplashContract.SplashView view;
+
+    public SplashModule(SplashContract.SplashView view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    SplashContract.SplashView provideSplashView() {
+        return view;
+    }
+
+    @ActivityScope
+    @Provides
+    SplashContract.SplashModel provideSplashModel(com.mh.movie.core.mvp.model.SplashModel model) {
+        return model;
+    }
+}

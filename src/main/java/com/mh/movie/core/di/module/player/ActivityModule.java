@@ -1,0 +1,28 @@
+// Dagger module of the Like screen: hands its view and model to the presenter.
+package com.mh.movie.core.di.module.player;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.mvp.contract.player.LikeContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ActivityModule {
+    private final LikeContract.LikeView view;
+
+    public ActivityModule(LikeContract.LikeView view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    LikeContract.LikeView provideLikeView() {
+        return view;
+    }
+
+    @ActivityScope
+    @Provides
+    LikeContract.LikeModel provideLikeModel(com.mh.movie.core.mvp.model.player.LikeModel model) {
+        return model;
+    }
+}

@@ -1,0 +1,16 @@
+// MVP contract of the EditName screen: what its presenter asks of the view and of the model.
+package com.mh.movie.core.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import io.reactivex.Observable;
+
+public interface EditNameContract {
+    interface EditNameContractView extends IView {
+        void onModifySuccess();
+    }
+
+    interface EditNameModel extends IModel {
+        Observable<String> updateName(String name);
+    }
+}

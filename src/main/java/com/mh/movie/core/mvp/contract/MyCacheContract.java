@@ -1,0 +1,7 @@
+// MVP contract of the cache screen, model side (MyCacheModel). Its view side is CacheView2.
+package com.mh.movie.core.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+
+public interface MyCacheContract extends IModel {
+}

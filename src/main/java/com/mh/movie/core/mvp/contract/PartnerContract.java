@@ -1,0 +1,22 @@
+// MVP contract of the Partner screen: what its presenter asks of the view and of the model.
+package com.mh.movie.core.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.mh.movie.core.mvp.model.entity.request.AddProRequest;
+import com.mh.movie.core.mvp.model.entity.response.ProHomeResponse;
+import io.reactivex.Observable;
+
+public interface PartnerContract {
+    interface PartnerView extends IView {
+        void onProItemClick();
+        void showHomeData(ProHomeResponse response);
+    }
+
+    interface PartnerModel extends IModel {
+        Observable<String> addPartner(AddProRequest addProRequest);
+        Observable<String> addPro(AddProRequest record);
+        Observable<String> getPartnerInfo(int id);
+        Observable<String> getProHome(int value);
+    }
+}

@@ -1,0 +1,41 @@
+package com.mh.movie.core.mvp.model;
+
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.mh.movie.core.mvp.contract.CommentDetailContract;
+import com.mh.movie.core.mvp.model.api.ApiService;
+import com.mh.movie.core.mvp.model.entity.request.CommentRequest;
+import io.reactivex.Observable;
+import java.util.ArrayList;
+import javax.inject.Inject;
+
+/**
+ * Replies of one comment: pages, count and posting.
+ */
+public class CommentDetailModel extends BaseModel implements CommentDetailContract.CommentDetailModel {
+
+    @Inject
+    public CommentDetailModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    private ApiService api() {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Observable<String> getComments(int videoInfoId, int flag, int pageIndex, int pageSize, ArrayList ids, int orderByType, int commentType) {
+        return api().getCommentPage(videoInfoId, flag, pageIndex, pageSize, ids, orderByType, commentType);
+    }
+
+    @Override
+    public Observable<String> getCommentCount(int orderByType) {
+        return api().getCommentCount(orderByType);
+    }
+
+    @Override
+    public Observable<String> submitComment(CommentRequest request) {
+        return api().submitComment(request);
+    }
+}

@@ -1,0 +1,22 @@
+package com.mh.movie.core.mvp.model.entity.response;
+
+/**
+ * Gson bean of the server JSON; members as the app reads them.
+ */
+public class ExperienceRecordResponse {
+    private String date;
+    private int type;
+    private String value;
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

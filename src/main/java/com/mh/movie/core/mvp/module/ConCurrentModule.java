@@ -1,0 +1,24 @@
+// Dagger module of the ConCurrent screen: hands its view and model to the presenter.
+package com.mh.movie.core.mvp.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.mh.movie.core.mvp.contract.ConCurrentContract;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ConCurrentModule {
+    private final ConCurrentContract.ConCurrentContractView view;
+
+    public ConCurrentModule(ConCurrentContract.ConCurrentContractView view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    ConCurrentContract.ConCurrentContractView provideConCurrentContractView() {
+        return view;
+    }
+
+    // No model class for this screen in the tree yet: its Model binding is still missing.
+}

@@ -1,0 +1,1390 @@
+// Stand-in server for the app's API (stand-in, in stubs/): one handler per path of the app's
+// ApiService and UserApi, computing each answer from the request and the Store. The data is built
+// with the JSON field names of the app's entity classes (named after each path below).
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import standin.server.StandInServer.Call;
+import standin.server.StandInServer.Handler;
+import standin.server.StandInServer.Raw;
+import standin.server.Store.Refused;
+import standin.server.Store.User;
+import standin.server.Store.Video;
+
+class ApiRoutes {
+
+    private final StandInServer server;
+    private final Store store;
+
+    ApiRoutes(StandInServer server, Store store) {
+        this.server = server;
+        this.store = store;
+    }
+
+    void register(Map<String, Handler> r) {
+        // ---- device login, accounts, codes ----
+        r.put("api/user/login", this::deviceLogin);                     // LoginResponse
+        r.put("api/user/sendCaptcha", c -> {                              // Integer: seconds to wait
+            store.issueCode(c.str("account"), c.num("type", 1));
+            return 60;
+        });
+        r.put("api/user/checkAccount", c -> store.userByPhone(c.str("account")) != null);  // Boolean
+        r.put("api/user/quickLogin", this::quickLogin);                   // MyPageResponse
+        r.put("api/user/register", this::register);                       // MyPageResponse
+        r.put("api/user/resetPassword", c -> {                            // MyPageResponse
+            String phone = required(c, "account", "Phone number");
+            String password = password(c);
+            User u = store.userByPhone(phone);
+            if (u == null) {
+                throw new Refused("This phone number is not registered");
+            }
+            store.useCode(phone, c.str("captcha"));
+            u.password = password;
+            store.closeSessions(u);
+            return myPage(u, store.openSession(u), 0);
+        });
+        r.put("api/user/modifyPassword", c -> {                           // TokenAndUidResponse
+            User u = c.me();
+            String password = password(c);
+            if (u.phone == null || !u.phone.equals(c.str("account"))) {
+                throw new Refused("The phone number is not the account's");
+            }
+            store.useCode(u.phone, c.str("captcha"));
+            u.password = password;
+            store.closeSessions(u);
+            return tokenAndUid(u, store.openSession(u));
+        });
+        r.put("api/user/bindInvitation", c -> {                           // TokenAndUidResponse
+            User u = c.me();
+            store.bindInvitation(u, c.str("code"));
+            return tokenAndUid(u, c.token);
+        });
+        r.put("api/user/nickName", c -> {                                 // String
+            String name = required(c, "name", "Nickname").trim();
+            if (name.length() > 16) {
+                throw new Refused("Nickname is too long");
+            }
+            c.me().nickname = name;
+            return name;
+        });
+        r.put("api/user/gender", c -> {                                   // String
+            String gender = required(c, "gender", "Gender");
+            c.me().gender = gender;
+            return gender;
+        });
+        r.put("api/user/info", c -> userInfo(c.user, c.token));           // UserInfoResponse
+        r.put("api/user/detailInfo", c -> userInfo(c.user, c.token));     // UserInfoResponse
+        r.put("api/user/accountSettings", c -> userInfo(c.user, c.token)); // UserInfoResponse
+        r.put("api/user/myDetail", c -> myPage(c.me(), c.token, 0));      // MyPageResponse
+        r.put("api/user/settings", c -> c.user == null ? Store.defaultSettings() : c.user.settings);  // SettingConfig
+        r.put("api/user/privacySettings", c -> map("isAgree", c.user != null && c.user.agreed,
+                "isFirstLaunch", c.user == null || c.user.firstLaunch, "cellphone", c.user == null ? null : mask(c.user.phone)));
+        r.put("api/user/headImage", c -> {                                // String: the avatar URL
+            User u = c.me();
+            int imgId = c.num("imgId", 0);
+            if (imgId > 0) {
+                if (imgId > 6) {
+                    throw new Refused("No such picture");
+                }
+                u.avatar = "files/avatar/" + imgId + ".png";
+            }
+            return url(u.avatar);
+        });
+        r.put("api/user/headImages", c -> {                               // List<HeadPictureResponse>
+            List<Object> out = new ArrayList<>();
+            for (int i = 1; i <= 6; i++) {
+                String path = "files/avatar/" + i + ".png";
+                boolean select = c.num("imgId", 0) > 0 ? c.num("imgId", 0) == i
+                        : c.user != null && path.equals(c.user.avatar);
+                out.add(map("id", i, "path", url(path), "select", select));
+            }
+            return out;
+        });
+        r.put("api/users", c -> {                                         // plain List<User> (UserApi)
+            List<Object> out = new ArrayList<>();
+            int size = Math.max(1, c.num("pageSize", 10));
+            for (User u : store.users.values()) {
+                if (u.id > c.num("lastId", 0) && out.size() < size) {
+                    out.add(map("id", u.id, "login", u.nickname, "avatarUrl", url(u.avatar)));
+                }
+            }
+            return new Raw(out);
+        });
+
+        // ---- app ----
+        r.put("api/app/serverTime", c -> System.currentTimeMillis());     // Long
+        r.put("api/app/agreement", c -> {                                 // Boolean, kept for a known caller
+            boolean agree = Boolean.parseBoolean(c.str("isAgree"));
+            if (c.user != null) {
+                c.user.agreed = agree;
+            }
+            return agree;
+        });
+        r.put("api/app/firstLaunch", c -> {
+            boolean first = Boolean.parseBoolean(c.str("isFirstLaunch"));
+            if (c.user != null) {
+                c.user.firstLaunch = first;
+            }
+            return first;
+        });
+        r.put("api/ad/splash", c -> ads());                               // List<AdListResponse>
+        r.put("api/config", c -> {                                        // ChannelResponse and settings
+            Map<String, Object> m = appVersion();
+            for (Map.Entry<String, String> e : store.config.entrySet()) {
+                m.put(e.getKey(), e.getValue().startsWith("files/") ? url(e.getValue()) : e.getValue());
+            }
+            return m;
+        });
+        r.put("api/config/byIds", c -> {                                  // code -> value
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String code : c.list("codes")) {
+                String v = store.config.get(code);
+                m.put(code, v != null && v.startsWith("files/") ? url(v) : v);
+            }
+            return m;
+        });
+        r.put("api/mall/webPage", c -> url("files/mall.html") + (c.str("keyWord") == null ? ""
+                : "?keyWord=" + java.net.URLEncoder.encode(c.str("keyWord"), "UTF-8")));  // String
+
+        // ---- channels, columns, lists ----
+        r.put("api/plate/list", c -> {                                    // List<PageResponse>
+            List<Object> out = new ArrayList<>();
+            for (int plate = 0; plate <= 4; plate++) {
+                List<Object> types = new ArrayList<>();
+                for (Store.Column col : columnsOf(plate)) {
+                    types.add(map("id", col.id, "classifyName", col.title));
+                }
+                out.add(map("name", plate == 0 ? "Recommended" : Store.TYPE_NAMES[plate], "plateId", plate,
+                        "supportTypeSearch", plate == 0 ? 0 : 1, "typeList", types));
+            }
+            return out;
+        });
+        r.put("api/plate/movies", c -> {                                  // List<HomePageResponse>
+            List<Object> out = new ArrayList<>();
+            for (Store.Column col : columnsOf(c.num("plateId", 0))) {
+                out.add(section(col, 6));
+            }
+            return out;
+        });
+        r.put("api/home/recommend", c -> {                                // List<HomePageResponse>, paged
+            List<Object> out = new ArrayList<>();
+            for (Store.Column col : page(columnsOf(c.num("type", 0)), c.num("page", 1), c.num("pageSize", 3))) {
+                out.add(section(col, 6));
+            }
+            return out;
+        });
+        r.put("api/plate/more", c -> cards(page(columnVideos(column(c.num("plateId", 0))),  // List<QueryListBean>
+                c.num("pageIndex", 1), c.num("pageSize", 9))));
+        r.put("api/video/topic", c -> section(column(c.num("id", 0)), 1000));  // HomePageResponse
+        r.put("api/movie/listByType", c -> listBean(videosOfType(c.num("type", 1)), c.num("pageIndex", 1),
+                c.num("pageSize", 9)));                                    // List<VideoInfoListBean>
+        r.put("api/tv/list", c -> listBean(videosOfType(c.num("type", 2)), c.num("page", 1),
+                c.num("pageSize", 9)));                                    // List<VideoInfoListBean>
+        r.put("api/home/hot", c -> hotList(c.num("type", 0)));           // List<HotListResponse>
+        r.put("api/classify/list", c -> classify());                      // List<ClassifyListResponse>
+        r.put("api/classify/videos", c -> cards(page(sorted(filter(c.num("bucketType", 0), ints(c.list("tags")), 0, 0),
+                c.num("type", 1)), c.num("page", 1), c.num("size", 9))));  // List<AllListBean>
+        r.put("api/video/filter", c -> cards(page(sorted(filter(c.num("type", 0), ints(c.list("tagNames")),
+                c.num("year", 0), c.num("year1", 0)), c.num("titleType", 1)), c.num("page", 1), c.num("size", 9))));
+        r.put("api/video/list", c -> cards(page(sorted(byTagName(c.num("filterType", 0), c.str("tagName")),
+                c.num("sizeType", 1)), c.num("page", 1), c.num("size", 9))));
+        r.put("api/video/page", c -> cards(sorted(filter(0, new ArrayList<Integer>(), c.num("sYear", 0),
+                c.num("eYear", 0)), 2)));
+        r.put("api/video/recommend", c -> cards(recommendFor(c.user)));   // List<QueryListBean>
+        r.put("api/video/related", c -> cards(page(sorted(videosOfType(c.num("videoType", 0)), 1), 1, 6)));
+        r.put("api/video/tagInfo", c -> cards(sorted(byTagName(0, c.str("filter")), c.num("sort", 1))));
+        r.put("api/video/tagVideos", c -> cards(page(sorted(byTagName(c.num("titleType", 0), c.str("tag")),
+                c.num("orderType", 1)), 1, c.num("size", 9))));
+        r.put("api/vip/plans", c -> Arrays.asList(map("columnId", 1, "title", "VIP Movies"),  // List<TabResponse>
+                map("columnId", 2, "title", "VIP TV Series")));
+        r.put("api/vip/price", c -> store.vipPlan(c.num("planId", 0))[1]);  // Integer
+        r.put("api/vip/order", c -> {                                     // Integer: balance left
+            User u = c.me();
+            store.buyVip(u, c.num("planId", 0));
+            return u.money;
+        });
+        r.put("api/vip/tvList", c -> cards(page(sorted(vipVideos(c.num("contentId", 0)), c.num("sort", 1)),
+                c.num("page", 1), c.num("pageSize", 10))));                // List<VipListResponse>
+        r.put("api/vip/tvDetail", c -> detail(video(c.num("id", 0)), c.user));   // DetailResponse
+        r.put("api/vip/tvEpisodes", c -> episodes(video(c.num("id", 0)), c.user)); // List<VideoListBean>
+
+        // ---- search ----
+        r.put("api/search", c -> cards(page(search(c.str("keyword"), c.num("type", 0)), c.num("page", 1),
+                c.num("pageSize", 10))));                                  // List<SearchResponse>
+        r.put("api/search/page", c -> cards(page(search(c.str("keyword"), 0), c.num("page", 1), 10)));
+        r.put("api/video/searchList", c -> cards(page(sorted(search(c.str("keyword") == null ? c.str("filter")
+                : c.str("keyword"), c.num("contentType", 0)), c.num("sort", 1)), c.num("page", 1), 10)));
+        r.put("api/search/suggestions", c -> {                            // List<String>
+            List<String> out = new ArrayList<>();
+            String word = c.str("keyword");
+            for (Video v : store.videos.values()) {
+                if (word != null && !word.isEmpty() && contains(v.title, word) && out.size() < 10) {
+                    out.add(v.title);
+                }
+            }
+            return out;
+        });
+        r.put("api/search/hotWords", c -> hotWords(10));                  // List<String>
+        r.put("api/search/default", c -> hotWords(1).isEmpty() ? "" : hotWords(1).get(0));  // String
+        r.put("api/video/searchSuggest", c -> {                           // List<SearchTabBean>
+            List<Object> out = new ArrayList<>();
+            int only = c.num("contentType", 0);
+            for (int type = 1; type <= 4; type++) {
+                if (only == 0 || only == type) {
+                    List<Object> rank = new ArrayList<>();
+                    for (Video v : page(sorted(videosOfType(type), 1), 1, c.num("size", 10))) {
+                        rank.add(map("title", v.title));
+                    }
+                    out.add(map("type", Store.TYPE_NAMES[type], "rankList", rank));
+                }
+            }
+            return out;
+        });
+
+        // ---- video detail and playing ----
+        r.put("api/video/detail", c -> {                                  // DetailResponse
+            JsonObject b = body(c);
+            Video v = video(b.has("videoInfoId") ? b.get("videoInfoId").getAsLong() : 0);
+            v.playCount++;
+            if (c.user != null) {
+                c.user.currentVideo = v.id;
+            }
+            return detail(v, c.user);
+        });
+        r.put("api/tv/detail", c -> detail(video(c.num("contentId", 0)), c.user));
+        r.put("api/video/episode", c -> episodes(video(c.num("id", 0)), c.user));   // List<VideoListBean>
+        r.put("api/video/source", c -> episodes(video(c.num("contentId", 0)), c.user));
+        r.put("api/video/playUrls", c -> {                                // VideoAddressResponse
+            Store.Episode ep = episode(c.num("id", 0));
+            checkPlayable(video(ep.videoId), ep, c.user);
+            return map("m3u8Format", clarities(ep), "m3u8PlayUrl", url(MediaFiles.playlistPath(ep.id, "480P")));
+        });
+        r.put("api/video/downloadUrls", c -> {                            // DownUrlResponse
+            User u = c.me();
+            List<Object> list = new ArrayList<>();
+            JsonElement b = c.body;
+            if (b == null || !b.isJsonArray() || b.getAsJsonArray().size() == 0) {
+                throw new Refused("No episodes to download");
+            }
+            if (b.getAsJsonArray().size() > u.restCacheNum) {
+                throw new Refused("Cache quota used up");
+            }
+            for (JsonElement e : b.getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                Store.Episode ep = episode(o.get("videoId").getAsLong());
+                String format = o.has("format") && !o.get("format").isJsonNull() ? o.get("format").getAsString() : "480P";
+                if (!Arrays.asList(MediaFiles.CLARITIES).contains(format)) {
+                    format = "480P";
+                }
+                String path = url(MediaFiles.playlistPath(ep.id, format));
+                list.add(map("id", ep.id, "m3u8PlayUrl", path, "m3u8Format", format));
+            }
+            u.restCacheNum -= list.size();
+            return map("cacheNum", u.restCacheNum, "list", list);
+        });
+        r.put("api/video/rating", c -> video(c.num("contentId", 0)).likeNum);   // Integer
+        r.put("api/video/like", c -> {                                    // Integer: likes now
+            User u = c.me();
+            Video v = video(c.num("videoId", 0));
+            boolean cancel = c.num("isCancel", 0) == 1;
+            java.util.Set<Long> set = c.num("type", 1) == 2 ? v.unlikers : v.likers;
+            if (cancel) {
+                set.remove(u.id);
+            } else {
+                set.add(u.id);
+            }
+            v.likeNum = 10 + v.likers.size();
+            v.unlikeNum = v.unlikers.size();
+            return c.num("type", 1) == 2 ? v.unlikeNum : v.likeNum;
+        });
+        r.put("api/video/favorite", c -> {                                // Boolean: collected now
+            User u = c.me();
+            Video v = video(u.currentVideo);
+            if (Boolean.parseBoolean(c.str("isFavorite"))) {
+                store.putEntry(u.collections, v.id, v.episodes.get(0).id, 0);
+            } else {
+                u.collections.remove(store.entryFor(u.collections, v.id));
+            }
+            return store.entryFor(u.collections, v.id) != null;
+        });
+        r.put("api/video/follow", c -> {                                  // Boolean: followed now
+            User u = c.me();
+            Video v = video(u.currentVideo);
+            if (Boolean.parseBoolean(c.str("isFollow"))) {
+                u.follows.add(v.id);
+            } else {
+                u.follows.remove(v.id);
+            }
+            return u.follows.contains(v.id);
+        });
+
+        // ---- records and collections ----
+        r.put("api/history/list", c -> entries(c.user == null ? new ArrayList<Store.Entry>() : c.user.records));
+        r.put("api/collection/list", c -> entries(c.user == null ? new ArrayList<Store.Entry>() : c.user.collections));
+        r.put("api/history/save", c -> {                                  // String
+            User u = c.me();
+            JsonObject b = body(c);
+            Video v = video(b.has("videoInfoId") ? b.get("videoInfoId").getAsLong() : 0);
+            long epId = b.has("videoId") ? b.get("videoId").getAsLong() : v.episodes.get(0).id;
+            boolean first = store.entryFor(u.records, v.id) == null;
+            store.putEntry(u.records, v.id, episode(epId).id, b.has("playTime") ? b.get("playTime").getAsInt() : 0);
+            if (first) {
+                store.gainExperience(u, 5, 2);
+            }
+            return "saved";
+        });
+        r.put("api/history/video", c -> {                                 // HistoryAndCollectResponse
+            Store.Entry e = c.user == null ? null : store.entryFor(c.user.records, c.num("videoId", 0));
+            return e == null ? null : entry(e);
+        });
+        r.put("api/history/delete", c -> remove(c.me().records, c.list("ids")));
+        r.put("api/collection/delete", c -> remove(c.me().collections, c.list("ids")));
+
+        // ---- comments ----
+        r.put("api/comment/page", c -> {                                  // List<CommentResponse>
+            long videoInfoId = c.num("videoInfoId", 0);
+            long parent = c.num("parentId", 0);
+            List<String> skip = c.list("ids");
+            int flag = c.num("flag", 1);
+            List<Store.Comment> found = new ArrayList<>();
+            for (Store.Comment x : store.comments) {
+                boolean match = flag == 1 ? x.videoInfoId == videoInfoId && x.parentId == 0
+                        : parent > 0 ? x.parentId == parent : x.videoInfoId == videoInfoId && x.parentId != 0;
+                if (match && !skip.contains(String.valueOf(x.id))) {
+                    found.add(x);
+                }
+            }
+            found.sort(c.num("orderByType", 0) == 1
+                    ? Comparator.comparingInt((Store.Comment x) -> -x.approvers.size())
+                    : Comparator.comparingLong((Store.Comment x) -> -x.time));
+            List<Object> out = new ArrayList<>();
+            for (Store.Comment x : page(found, c.num("pageIndex", 1), c.num("pageSize", 10))) {
+                out.add(comment(x, c.user));
+            }
+            return out;
+        });
+        r.put("api/comment/query", c -> {                                 // List<CommentResponse>
+            JsonObject b = body(c);
+            long videoInfoId = b.has("videoInfoId") ? b.get("videoInfoId").getAsLong() : 0;
+            long parent = b.has("parentId") ? b.get("parentId").getAsLong() : 0;
+            List<Object> out = new ArrayList<>();
+            for (Store.Comment x : store.comments) {
+                if (parent > 0 ? x.parentId == parent : x.videoInfoId == videoInfoId && x.parentId == 0) {
+                    out.add(comment(x, c.user));
+                }
+            }
+            return out;
+        });
+        r.put("api/comment/list", c -> {                                  // List<CommentResponse>: mine
+            User u = c.me();
+            List<Store.Comment> mine = new ArrayList<>();
+            for (Store.Comment x : store.comments) {
+                Video v = store.videos.get(x.videoInfoId);
+                if (x.userId == u.id && (c.num("videoType", 0) == 0 || v != null && v.type == c.num("videoType", 0))) {
+                    mine.add(0, x);
+                }
+            }
+            List<Object> out = new ArrayList<>();
+            for (Store.Comment x : page(mine, c.num("page", 1), c.num("size", 10))) {
+                out.add(comment(x, u));
+            }
+            return out;
+        });
+        r.put("api/comment/count", c -> {                                 // Integer: my comments
+            int n = 0;
+            for (Store.Comment x : store.comments) {
+                n += c.user != null && x.userId == c.user.id ? 1 : 0;
+            }
+            return n;
+        });
+        r.put("api/comment/submit", this::submitComment);                 // CommentResponse
+
+        // ---- wallet ----
+        r.put("api/wallet/records", c -> {                                // WalletResponse
+            User u = c.me();
+            List<Object> logs = new ArrayList<>();
+            for (Store.Log l : page(u.wallet, c.num("pageNo", 1), c.num("pageSize", 10))) {
+                logs.add(map("businessTitle", l.title, "gmtCreateStr", time(l.time), "money", Math.abs(l.amount),
+                        "type", l.kind));
+            }
+            return map("money", u.money, "accountLogList", logs);
+        });
+        r.put("api/wallet/cash", c -> {                                   // withdrawal order id
+            User u = c.me();
+            JsonObject b = body(c);
+            if (!b.has("cashMoney") || b.get("cashMoney").isJsonNull()) {
+                throw new Refused("Enter the amount to withdraw");
+            }
+            return store.withdraw(u, b.get("cashMoney").getAsInt(), b.has("type") ? b.get("type").getAsInt() : 1).orderId;
+        });
+        r.put("api/wallet/withdraw", c -> {                               // Integer: balance left
+            User u = c.me();
+            store.withdraw(u, c.num("fee", 0), 1);
+            return u.money;
+        });
+        r.put("api/wallet/bindAliPay", c -> {
+            User u = c.me();
+            String account = required(c, "alipayAccount", "Alipay account");
+            u.alipayName = required(c, "alipayName", "Name");
+            u.alipayAccount = account;
+            return "bound";
+        });
+        r.put("api/wallet/bindBank", c -> {
+            User u = c.me();
+            String account = required(c, "bankAccount", "Card number");
+            if (!account.matches("\\d{12,19}")) {
+                throw new Refused("Card number is not valid");
+            }
+            for (String k : new String[]{"bankUserName", "bankName"}) {
+                required(c, k, k);
+            }
+            for (String k : new String[]{"bankCity", "bankCode", "bankName", "bankOpen", "bankProvince",
+                    "bankUserName", "bankAccount", "bankTel"}) {
+                u.bank.put(k, c.str(k));
+            }
+            return "bound";
+        });
+        r.put("api/bank/cardInfo", c -> new Raw(cardInfo(c.str("card"))));   // plain AliBankApiResponse
+        r.put("api/wallet/banks", c -> {                                  // List<BankResponse>
+            Map<String, List<Object>> groups = new java.util.TreeMap<>();
+            for (String[] b : BANKS) {
+                groups.computeIfAbsent(b[2].substring(0, 1), k -> new ArrayList<>()).add(map("bankCode", b[1], "bankName", b[2]));
+            }
+            List<Object> out = new ArrayList<>();
+            for (Map.Entry<String, List<Object>> g : groups.entrySet()) {
+                out.add(map("groupName", g.getKey(), "bankList", g.getValue()));
+            }
+            return out;
+        });
+        r.put("api/exchange/center", c -> exchangeCenter(c.user));        // ExchangeCenterResponse
+        r.put("api/exchange/commodity", c -> {                            // Integer: balance left
+            User u = c.me();
+            store.exchange(u, c.num("id", 0));
+            return u.money;
+        });
+        r.put("api/exchange/records", c -> {                              // List<RecordResponse>
+            List<Object> out = new ArrayList<>();
+            String type = c.str("type");
+            List<Store.Order> orders = new ArrayList<>();
+            for (Store.Order o : c.me().orders) {
+                if (type == null || !Arrays.asList("exchange", "withdraw", "vip").contains(type) || type.equals(o.kind)) {
+                    orders.add(o);
+                }
+            }
+            for (Store.Order o : page(orders, c.num("pageNum", 1), c.num("pageSize", 10))) {
+                out.add(map("amount", o.amount, "balance", o.balance, "createTime", o.createTime, "orderId", o.orderId,
+                        "status", o.status));
+            }
+            return out;
+        });
+
+        // ---- level, tasks, invitations, partners ----
+        r.put("api/level/experienceRecords", c -> experience(c.me()));   // List<ExperienceRecordResponse>
+        r.put("api/level/records", c -> experience(c.me()));
+        r.put("api/level/rules", c -> {                                   // List<ScoreConfigResponse>
+            List<Object> out = new ArrayList<>();
+            for (int i = 0; i < Store.LEVEL_SCORES.length; i++) {
+                out.add(map("level", i, "score", Store.LEVEL_SCORES[i]));
+            }
+            return out;
+        });
+        r.put("api/level/info", c -> map("adOneScore", "2", "extensionRegisterScore", "20", "loginDayScore", "5",
+                "shareOneScore", "3", "watchOneScore", "5"));               // ScoreValueConfigResponse
+        r.put("api/task/list", c -> tasks(c.user));                       // UserTaskResponse
+        r.put("api/task/reward", c -> {                                   // Integer: days signed in
+            User u = c.me();
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+            if (today.equals(u.lastSignDay)) {
+                throw new Refused("Already signed in today");
+            }
+            u.lastSignDay = today;
+            u.signDays++;
+            store.earn(u, 10, "Sign in");
+            store.gainExperience(u, 5, 1);
+            return u.signDays;
+        });
+        r.put("api/invite/list", c -> {                                   // List<InviteRecordResponse>
+            List<Object> out = new ArrayList<>();
+            for (User x : page(store.invitees(c.me()), c.num("pageIndex", 1), c.num("pageSize", 20))) {
+                out.add(map("level", Store.level(x), "nickName", x.nickname, "reward", 50));
+            }
+            return out;
+        });
+        r.put("api/invite/qrcode", c -> store.invitees(c.me()).size());  // Integer: friends invited
+        r.put("api/partner/info", c -> partnerHome(c.me()));             // ProHomeResponse
+        r.put("api/partner/list", c -> page(incomes(c.me()), c.num("pageIndex", 1), c.num("pageSize", 10)));
+        r.put("api/partner/rights", c -> map("rules", Arrays.asList(     // TaxRateResponse
+                map("taxMin", 0, "taxMax", 800, "taxRate", 0.0),
+                map("taxMin", 800, "taxMax", 4000, "taxRate", 0.2),
+                map("taxMin", 4000, "taxMax", 1000000, "taxRate", 0.3))));
+        r.put("api/partner/add", c -> {
+            User u = c.me();
+            String proId = required(c, "proId", "Partner id");
+            String[] system = null;
+            for (String[] p : store.partners) {
+                if (p[0].equals(String.valueOf(c.num("systemId", 0)))) {
+                    system = p;
+                }
+            }
+            if (system == null) {
+                throw new Refused("No such partner plan");
+            }
+            if (!proId.toUpperCase().startsWith(system[2])) {
+                throw new Refused("Partner id must start with " + system[2]);
+            }
+            u.partnerIds.put(Integer.parseInt(system[0]), proId);
+            u.proMark = true;
+            return "added";
+        });
+
+        // ---- feedback, survey ----
+        r.put("api/feedback/submit", c -> {                               // String
+            User u = c.me();
+            String content = required(c, "content", "Feedback");
+            Map<String, Object> f = map("userId", u.id, "title", c.str("title"), "content", content,
+                    "email", c.str("email"), "qq", c.str("qq"), "model", c.str("model"),
+                    "typeList", body(c).has("typeList") ? body(c).get("typeList").toString() : "[]");
+            store.feedback.add(f);
+            Map<String, Object> target = map("submitTime", time(System.currentTimeMillis()), "videoTitle", c.str("title"),
+                    "content", content, "submitType", new ArrayList<>());
+            store.message(u, 3, "Feedback received", content, StandInServer.GSON.toJson(target));
+            return "received";
+        });
+        r.put("api/question/submit", c -> {                               // String
+            User u = c.me();
+            for (String k : new String[]{"age", "gender", "career"}) {
+                required(c, k, k);
+            }
+            Map<String, Object> answers = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> e : body(c).entrySet()) {
+                answers.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
+            }
+            answers.put("userId", u.id);
+            store.surveys.add(answers);
+            return "received";
+        });
+
+        // ---- calls of the presenters that ApiService declares no method for yet (paths proposed) ----
+        r.put("api/message/list", c -> messages(c.user, c.num("messageType", 0), c.num("lastTime", 0)));  // UserMessageResponse
+        r.put("api/notice", c -> {                                        // NoticeResponse
+            long latest = 0;
+            for (Store.Message m : c.user == null ? new ArrayList<Store.Message>() : c.user.messages) {
+                latest = Math.max(latest, m.time);
+            }
+            return map("ejectionMode", store.notices.isEmpty() ? 0 : 1, "time", Math.max(latest, noticeTime));
+        });
+        r.put("api/barrage/list", c -> {                                  // List<QueryBarrageResponse>
+            List<Object> out = new ArrayList<>();
+            for (Store.Barrage b : store.barrages) {
+                if (b.videoId == c.num("videoId", 0) || b.videoId / 100 == c.num("videoId", 0)) {
+                    out.add(map("content", b.content, "nickName", b.nickName, "timeline", b.timeline));
+                }
+            }
+            return out;
+        });
+        r.put("api/barrage/send", c -> {                                  // String
+            User u = c.me();
+            String content = required(c, "content", "Danmaku").trim();
+            if (content.length() > 50) {
+                throw new Refused("Danmaku is too long");
+            }
+            Store.Barrage b = new Store.Barrage();
+            b.videoId = c.num("videoId", 0);
+            if (store.episodes.get(b.videoId) == null && store.videos.get(b.videoId) == null) {
+                throw new Refused("No such video");
+            }
+            b.userId = u.id;
+            b.nickName = u.nickname;
+            b.timeline = Math.max(0, c.num("timeline", 0));
+            b.content = content;
+            store.barrages.add(b);
+            return content;
+        });
+        r.put("api/barrage/random", c -> {                                // RandomBarrageMap
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (int type = 1; type <= 4; type++) {
+                List<Object> list = new ArrayList<>();
+                for (Store.Barrage b : store.barrages) {
+                    Video v = store.videos.get(b.videoId > 10000 ? b.videoId / 100 : b.videoId);
+                    if (v != null && v.type == type) {
+                        list.add(map("content", b.content));
+                    }
+                }
+                m.put("type" + type, list);
+            }
+            return m;
+        });
+        r.put("api/barrage/rule", c -> map("isOpen", "1".equals(store.config.get("barrage_open")) ? 1 : 0,
+                "limitDown", 1, "limitNum", 20, "limitUp", 5, "timeEnd", 24, "timeStart", 0,
+                "updateTime", (int) (noticeTime / 1000)));                 // RandomBarrageRule
+        r.put("api/ad/boot", c -> {                                       // List<BootadsListBean>
+            List<Object> out = new ArrayList<>();
+            for (Video v : page(sorted(videosOfType(c.num("type", 0)), 3), 1, 2)) {
+                out.add(map("id", v.id, "linkUrl", url("files/share.html") + "?video=" + v.id, "targetType", 1));
+            }
+            return out;
+        });
+        r.put("api/ad/banners", c -> {                                    // List<BannerEntity>
+            List<Object> out = new ArrayList<>();
+            for (Video v : page(sorted(videosOfType(c.num("type", 0)), 1), 1, 4)) {
+                out.add(map("id", v.id, "linkUrl", url("files/share.html") + "?video=" + v.id, "targetType", 0,
+                        "thumbnailUrl", url("files/cover.png") + "?v=" + v.id, "title", v.title, "videoInfoId", v.id));
+            }
+            return out;
+        });
+        r.put("api/wallet/bindCard", c -> map("alipayAccount", c.me().alipayAccount, "alipayName", c.me().alipayName,
+                "bankAccount", c.me().bank.get("bankAccount"), "bankName", c.me().bank.get("bankName")));  // GetBindCardResponse
+        r.put("api/wallet/taxDesc", c -> Arrays.asList(map("content", "Withdrawals up to 800 are not taxed."),
+                map("content", "Withdrawals above 800 are taxed as the partner rules say.")));  // List<QueryTaxDesc>
+        r.put("api/user/logout", c -> {                                   // LoginOutResponse: the device account again
+            User u = c.me();
+            store.closeSessions(u);
+            User device = u.uuid != null ? store.newUser(0) : null;
+            if (device != null) {
+                device.uuid = u.uuid;
+                u.uuid = null;
+            }
+            User next = device != null ? device : store.newUser(0);
+            return map("token", store.openSession(next), "uid", next.id);
+        });
+        r.put("api/app/version", c -> appVersion());                     // ChannelResponse
+        r.put("api/video/overVideo", c -> {                               // UserOverVideo: videos watched to the end
+            int n = 0;
+            for (Store.Entry e : c.me().records) {
+                Store.Episode ep = store.episodes.get(e.videoId);
+                n += ep != null && e.playTime >= ep.duration - 10 ? 1 : 0;
+            }
+            return map("num", n, "type", video(c.num("videoInfoId", 0)).type);
+        });
+    }
+
+    private final long noticeTime = System.currentTimeMillis();
+
+    private Map<String, Object> messages(User u, int onlyType, long after) {
+        List<Store.Message> all = new ArrayList<>();
+        for (String[] n : store.notices) {
+            Store.Message m = new Store.Message();
+            m.type = 1;
+            m.title = n[0];
+            m.content = n[1];
+            m.time = noticeTime;
+            all.add(m);
+        }
+        if (u != null) {
+            all.addAll(u.messages);
+        }
+        String[] names = {"", "System", "Comments", "Feedback"};
+        List<Object> groups = new ArrayList<>();
+        for (int type = 1; type <= 3; type++) {
+            if (onlyType > 0 && onlyType != type) {
+                continue;
+            }
+            List<Object> list = new ArrayList<>();
+            for (Store.Message m : all) {
+                if (m.type == type && m.time > after) {
+                    list.add(map("title", m.title, "content", m.content, "sendTimeStr", time(m.time), "targetJson", m.targetJson));
+                }
+            }
+            groups.add(map("messageType", type, "messageTypeName", names[type], "list", list));
+        }
+        return map("list", groups);
+    }
+
+    // ---- accounts ----
+
+    private Object deviceLogin(Call c) {
+        User u = store.deviceUser(c.str("uuid"), c.str("model"), c.str("invitation"));
+        String token = store.openSession(u);
+        long now = System.currentTimeMillis();
+        Map<String, Object> m = map("adsList", ads(), "auth", map("sign", sign(token, now), "timeStamp", now / 1000,
+                "token", token), "detail", userInfo(u, token), "uid", u.id, "urlMap", urlMap(), "weixinKey", "",
+                "promoter_switch", true, "bootadSwitch", true, "sign", sign(token, now), "timeStamp", (int) (now / 1000),
+                "token", token);
+        return m;
+    }
+
+    private Object quickLogin(Call c) {
+        String phone = c.str("phone");
+        User u;
+        if (phone != null && !phone.isEmpty()) {
+            store.useCode(phone, c.str("captcha"));
+            u = store.userByPhone(phone);
+            boolean created = u == null;
+            if (created) {
+                u = registered(c, phone, null);
+                bindIfGiven(u, c.str("code"));
+            }
+            String token = store.openSession(u);
+            return myPage(u, token, created ? 1 : 0);
+        }
+        String account = required(c, "account", "Phone number");
+        String password = required(c, "password", "Password");
+        u = store.userByPhone(account);
+        if (u == null) {
+            throw new Refused("This phone number is not registered");
+        }
+        if (!password.equals(u.password)) {
+            throw new Refused("Wrong password");
+        }
+        return myPage(u, store.openSession(u), 0);
+    }
+
+    private Object register(Call c) {
+        String phone = required(c, "account", "Phone number");
+        String password = password(c);
+        if (store.userByPhone(phone) != null) {
+            throw new Refused("This phone number is already registered");
+        }
+        store.useCode(phone, c.str("captcha"));
+        User u = registered(c, phone, password);
+        bindIfGiven(u, c.str("code"));
+        store.gainExperience(u, 20, 3);
+        return myPage(u, store.openSession(u), 1);
+    }
+
+    /** The caller's device account becomes the registered one; without one a new account is made. */
+    private User registered(Call c, String phone, String password) {
+        User u = c.user != null && c.user.userType == 0 && c.user.phone == null ? c.user : store.newUser(1);
+        u.userType = 1;
+        u.phone = phone;
+        u.password = password;
+        if (c.str("country") != null) {
+            u.country = c.str("country");
+        }
+        if (u.nickname.startsWith("Guest")) {
+            u.nickname = "User" + u.id;
+        }
+        return u;
+    }
+
+    private void bindIfGiven(User u, String code) {
+        if (code != null && !code.trim().isEmpty() && u.invitedBy == null) {
+            store.bindInvitation(u, code);
+        }
+    }
+
+    private static String password(Call c) {
+        String password = required(c, "password", "Password");
+        if (password.length() < 6) {
+            throw new Refused("Password must have at least 6 characters");
+        }
+        return password;
+    }
+
+    private Map<String, Object> userInfo(User u, String token) {
+        if (u == null) {
+            return map("userId", 0, "token", null, "userType", 0, "nickName", "Guest", "avatarUrl", url("files/avatar/1.png"),
+                    "gender", "", "cellphone", null, "countryCode", "+86", "invitationCode", null, "invitation", false,
+                    "proMark", false, "level", 0, "score", 0, "levelScore", Store.LEVEL_SCORES[1], "money", 0,
+                    "canCacheNum", 0, "restCacheNum", 0, "authIdList", new ArrayList<>());
+        }
+        int level = Store.level(u);
+        List<Integer> auth = new ArrayList<>(u.authIds);
+        if (Store.isVip(u) && !auth.contains(1)) {
+            auth.add(1);
+        }
+        return map("userId", u.id, "token", token, "userType", u.userType, "nickName", u.nickname,
+                "avatarUrl", url(u.avatar), "gender", u.gender, "cellphone", u.phone, "countryCode", u.country,
+                "invitationCode", u.invitationCode, "invitation", u.invitedBy != null, "proMark", u.proMark,
+                "level", level, "score", u.experience,
+                "levelScore", Store.LEVEL_SCORES[Math.min(level + 1, Store.LEVEL_SCORES.length - 1)],
+                "money", u.money, "canCacheNum", u.canCacheNum, "restCacheNum", u.restCacheNum, "authIdList", auth);
+    }
+
+    private Map<String, Object> myPage(User u, String token, int isNewRegist) {
+        return map("day", u.signDays, "favoriteNum", u.collections.size(), "playNum", u.records.size(),
+                "money", u.money, "isNewRegist", isNewRegist, "favList", entries(u.collections),
+                "playList", entries(u.records), "userDetail", userInfo(u, token));
+    }
+
+    private static Map<String, Object> tokenAndUid(User u, String token) {
+        return map("token", token, "uid", u.id);
+    }
+
+    private Map<String, Object> urlMap() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String k : new String[]{"target_douyin_addr", "target_tieba_addr", "target_tiebaweb", "target_potato_addr",
+                "target_wxmp_qrcode_addr", "target_weibo_addr", "target_potato_app_store", "target_weiboweb",
+                "target_qq_addr", "target_potato_app_android", "target_douyinweb"}) {
+            m.put(k, url("files/share.html") + "?to=" + k);
+        }
+        m.put("html_addr", url("files/share.html"));
+        return m;
+    }
+
+    private static String sign(String token, long time) {
+        return Integer.toHexString((token + time).hashCode());
+    }
+
+    private Map<String, Object> appVersion() {
+        return map("desc", "Version " + store.appVersion + " of the stand-in server", "url", url("files/app-update.apk"),
+                "version", store.appVersion, "update", true);
+    }
+
+    private List<Object> ads() {
+        List<Object> out = new ArrayList<>();
+        int id = 0;
+        for (Video v : page(sorted(new ArrayList<>(store.videos.values()), 1), 1, 3)) {
+            out.add(map("id", ++id, "linkUrl", url("files/share.html") + "?video=" + v.id, "targetType", 1,
+                    "thumbnailUrl", url("files/cover.png"), "title", v.title, "videoInfoId", v.id));
+        }
+        return out;
+    }
+
+    // ---- videos ----
+
+    private Video video(long id) {
+        Video v = store.videos.get(id);
+        if (v == null) {
+            throw new Refused("No such video");
+        }
+        return v;
+    }
+
+    private Store.Episode episode(long id) {
+        Store.Episode e = store.episodes.get(id);
+        if (e == null) {
+            throw new Refused("No such episode");
+        }
+        return e;
+    }
+
+    private Store.Column column(int id) {
+        Store.Column c = store.columns.get(id);
+        if (c == null) {
+            throw new Refused("No such column");
+        }
+        return c;
+    }
+
+    private List<Store.Column> columnsOf(int plate) {
+        List<Store.Column> out = new ArrayList<>();
+        for (Store.Column c : store.columns.values()) {
+            if (c.plate == plate) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private List<Video> columnVideos(Store.Column col) {
+        List<Integer> tags = new ArrayList<>();
+        if (col.tagId > 0) {
+            tags.add(col.tagId);
+        }
+        return sorted(filter(col.plate, tags, 0, 0), col.sort);
+    }
+
+    private Map<String, Object> section(Store.Column col, int size) {
+        return map("bootadsList", new ArrayList<>(), "headPushSwitch", 0, "id", col.id, "isLandscape", col.cardType == 3 ? 1 : 0,
+                "queryList", cards(page(columnVideos(col), 1, size)), "supportSwitch", 1, "title", col.title,
+                "type", col.cardType);
+    }
+
+    private List<Object> listBean(List<Video> videos, int page, int size) {
+        List<Object> out = new ArrayList<>();
+        List<Video> items = page(sorted(videos, 1), page, size);
+        if (!items.isEmpty()) {
+            out.add(map("queryList", cards(items)));
+        }
+        return out;
+    }
+
+    private List<Video> videosOfType(int type) {
+        return filter(type, new ArrayList<Integer>(), 0, 0);
+    }
+
+    private List<Video> vipVideos(int columnId) {
+        List<Video> out = new ArrayList<>();
+        for (Video v : store.videos.values()) {
+            if (v.vip == 1 && (columnId == 0 || v.type == columnId)) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    private List<Video> filter(int type, List<Integer> tags, int fromYear, int toYear) {
+        List<Video> out = new ArrayList<>();
+        for (Video v : store.videos.values()) {
+            if ((type <= 0 || v.type == type) && v.tagIds.containsAll(tags)
+                    && (fromYear <= 0 || v.year >= fromYear) && (toYear <= 0 || v.year <= toYear)) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    private List<Video> byTagName(int type, String tagName) {
+        List<Integer> tags = new ArrayList<>();
+        if (tagName != null && !tagName.isEmpty()) {
+            tags.add(-1);
+            for (String[] t : Store.TAGS) {
+                if (t[2].equalsIgnoreCase(tagName) || t[0].equals(tagName)) {
+                    tags.set(0, Integer.parseInt(t[0]));
+                }
+            }
+        }
+        return filter(type, tags, 0, 0);
+    }
+
+    /** sort 1 most played, 2 newest, 3 best rated. */
+    private static List<Video> sorted(List<Video> list, int sort) {
+        Comparator<Video> by = sort == 2 ? Comparator.comparingInt((Video v) -> -v.year)
+                : sort == 3 ? Comparator.comparingDouble((Video v) -> -v.score)
+                : Comparator.comparingInt((Video v) -> -v.playCount);
+        List<Video> out = new ArrayList<>(list);
+        out.sort(by.thenComparingLong(v -> v.id));
+        return out;
+    }
+
+    private List<Video> search(String word, int type) {
+        if (word == null || word.trim().isEmpty()) {
+            throw new Refused("Enter a word to search for");
+        }
+        word = word.trim();
+        store.searchCounts.merge(word, 1, Integer::sum);
+        List<Video> out = new ArrayList<>();
+        for (Video v : store.videos.values()) {
+            if ((type <= 0 || v.type == type) && (contains(v.title, word) || contains(v.staring, word)
+                    || contains(v.director, word))) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    private List<String> hotWords(int n) {
+        List<Map.Entry<String, Integer>> searched = new ArrayList<>(store.searchCounts.entrySet());
+        searched.sort((a, b) -> b.getValue() - a.getValue());
+        List<String> out = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : searched) {
+            if (out.size() < n) {
+                out.add(e.getKey());
+            }
+        }
+        for (Video v : sorted(new ArrayList<>(store.videos.values()), 1)) {
+            if (out.size() < n && !out.contains(v.title)) {
+                out.add(v.title);
+            }
+        }
+        return out;
+    }
+
+    private List<Object> hotList(int type) {
+        List<Object> out = new ArrayList<>();
+        int rank = 0;
+        for (Video v : page(sorted(videosOfType(type), 1), 1, 10)) {
+            out.add(map("id", v.id, "orderNum", ++rank, "keyword", v.title, "entry", v.type));
+        }
+        return out;
+    }
+
+    private List<Video> recommendFor(User u) {
+        int[] watched = new int[5];
+        java.util.Set<Long> seen = new java.util.HashSet<>();
+        if (u != null) {
+            for (Store.Entry e : u.records) {
+                Video v = store.videos.get(e.videoInfoId);
+                if (v != null) {
+                    watched[v.type]++;
+                    seen.add(v.id);
+                }
+            }
+        }
+        int best = 0;
+        for (int t = 1; t <= 4; t++) {
+            best = watched[t] > watched[best] ? t : best;
+        }
+        List<Video> out = new ArrayList<>();
+        for (Video v : sorted(videosOfType(best), 3)) {
+            if (!seen.contains(v.id) && out.size() < 9) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    private List<Object> classify() {
+        Map<String, List<Object>> rows = new LinkedHashMap<>();
+        for (String[] t : Store.TAGS) {
+            rows.computeIfAbsent(t[1], k -> new ArrayList<>()).add(map("id", Integer.parseInt(t[0]), "classifyName", t[2]));
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> e : rows.entrySet()) {
+            out.add(map("classifyName", e.getKey(), "childList", e.getValue()));
+        }
+        return out;
+    }
+
+    /** A video as a list card: the fields of QueryListBean, AllListBean, VipListResponse, SearchResponse. */
+    private Map<String, Object> card(Video v) {
+        String cover = url("files/cover.png") + "?v=" + v.id;
+        List<String> classes = new ArrayList<>();
+        for (String[] t : Store.TAGS) {
+            if (v.tagIds.contains(Integer.parseInt(t[0]))) {
+                classes.add(t[2]);
+            }
+        }
+        return map("id", v.id, "title", v.title, "picUrl", cover, "targetUrl", null, "coverUrl", cover, "coverHUrl", cover,
+                "highCoverUrl", cover, "highCoverHUrl", cover, "coverGifUrl", null, "coverGifHUrl", null, "type", v.type,
+                "videoInfoId", v.id, "doubanScore", v.score, "episodeState", v.episodes.size() >= v.episodeTotal ? 1 : 0,
+                "episodeTotalCount", v.episodeTotal, "episodeUploadCount", v.episodes.size(), "playCount", v.playCount,
+                "playTimeLength", v.episodes.get(0).duration, "basePalyNum", v.playCount, "hotPlayNum", v.playCount,
+                "tag", v.tagIds.get(0), "tagName", classes.get(0), "lastPeriod", lastPeriod(v), "focus", v.intro,
+                "tagDTO", tagDto(v), "videoClassifyList", classes);
+    }
+
+    private List<Object> cards(Collection<Video> videos) {
+        List<Object> out = new ArrayList<>();
+        for (Video v : videos) {
+            out.add(card(v));
+        }
+        return out;
+    }
+
+    private static Object tagDto(Video v) {
+        return v.vip == 1 ? map("name", "VIP", "frontColor", "#FFFFFF", "backgroundColor", "#E6A23C") : null;
+    }
+
+    private static String lastPeriod(Video v) {
+        return v.episodes.get(v.episodes.size() - 1).period;
+    }
+
+    private Map<String, Object> detail(Video v, User u) {
+        List<Object> pages = new ArrayList<>();
+        int size = 30;
+        for (int p = 0; p * size < v.episodes.size(); p++) {
+            pages.add(map("tabName", (p * size + 1) + "-" + Math.min(v.episodes.size(), (p + 1) * size),
+                    "currentPage", p + 1, "pageSize", size, "isShow", p == 0 ? 1 : 0));
+        }
+        List<String> classes = new ArrayList<>();
+        for (String[] t : Store.TAGS) {
+            if (v.tagIds.contains(Integer.parseInt(t[0]))) {
+                classes.add(t[2]);
+            }
+        }
+        boolean liked = u != null && v.likers.contains(u.id);
+        return map("tagDTO", tagDto(v), "lastPeriod", lastPeriod(v),
+                "userGoodsConfig", map("hotVideoCanPlay", v.vip == 0 || Store.isVip(u)),
+                "videoInfoConfig", map("videoCanDown", true), "id", v.id, "title", v.title, "type", v.type,
+                "director", v.director, "staring", v.staring, "doubanScore", v.score, "imdbScore", v.score - 0.3,
+                "intro", v.intro, "episodeState", v.episodes.size() >= v.episodeTotal ? 1 : 0,
+                "episodeTotalCount", v.episodeTotal, "episodeUploadCount", v.episodes.size(), "playCount", v.playCount,
+                "keywords", String.join(",", classes), "reviewNum", commentCount(v.id), "coverTime", 0,
+                "coverUrl", url("files/cover.png") + "?v=" + v.id, "coverHUrl", url("files/cover.png") + "?v=" + v.id,
+                "createUser", "stand-in", "gmtCreateStr", v.year + "-01-01", "playScore", 0, "downloadScore", 0,
+                "isLike", liked ? 1 : 0, "likeNum", v.likeNum, "unlikeNum", v.unlikeNum,
+                "unlike", u != null && v.unlikers.contains(u.id) ? 1 : 0,
+                "favorited", u != null && store.entryFor(u.collections, v.id) != null ? 1 : 0,
+                "shareHtmlAddr", url("files/share.html") + "?video=" + v.id, "years", v.year, "vipFlag", v.vip,
+                "videoShareConfig", null, "tagSource", classes.get(0), "classifyTypeList", classes,
+                "videoList", episodes(v, u), "videoPageList", pages);
+    }
+
+    private int commentCount(long videoInfoId) {
+        int n = 0;
+        for (Store.Comment c : store.comments) {
+            n += c.videoInfoId == videoInfoId ? 1 : 0;
+        }
+        return n;
+    }
+
+    private List<Object> episodes(Video v, User u) {
+        Store.Entry record = u == null ? null : store.entryFor(u.records, v.id);
+        List<Object> out = new ArrayList<>();
+        for (Store.Episode ep : v.episodes) {
+            Map<String, Object> extra = new LinkedHashMap<>();
+            extra.put("360P", map("duration", ep.duration, "size", ep.duration * 40));
+            out.add(map("id", ep.id, "m3u8PlayUrl", url(MediaFiles.playlistPath(ep.id, "480P")), "period", ep.period,
+                    "freeShow", v.vip == 0 || ep.sortNum == 1, "title", ep.title, "duration", ep.duration,
+                    "m3u8Format", clarities(ep), "formatExtra", extra, "sortNum", ep.sortNum, "videoState", 1,
+                    "isWatch", record != null && record.videoId == ep.id,
+                    "isHighlight", record != null && record.videoId == ep.id ? 1 : 0,
+                    "statEndTimeP", map("s", 0, "e", ep.duration), "tagDTO", tagDto(v),
+                    "lastPlayTime", record != null && record.videoId == ep.id ? record.playTime : 0,
+                    "isFavorite", u != null && store.entryFor(u.collections, v.id) != null, "playType", v.vip));
+        }
+        return out;
+    }
+
+    private Map<String, Object> clarities(Store.Episode ep) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String c : MediaFiles.CLARITIES) {
+            m.put(c, url(MediaFiles.playlistPath(ep.id, c)));
+        }
+        return m;
+    }
+
+    /** A VIP video plays its first episode freely; the others need VIP. */
+    private void checkPlayable(Video v, Store.Episode ep, User u) {
+        if (v.vip == 1 && ep.sortNum > 1 && !Store.isVip(u)) {
+            throw new Refused("0030", "This episode is for VIP members");
+        }
+    }
+
+    // ---- records, comments ----
+
+    private List<Object> entries(List<Store.Entry> list) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Entry e : list) {
+            out.add(entry(e));
+        }
+        return out;
+    }
+
+    private Map<String, Object> entry(Store.Entry e) {
+        Video v = store.videos.get(e.videoInfoId);
+        Store.Episode ep = store.episodes.get(e.videoId);
+        return map("id", e.id, "videoInfoId", e.videoInfoId, "type", v.type, "videoPreviewUrl",
+                url("files/cover.png") + "?v=" + v.id, "videoId", e.videoId, "sortNum", ep == null ? 1 : ep.sortNum,
+                "playTime", e.playTime, "addTime", e.addTime, "videoDuration", ep == null ? 0 : ep.duration,
+                "score", (int) v.score, "videoTitle", v.title, "title", ep == null ? v.title : ep.title,
+                "duration", ep == null ? 0 : ep.duration, "episodeState", v.episodes.size() >= v.episodeTotal ? 1 : 0,
+                "episodeTotalCount", v.episodeTotal, "episodeUploadCount", v.episodes.size(),
+                "period", ep == null ? "" : ep.period, "lastPeriod", lastPeriod(v));
+    }
+
+    private static String remove(List<Store.Entry> list, List<String> ids) {
+        if (ids.isEmpty()) {
+            throw new Refused("Nothing selected");
+        }
+        List<Long> wanted = new ArrayList<>();
+        for (String s : ids) {
+            for (String part : s.split(",")) {
+                if (part.trim().matches("\\d+")) {
+                    wanted.add(Long.parseLong(part.trim()));
+                }
+            }
+        }
+        int before = list.size();
+        list.removeIf(e -> wanted.contains(e.id) || wanted.contains(e.videoInfoId));
+        return "deleted " + (before - list.size());
+    }
+
+    private Object submitComment(Call c) {
+        User u = c.me();
+        JsonObject b = body(c);
+        String content = required(c, "content", "Comment").trim();
+        if (content.length() > 500) {
+            throw new Refused("Comment is too long");
+        }
+        long parentId = b.has("parentId") ? b.get("parentId").getAsLong() : 0;
+        long childId = b.has("childId") ? b.get("childId").getAsLong() : 0;
+        Store.Comment parent = null;
+        if (parentId > 0) {
+            parent = findComment(parentId);
+        }
+        long videoInfoId = parent != null ? parent.videoInfoId : b.has("videoInfoId") ? b.get("videoInfoId").getAsLong() : 0;
+        video(videoInfoId);
+        Store.Comment x = new Store.Comment();
+        x.id = store.nextId();
+        x.videoInfoId = videoInfoId;
+        x.videoId = b.has("videoId") ? b.get("videoId").getAsLong() : 0;
+        x.userId = u.id;
+        x.parentId = parentId;
+        x.content = content;
+        x.time = System.currentTimeMillis();
+        Store.Comment target = childId > 0 ? findComment(childId) : parent;
+        if (target != null) {
+            x.replyToUserId = target.userId;
+            User to = store.users.get(target.userId);
+            if (to != null && to.id != u.id) {
+                store.message(to, 2, u.nickname + " replied", content,
+                        StandInServer.GSON.toJson(comment(x, to)));
+            }
+        }
+        store.comments.add(x);
+        return comment(x, u);
+    }
+
+    private Store.Comment findComment(long id) {
+        for (Store.Comment x : store.comments) {
+            if (x.id == id) {
+                return x;
+            }
+        }
+        throw new Refused("No such comment");
+    }
+
+    private Map<String, Object> comment(Store.Comment x, User viewer) {
+        User by = store.users.get(x.userId);
+        User to = store.users.get(x.replyToUserId);
+        int children = 0;
+        for (Store.Comment y : store.comments) {
+            children += y.parentId == x.id ? 1 : 0;
+        }
+        Video v = store.videos.get(x.videoInfoId);
+        return map("id", x.id, "videoInfoId", x.videoInfoId, "videoTitle", v == null ? "" : v.title,
+                "issueTimeStr", time(x.time), "issueUserId", x.userId, "issueUserName", by == null ? "" : by.nickname,
+                "byIssueUserId", to == null ? 0 : to.id, "byIssueUserName", to == null ? "" : to.nickname,
+                "content", x.content, "approveNum", x.approvers.size(), "tier", x.parentId == 0 ? 1 : 2,
+                "childNum", children, "isApprove", viewer != null && x.approvers.contains(viewer.id) ? 1 : 0,
+                "avatarUrl", by == null ? null : url(by.avatar), "moneyInfo", null);
+    }
+
+    // ---- wallet, tasks, partners ----
+
+    private Map<String, Object> exchangeCenter(User u) {
+        List<Object> items = new ArrayList<>();
+        for (Store.Commodity c : store.commodities.values()) {
+            boolean has = u != null && u.authIds.contains(c.authId);
+            items.add(map("id", c.id, "title", c.title, "money", c.money, "validType", c.validType, "validNum", c.validNum,
+                    "validUnit", c.validUnit, "authId", c.authId, "descrition", c.description, "hasFlag", has ? 1 : 0,
+                    "validTime", c.authId == 1 && u != null ? u.vipUntil : 0));
+        }
+        return map("commodityInfoList", items, "currentTime", System.currentTimeMillis(), "money", u == null ? 0 : u.money);
+    }
+
+    private Map<String, Object> tasks(User u) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        boolean watched = false;
+        if (u != null) {
+            for (Store.Entry e : u.records) {
+                watched |= System.currentTimeMillis() / 1000 - e.addTime < 86400;
+            }
+        }
+        Object[][] rows = {
+                {1, "Sign in", 10, "Sign in every day", u != null && today.equals(u.lastSignDay)},
+                {2, "Watch a video", 5, "Watch any video today", watched},
+                {3, "Bind your phone", 30, "Register with a phone number", u != null && u.phone != null},
+                {4, "Invite a friend", 50, "A friend binds your invitation code", u != null && !store.invitees(u).isEmpty()},
+                {5, "Bind an invitation code", 20, "Bind a friend's invitation code", u != null && u.invitedBy != null}};
+        List<Object> list = new ArrayList<>();
+        for (Object[] t : rows) {
+            list.add(map("id", t[0], "title", t[1], "money", t[2], "descrition", t[3], "authId", 0,
+                    "compleStatus", (Boolean) t[4] ? 1 : 0, "isShow", 1));
+        }
+        return map("list", list);
+    }
+
+    private List<Object> experience(User u) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Log l : u.experienceLog) {
+            out.add(map("date", time(l.time), "type", l.kind, "value", "+" + l.amount));
+        }
+        return out;
+    }
+
+    /** Daily partner income: 50 for each friend who bound the code that day. */
+    private List<Object> incomes(User u) {
+        Map<String, Integer> perDay = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        for (Store.Log l : u.wallet) {
+            if (l.title.startsWith("Invited ")) {
+                perDay.merge(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(l.time)), 1, Integer::sum);
+            }
+        }
+        List<Object> out = new ArrayList<>();
+        double total = 0;
+        for (int n : perDay.values()) {
+            total += n * 50;
+        }
+        for (Map.Entry<String, Integer> e : perDay.entrySet()) {
+            out.add(map("date", e.getKey(), "money", e.getValue() * 50.0, "newPerson", e.getValue(), "totalMoney", total));
+            total -= e.getValue() * 50.0;
+        }
+        return out;
+    }
+
+    private Map<String, Object> partnerHome(User u) {
+        List<Object> days = incomes(u);
+        List<Object> systems = new ArrayList<>();
+        for (String[] p : store.partners) {
+            systems.add(map("proDescription", p[3], "proIdPrefix", p[2], "proMark", u.partnerIds.containsKey(Integer.parseInt(p[0])),
+                    "id", Integer.parseInt(p[0]), "openInstallUrl", url("files/share.html") + "?partner=" + p[0], "systemName", p[1]));
+        }
+        int total = store.invitees(u).size() * 50;
+        return map("totalMoney", total, "yesterdayTop", map("tel", mask(u.phone), "newPerson", store.invitees(u).size(),
+                "money", (double) total), "threeDays", days.size() > 3 ? days.subList(0, 3) : days, "systemList", systems);
+    }
+
+    private static final String[][] BANKS = {{"622202", "ICBC", "Industrial and Commercial Bank"},
+            {"621700", "CCB", "China Construction Bank"}, {"622848", "ABC", "Agricultural Bank"},
+            {"621661", "BOC", "Bank of China"}, {"622588", "CMB", "China Merchants Bank"}};
+
+    private static Map<String, Object> cardInfo(String card) {
+        String digits = card == null ? "" : card.replaceAll("\\s", "");
+        String bank = null;
+        for (String[] b : BANKS) {
+            if (digits.startsWith(b[0])) {
+                bank = b[1];
+            }
+        }
+        int sum = 0;
+        boolean luhn = digits.matches("\\d{12,19}");
+        for (int i = 0; luhn && i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+        }
+        return map("bank", bank, "cardType", bank == null ? null : "DC", "validated", luhn && sum % 10 == 0 && bank != null);
+    }
+
+    // ---- helpers ----
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    /** One page, page numbers from 1. */
+    static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (Math.max(page, 1) - 1) * Math.max(size, 1));
+        return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(size, 1))));
+    }
+
+    private static List<Integer> ints(List<String> values) {
+        List<Integer> out = new ArrayList<>();
+        for (String s : values) {
+            for (String part : s.split(",")) {
+                if (part.trim().matches("-?\\d+")) {
+                    out.add(Integer.parseInt(part.trim()));
+                }
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject body(Call c) {
+        return c.body != null && c.body.isJsonObject() ? c.body.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String required(Call c, String name, String label) {
+        String v = c.str(name);
+        if (v == null || v.trim().isEmpty()) {
+            throw new Refused(label + " is empty");
+        }
+        return v;
+    }
+
+    private static boolean contains(String text, String word) {
+        return text != null && text.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT));
+    }
+
+    private static String mask(String phone) {
+        return phone == null || phone.length() < 7 ? phone : phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(millis));
+    }
+
+    private String url(String path) {
+        return path == null ? null : server.baseUrl() + path;
+    }
+}
