@@ -41,7 +41,8 @@ class ApiRoutes {
             store.issueCode(c.str("account"), c.num("type", 1));
             return 60;
         });
-        r.put("api/user/checkAccount", c -> store.userByPhone(c.str("account")) != null);  // Boolean
+        r.put("api/user/checkAccount", c -> store.userByPhone(c.str("account")) != null   // Boolean: a phone or an
+                || (c.str("account") != null && store.userByCode(c.str("account").trim()) != null));  // invitation code
         r.put("api/user/quickLogin", this::quickLogin);                   // MyPageResponse
         r.put("api/user/register", this::register);                       // MyPageResponse
         r.put("api/user/resetPassword", c -> {                            // MyPageResponse
@@ -69,7 +70,11 @@ class ApiRoutes {
         });
         r.put("api/user/bindInvitation", c -> {                           // TokenAndUidResponse
             User u = c.me();
-            store.bindInvitation(u, c.str("code"));
+            String code = c.str("code");
+            if (code != null && code.startsWith("t=")) {                  // the scanned QR form "t=CODE&a=PACKAGE"
+                code = code.substring(2).split("&")[0];
+            }
+            store.bindInvitation(u, code);
             return tokenAndUid(u, c.token);
         });
         r.put("api/user/nickName", c -> {                                 // String
@@ -164,8 +169,10 @@ class ApiRoutes {
             List<Object> out = new ArrayList<>();
             for (int plate = 0; plate <= 4; plate++) {
                 List<Object> types = new ArrayList<>();
-                for (Store.Column col : columnsOf(plate)) {
-                    types.add(map("id", col.id, "classifyName", col.title));
+                for (String[] t : Store.TAGS) {                            // the channel's categories: AllActivity's key_word
+                    if (plate > 0) {
+                        types.add(map("id", Integer.parseInt(t[0]), "classifyName", t[2]));
+                    }
                 }
                 out.add(map("name", plate == 0 ? "Recommended" : Store.TYPE_NAMES[plate], "plateId", plate,
                         "supportTypeSearch", plate == 0 ? 0 : 1, "typeList", types));
@@ -186,6 +193,22 @@ class ApiRoutes {
             }
             return out;
         });
+        r.put("api/home/banners", c -> {                                 // List<BannerEntity>: the most played of the channel
+            List<Object> out = new ArrayList<>();
+            for (Video v : page(sorted(videosOfType(c.num("type", 0)), 1), 1, 3)) {
+                out.add(map("id", v.id, "title", v.title, "thumbnailUrl", url("files/cover.png") + "?v=" + v.id,
+                        "videoInfoId", v.id, "linkUrl", null, "targetType", 0));
+            }
+            return out;
+        });
+        r.put("api/home/change", c -> {                                  // HomePageResponse: another batch of a section
+            Store.Column col = column(c.num("id", 0));
+            List<Video> all = columnVideos(col);
+            int pages = Math.max(1, (all.size() + 5) / 6);
+            Map<String, Object> m = section(col, 6);
+            m.put("queryList", cards(page(all, (c.num("page", 1) - 1) % pages + 1, 6)));
+            return m;
+        });
         r.put("api/plate/more", c -> cards(page(columnVideos(column(c.num("plateId", 0))),  // List<QueryListBean>
                 c.num("pageIndex", 1), c.num("pageSize", 9))));
         r.put("api/video/topic", c -> section(column(c.num("id", 0)), 1000));  // HomePageResponse
@@ -195,8 +218,8 @@ class ApiRoutes {
                 c.num("pageSize", 9)));                                    // List<VideoInfoListBean>
         r.put("api/home/hot", c -> hotList(c.num("type", 0)));           // List<HotListResponse>
         r.put("api/classify/list", c -> classify());                      // List<ClassifyListResponse>
-        r.put("api/classify/videos", c -> cards(page(sorted(filter(c.num("bucketType", 0), ints(c.list("tags")), 0, 0),
-                c.num("type", 1)), c.num("page", 1), c.num("size", 9))));  // List<AllListBean>
+        r.put("api/classify/videos", c -> cards(page(sortedAll(filter(c.num("bucketType", 0), ints(c.list("tags")), 0, 0),
+                c.num("sort", 1)), c.num("page", 1), c.num("size", 9))));  // List<AllListBean>
         r.put("api/video/filter", c -> cards(page(sorted(filter(c.num("type", 0), ints(c.list("tagNames")),
                 c.num("year", 0), c.num("year1", 0)), c.num("titleType", 1)), c.num("page", 1), c.num("size", 9))));
         r.put("api/video/list", c -> cards(page(sorted(byTagName(c.num("filterType", 0), c.str("tagName")),
@@ -220,13 +243,45 @@ class ApiRoutes {
                 c.num("page", 1), c.num("pageSize", 10))));                // List<VipListResponse>
         r.put("api/vip/tvDetail", c -> detail(video(c.num("id", 0)), c.user));   // DetailResponse
         r.put("api/vip/tvEpisodes", c -> episodes(video(c.num("id", 0)), c.user)); // List<VideoListBean>
+        r.put("api/vip/use", c -> {                                       // Object: refused without VIP / coupon
+            store.useVip(c.me(), c.num("authId", 0));
+            return "ok";
+        });
+        r.put("api/vip/points", c -> {                                    // Integer: 0 play, 1 redeem first, 2 no user
+            Video v = video(c.num("id", 0));
+            return c.user == null ? 2 : v.vip != 1 || Store.isVip(c.user) || c.user.unlockedVideos.contains(v.id) ? 0 : 1;
+        });
+        r.put("api/vip/redeemVideo", c -> {                               // Integer: balance left
+            User u = c.me();
+            store.redeemVideo(u, video(c.num("id", 0)));
+            return u.money;
+        });
 
         // ---- search ----
-        r.put("api/search", c -> cards(page(search(c.str("keyword"), c.num("type", 0)), c.num("page", 1),
-                c.num("pageSize", 10))));                                  // List<SearchResponse>
+        r.put("api/search", c -> cards(page(c.num("type", 1) == 4 ? tagged(c.str("keyword"))   // List<SearchResponse>:
+                : search(c.str("keyword"), 0), c.num("page", 1), c.num("pageSize", 10))));  // type 4 searches a tag
         r.put("api/search/page", c -> cards(page(search(c.str("keyword"), 0), c.num("page", 1), 10)));
         r.put("api/video/searchList", c -> cards(page(sorted(search(c.str("keyword") == null ? c.str("filter")
                 : c.str("keyword"), c.num("contentType", 0)), c.num("sort", 1)), c.num("page", 1), 10)));
+        r.put("api/video/guessLike", c -> {                               // List<QueryListBean>: same type, most shared tags
+            Video seed = store.videos.get((long) c.num("videoInfoId", 0));
+            List<Video> out = new ArrayList<>();
+            for (Video v : sorted(videosOfType(seed != null ? seed.type : c.num("videoType", 0)), 1)) {
+                if (seed == null || v.id != seed.id) {
+                    out.add(v);
+                }
+            }
+            if (seed != null) {
+                out.sort(Comparator.comparingInt((Video v) -> {
+                    int shared = 0;
+                    for (Integer t : v.tagIds) {
+                        shared += seed.tagIds.contains(t) ? 1 : 0;
+                    }
+                    return -shared;
+                }));
+            }
+            return cards(page(out, c.num("pageIndex", 1), c.num("pageSize", 12)));
+        });
         r.put("api/search/suggestions", c -> {                            // List<String>
             List<String> out = new ArrayList<>();
             String word = c.str("keyword");
@@ -237,7 +292,22 @@ class ApiRoutes {
             }
             return out;
         });
-        r.put("api/search/hotWords", c -> hotWords(10));                  // List<String>
+        r.put("api/search/hotWords", c -> {                               // List<SearchTabBean>: hot words, then each type's top
+            List<Object> rank = new ArrayList<>();
+            for (String w : hotWords(10)) {
+                rank.add(map("title", w));
+            }
+            List<Object> out = new ArrayList<>();
+            out.add(map("type", "Hot", "rankList", rank));
+            for (int type = 1; type <= 4; type++) {
+                List<Object> top = new ArrayList<>();
+                for (Video v : page(sorted(videosOfType(type), 1), 1, 10)) {
+                    top.add(map("title", v.title));
+                }
+                out.add(map("type", Store.TYPE_NAMES[type], "rankList", top));
+            }
+            return out;
+        });
         r.put("api/search/default", c -> hotWords(1).isEmpty() ? "" : hotWords(1).get(0));  // String
         r.put("api/video/searchSuggest", c -> {                           // List<SearchTabBean>
             List<Object> out = new ArrayList<>();
@@ -266,6 +336,8 @@ class ApiRoutes {
         });
         r.put("api/tv/detail", c -> detail(video(c.num("contentId", 0)), c.user));
         r.put("api/video/episode", c -> episodes(video(c.num("id", 0)), c.user));   // List<VideoListBean>
+        r.put("api/video/episodePage", c -> page(episodes(video(c.num("id", 0)), c.user),   // List<VideoListBean>
+                c.num("currentPage", 1), c.num("pageSize", 30)));
         r.put("api/video/source", c -> episodes(video(c.num("contentId", 0)), c.user));
         r.put("api/video/playUrls", c -> {                                // VideoAddressResponse
             Store.Episode ep = episode(c.num("id", 0));
@@ -289,8 +361,11 @@ class ApiRoutes {
                 if (!Arrays.asList(MediaFiles.CLARITIES).contains(format)) {
                     format = "480P";
                 }
+                // The app joins m3u8PlayUrl and m3u8Format into the playlist's address.
                 String path = url(MediaFiles.playlistPath(ep.id, format));
-                list.add(map("id", ep.id, "m3u8PlayUrl", path, "m3u8Format", format));
+                String name = format + ".m3u8";
+                list.add(map("id", ep.id, "m3u8PlayUrl", path.substring(0, path.length() - name.length()),
+                        "m3u8Format", name));
             }
             u.restCacheNum -= list.size();
             return map("cacheNum", u.restCacheNum, "list", list);
@@ -496,7 +571,7 @@ class ApiRoutes {
         r.put("api/level/records", c -> experience(c.me()));
         r.put("api/level/rules", c -> {                                   // List<ScoreConfigResponse>
             List<Object> out = new ArrayList<>();
-            for (int i = 0; i < Store.LEVEL_SCORES.length; i++) {
+            for (int i = Store.LEVEL_SCORES.length - 1; i >= 0; i--) {    // highest first: MyLevelActivity reverses it
                 out.add(map("level", i, "score", Store.LEVEL_SCORES[i]));
             }
             return out;
@@ -512,7 +587,7 @@ class ApiRoutes {
             }
             u.lastSignDay = today;
             u.signDays++;
-            store.earn(u, 10, "Sign in");
+            store.earn(u, SIGN_REWARD, "Sign in");
             store.gainExperience(u, 5, 1);
             return u.signDays;
         });
@@ -523,13 +598,28 @@ class ApiRoutes {
             }
             return out;
         });
-        r.put("api/invite/qrcode", c -> store.invitees(c.me()).size());  // Integer: friends invited
+        r.put("api/invite/qrcode", c -> {                                 // Integer: reward for saving the invitation QR code
+            User u = c.me();
+            if (doneToday(u, "Saved the QR code")) {
+                throw new Refused("The QR code reward was already given today");
+            }
+            store.earn(u, QR_REWARD, "Saved the QR code");
+            return QR_REWARD;
+        });
         r.put("api/partner/info", c -> partnerHome(c.me()));             // ProHomeResponse
         r.put("api/partner/list", c -> page(incomes(c.me()), c.num("pageIndex", 1), c.num("pageSize", 10)));
         r.put("api/partner/rights", c -> map("rules", Arrays.asList(     // TaxRateResponse
                 map("taxMin", 0, "taxMax", 800, "taxRate", 0.0),
                 map("taxMin", 800, "taxMax", 4000, "taxRate", 0.2),
                 map("taxMin", 4000, "taxMax", 1000000, "taxRate", 0.3))));
+        r.put("api/partner/mark", c -> {                                  // Object: the caller applies as partner
+            User u = c.me();
+            if (!String.valueOf(u.id).equals(c.str("userId"))) {
+                throw new Refused("Not this user's id");
+            }
+            u.proMark = true;
+            return "marked";
+        });
         r.put("api/partner/add", c -> {
             User u = c.me();
             String proId = required(c, "proId", "Partner id");
@@ -565,8 +655,12 @@ class ApiRoutes {
         });
         r.put("api/question/submit", c -> {                               // String
             User u = c.me();
-            for (String k : new String[]{"age", "gender", "career"}) {
+            for (String k : new String[]{"gender", "age", "career", "useApp", "spendMoneyMonth", "spendTimeWeek", "likeVideoType",
+                    "likeVideoSite", "likeVideoStringention", "knowMahuaWay", "choseMahuaReason", "choseMahuaFunction", "feedback"}) {
                 required(c, k, k);
+            }
+            if (surveyDone(u)) {
+                throw new Refused("The survey was already submitted");
             }
             Map<String, Object> answers = new LinkedHashMap<>();
             for (Map.Entry<String, JsonElement> e : body(c).entrySet()) {
@@ -574,7 +668,8 @@ class ApiRoutes {
             }
             answers.put("userId", u.id);
             store.surveys.add(answers);
-            return "received";
+            store.earn(u, SURVEY_REWARD, "Survey");
+            return String.valueOf(SURVEY_REWARD);
         });
 
         // ---- calls of the presenters that ApiService declares no method for yet (paths proposed) ----
@@ -669,6 +764,29 @@ class ApiRoutes {
             }
             return map("num", n, "type", video(c.num("videoInfoId", 0)).type);
         });
+        r.put("api/video/share", c -> {                                   // String: coins for the first share of a video
+            User u = c.me();
+            String title = "Share " + video(c.num("videoId", 0)).id;
+            for (Store.Log l : u.wallet) {
+                if (title.equals(l.title)) {
+                    return null;
+                }
+            }
+            store.earn(u, 10, title);
+            return "10";
+        });
+        r.put("api/task/watchReward", c -> {                              // String: coins for 30 watched minutes
+            User u = c.me();
+            int seconds = 0;
+            for (Store.Entry e : u.records) {
+                seconds += e.playTime;
+            }
+            if (seconds < 1800) {
+                throw new Refused("Watch 30 minutes first");
+            }
+            store.earn(u, 20, "Watch reward");
+            return "20";
+        });
     }
 
     private final long noticeTime = System.currentTimeMillis();
@@ -677,7 +795,7 @@ class ApiRoutes {
         List<Store.Message> all = new ArrayList<>();
         for (String[] n : store.notices) {
             Store.Message m = new Store.Message();
-            m.type = 1;
+            m.type = 2;
             m.title = n[0];
             m.content = n[1];
             m.time = noticeTime;
@@ -686,7 +804,7 @@ class ApiRoutes {
         if (u != null) {
             all.addAll(u.messages);
         }
-        String[] names = {"", "System", "Comments", "Feedback"};
+        String[] names = {"", "Comments", "System", "Feedback"};
         List<Object> groups = new ArrayList<>();
         for (int type = 1; type <= 3; type++) {
             if (onlyType > 0 && onlyType != type) {
@@ -951,6 +1069,16 @@ class ApiRoutes {
         return out;
     }
 
+    /** The All screen's sort: 1 most played, 2 newest, 3 most liked, 5 best rated. */
+    private static List<Video> sortedAll(List<Video> list, int sort) {
+        if (sort != 3) {
+            return sorted(list, sort == 5 ? 3 : sort);
+        }
+        List<Video> out = new ArrayList<>(list);
+        out.sort(Comparator.comparingInt((Video v) -> -v.likeNum).thenComparingLong(v -> v.id));
+        return out;
+    }
+
     private List<Video> search(String word, int type) {
         if (word == null || word.trim().isEmpty()) {
             throw new Refused("Enter a word to search for");
@@ -965,6 +1093,13 @@ class ApiRoutes {
             }
         }
         return out;
+    }
+
+    private List<Video> tagged(String tag) {
+        if (tag == null || tag.trim().isEmpty()) {
+            throw new Refused("No tag given");
+        }
+        return sorted(byTagName(0, tag.trim()), 1);
     }
 
     private List<String> hotWords(int n) {
@@ -1045,7 +1180,7 @@ class ApiRoutes {
                 "episodeTotalCount", v.episodeTotal, "episodeUploadCount", v.episodes.size(), "playCount", v.playCount,
                 "playTimeLength", v.episodes.get(0).duration, "basePalyNum", v.playCount, "hotPlayNum", v.playCount,
                 "tag", v.tagIds.get(0), "tagName", classes.get(0), "lastPeriod", lastPeriod(v), "focus", v.intro,
-                "tagDTO", tagDto(v), "videoClassifyList", classes);
+                "tagDTO", tagDto(v) == null ? map() : tagDto(v), "videoClassifyList", classes);  // cards always carry a tagDTO
     }
 
     private List<Object> cards(Collection<Video> videos) {
@@ -1203,7 +1338,7 @@ class ApiRoutes {
             x.replyToUserId = target.userId;
             User to = store.users.get(target.userId);
             if (to != null && to.id != u.id) {
-                store.message(to, 2, u.nickname + " replied", content,
+                store.message(to, 1, u.nickname + " replied", content,
                         StandInServer.GSON.toJson(comment(x, to)));
             }
         }
@@ -1249,6 +1384,28 @@ class ApiRoutes {
         return map("commodityInfoList", items, "currentTime", System.currentTimeMillis(), "money", u == null ? 0 : u.money);
     }
 
+    static final int SIGN_REWARD = 10, QR_REWARD = 5, SURVEY_REWARD = 20;
+
+    /** Whether the user's wallet has a line with this title from today. */
+    private static boolean doneToday(User u, String title) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        for (Store.Log l : u.wallet) {
+            if (l.title.equals(title) && today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(l.time)))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean surveyDone(User u) {
+        for (Map<String, Object> done : store.surveys) {
+            if (Long.valueOf(u.id).equals(done.get("userId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private Map<String, Object> tasks(User u) {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         boolean watched = false;
@@ -1257,15 +1414,23 @@ class ApiRoutes {
                 watched |= System.currentTimeMillis() / 1000 - e.addTime < 86400;
             }
         }
+        boolean any = u != null;
+        // {authId, title, money, description, done}; authIds as the app's task centre routes them
         Object[][] rows = {
-                {1, "Sign in", 10, "Sign in every day", u != null && today.equals(u.lastSignDay)},
+                {12, "Sign in", SIGN_REWARD, "Sign in every day", any && today.equals(u.lastSignDay)},
+                {1, "Invite a friend", 50, "A friend binds your invitation code", any && !store.invitees(u).isEmpty()},
                 {2, "Watch a video", 5, "Watch any video today", watched},
-                {3, "Bind your phone", 30, "Register with a phone number", u != null && u.phone != null},
-                {4, "Invite a friend", 50, "A friend binds your invitation code", u != null && !store.invitees(u).isEmpty()},
-                {5, "Bind an invitation code", 20, "Bind a friend's invitation code", u != null && u.invitedBy != null}};
+                {3, "Write a comment", 5, "Comment on a video", false},
+                {4, "Send a barrage", 5, "Send a barrage while watching", false},
+                {5, "Share a video", 5, "Share a video with friends", false},
+                {6, "Fill in the survey", SURVEY_REWARD, "Answer the twelve questions", any && surveyDone(u)},
+                {7, "Watch for 30 minutes", 10, "Watch videos for 30 minutes today", false},
+                {9, "Save the QR code", QR_REWARD, "Save your invitation QR code", any && doneToday(u, "Saved the QR code")},
+                {10, "Open an ad", 2, "Open an advertisement", false}};
         List<Object> list = new ArrayList<>();
-        for (Object[] t : rows) {
-            list.add(map("id", t[0], "title", t[1], "money", t[2], "descrition", t[3], "authId", 0,
+        for (int i = 0; i < rows.length; i++) {
+            Object[] t = rows[i];
+            list.add(map("id", i + 1, "title", t[1], "money", t[2], "descrition", t[3], "authId", t[0],
                     "compleStatus", (Boolean) t[4] ? 1 : 0, "isShow", 1));
         }
         return map("list", list);

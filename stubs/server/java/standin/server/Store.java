@@ -45,6 +45,7 @@ public class Store {
         public String alipayAccount, alipayName;
         public Map<String, String> bank = new LinkedHashMap<>();
         public Set<Integer> authIds = new LinkedHashSet<>();
+        public Set<Long> unlockedVideos = new LinkedHashSet<>();   // VIP videos redeemed one by one
         public Map<String, Object> settings = new LinkedHashMap<>();
         public long currentVideo;       // the video whose detail this user opened last
         public Set<Long> follows = new LinkedHashSet<>();
@@ -76,7 +77,7 @@ public class Store {
     }
 
     public static class Message {
-        public int type;                // 1 system, 2 comment, 3 feedback
+        public int type;                // 1 comment, 2 system, 3 feedback (MessageActivity)
         public String title, content, targetJson;
         public long time;
     }
@@ -209,6 +210,8 @@ public class Store {
         addCommodity(3, "Cache +3", 50, 3, 0, 0, "Three more cached videos");
         addCommodity(4, "Cache +10", 150, 4, 0, 0, "Ten more cached videos");
         addCommodity(5, "HD clarity 30 days", 500, 10, 30, 1, "Play in 1080P");
+        addCommodity(7, "VIP trial coupon", 50, 7, 1, 1, "One day of VIP, used when you open the VIP tab");
+        addCommodity(8, "VIP privilege 30 days", 300, 8, 30, 1, "Watch VIP videos for a month");
         notices.add(new String[]{"Welcome", "Thanks for trying the app."});
         notices.add(new String[]{"New episodes", "New episodes arrive every Friday."});
         partners.add(new String[]{"1", "Partner Plan A", "PA", "Earn from the friends you bring"});
@@ -462,7 +465,7 @@ public class Store {
     }
 
     public synchronized Order withdraw(User u, int amount, int type) {
-        String account = type == 2 ? u.bank.get("bankAccount") : u.alipayAccount;
+        String account = type == 1 ? u.bank.get("bankAccount") : u.alipayAccount;   // the app: 1 bank, 2 Alipay
         if (account == null) {
             account = u.alipayAccount != null ? u.alipayAccount : u.bank.get("bankAccount");
         }
@@ -473,8 +476,14 @@ public class Store {
         return addOrder(u, "withdraw", amount, account);
     }
 
-    public synchronized Order exchange(User u, int commodityId) {
-        Commodity c = commodities.get(commodityId);
+    /** The app names the item by its authId (ExChangeActivity, PlayerModel, TvplayDetailActivity). */
+    public synchronized Order exchange(User u, int authId) {
+        Commodity c = null;
+        for (Commodity x : commodities.values()) {
+            if (x.authId == authId) {
+                c = x;
+            }
+        }
         if (c == null) {
             throw new Refused("No such item");
         }
@@ -485,7 +494,7 @@ public class Store {
             u.canCacheNum += more;
             u.restCacheNum += more;
         }
-        if (c.authId == 1) {
+        if (c.authId == 1 || c.authId == 8) {
             extendVip(u, c.validNum);
         }
         return addOrder(u, "exchange", c.money, c.title);
@@ -496,6 +505,28 @@ public class Store {
         spend(u, plan[1], "VIP " + plan[2] + " days");
         extendVip(u, plan[2]);
         addOrder(u, "vip", plan[1], "plan " + planId);
+    }
+
+    /** VIP tab check: 8 passes while VIP lasts; 7 spends a held trial coupon for a day of VIP. */
+    public synchronized void useVip(User u, int authId) {
+        if (authId == 8 && isVip(u)) {
+            return;
+        }
+        if (authId == 7 && u.authIds.remove(7)) {
+            extendVip(u, commodities.get(7).validNum);
+            return;
+        }
+        throw new Refused(authId == 7 ? "No VIP trial coupon" : "Not a VIP member");
+    }
+
+    /** Unlocks one VIP video for its price. */
+    public synchronized void redeemVideo(User u, Video v) {
+        if (v.vip != 1 || isVip(u) || u.unlockedVideos.contains(v.id)) {
+            throw new Refused("Nothing to redeem");
+        }
+        spend(u, v.price, "Redeem " + v.title);
+        u.unlockedVideos.add(v.id);
+        addOrder(u, "exchange", v.price, v.title);
     }
 
     public int[] vipPlan(int planId) {

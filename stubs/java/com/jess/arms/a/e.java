@@ -1,7 +1,8 @@
 // MVP framework replacement (written from this app's callers): the fragment base. onCreate runs the
 // fragment's component setup with the app component (which injects mPresenter) and registers its
 // @Subscriber methods with the event bus; onCreateView returns inflateView's view with its ButterKnife
-// views bound; onActivityCreated calls initData. onDestroyView/onDestroy undo these.
+// views bound and kept in h (the root view); onActivityCreated calls initData. registerBus/unregisterBus
+// are hooks run after the bus registration and before its removal. onDestroyView/onDestroy undo these.
 package com.jess.arms.a;
 
 import android.os.Bundle;
@@ -28,6 +29,7 @@ public abstract class e<P extends BasePresenter> extends Fragment {
     @Nullable
     protected P mPresenter;
     private Unbinder unbinder;
+    protected View h;
 
     public abstract void setupFragmentComponent(@NonNull AppComponent appComponent);
 
@@ -41,6 +43,13 @@ public abstract class e<P extends BasePresenter> extends Fragment {
         super.onCreate(savedInstanceState);
         setupFragmentComponent(ArmsUtils.obtainAppComponentFromContext(getActivity()));
         EventBus.getDefault().register(this);
+        registerBus();
+    }
+
+    public void registerBus() {
+    }
+
+    public void unregisterBus() {
     }
 
     @Nullable
@@ -48,6 +57,7 @@ public abstract class e<P extends BasePresenter> extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflateView(inflater, container, savedInstanceState);
+        h = view;
         if (view != null) unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -68,6 +78,7 @@ public abstract class e<P extends BasePresenter> extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterBus();
         EventBus.getDefault().unregister(this);
         if (mPresenter != null) mPresenter.onDestroy();
         mPresenter = null;

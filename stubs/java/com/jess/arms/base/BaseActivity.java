@@ -39,6 +39,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return true;
     }
 
+    /** Whether the screen hosts fragments (screens answer; the fragments set themselves up). */
+    public boolean g_() {
+        return true;
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -5,9 +5,13 @@ package com.jess.arms.mvp;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
 
-public class BasePresenter<M extends IModel, V extends IView> implements LifecycleObserver {
+public class BasePresenter<M extends IModel, V> implements LifecycleObserver {
     protected M mModel;
     protected V mRootView;
+
+    /** A presenter that holds no model or view (its fields stay null). */
+    public BasePresenter() {
+    }
 
     public BasePresenter(M model, V rootView) {
         this.mModel = model;

@@ -20,5 +20,9 @@ public class CommentModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @FragmentScope
+    @Provides
+    CommentContract.CommentModel provideCommentModel(com.mh.movie.core.mvp.model.CommentModel model) {
+        return model;
+    }
 }

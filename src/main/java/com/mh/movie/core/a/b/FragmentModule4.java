@@ -20,5 +20,9 @@ public class FragmentModule4 {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @FragmentScope
+    @Provides
+    BankBindContract.BankBindApi provideBankBindApi(com.mh.movie.core.mvp.model.BankBindModel model) {
+        return model;
+    }
 }

@@ -20,5 +20,9 @@ public class AccountCheckTypeModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    AccountCheckTypeContract.Model provideAccountCheckTypeModel(com.mh.movie.core.mvp.model.AccountCheckTypeModel model) {
+        return model;
+    }
 }

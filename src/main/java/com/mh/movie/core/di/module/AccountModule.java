@@ -20,5 +20,9 @@ public class AccountModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    AccountContract.Model provideAccountModel(com.mh.movie.core.mvp.model.AccountModel model) {
+        return model;
+    }
 }

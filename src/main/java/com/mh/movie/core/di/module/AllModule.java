@@ -20,5 +20,9 @@ public class AllModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    AllContract.Model provideAllModel(com.mh.movie.core.mvp.model.AllModel model) {
+        return model;
+    }
 }

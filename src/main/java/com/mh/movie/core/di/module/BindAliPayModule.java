@@ -20,5 +20,9 @@ public class BindAliPayModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    BindAliPayContract.BindAliPayApi provideBindAliPayApi(com.mh.movie.core.mvp.model.BindAliPayModel model) {
+        return model;
+    }
 }

@@ -20,5 +20,9 @@ public class BindBankModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    BindBankContract.BindBankApi provideBindBankApi(com.mh.movie.core.mvp.model.BindBankModel model) {
+        return model;
+    }
 }

@@ -20,5 +20,9 @@ public class CaptureModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    CaptureContract.CaptureApi provideCaptureModel(com.mh.movie.core.mvp.model.CaptureModel model) {
+        return model;
+    }
 }

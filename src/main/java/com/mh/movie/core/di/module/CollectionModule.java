@@ -20,5 +20,9 @@ public class CollectionModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    CollectionContract.CollectionModel provideCollectionModel(com.mh.movie.core.mvp.model.CollectionModel model) {
+        return model;
+    }
 }

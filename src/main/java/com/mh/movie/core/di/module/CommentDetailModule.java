@@ -20,5 +20,9 @@ public class CommentDetailModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    CommentDetailContract.CommentDetailModel provideCommentDetailModel(com.mh.movie.core.mvp.model.CommentDetailModel model) {
+        return model;
+    }
 }

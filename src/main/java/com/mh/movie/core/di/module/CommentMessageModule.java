@@ -3,6 +3,7 @@ package com.mh.movie.core.di.module;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.mh.movie.core.mvp.contract.CommentMessageContract;
+import com.mh.movie.core.mvp.model.CommentMessageModel;
 import dagger.Module;
 import dagger.Provides;
 
@@ -20,5 +21,9 @@ public class CommentMessageModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    CommentMessageContract.CommentMessageModel provideCommentMessageModel(CommentMessageModel model) {
+        return model;
+    }
 }

@@ -20,5 +20,9 @@ public class EditNameModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    EditNameContract.EditNameModel provideEditNameModel(com.mh.movie.core.mvp.model.EditNameModel model) {
+        return model;
+    }
 }

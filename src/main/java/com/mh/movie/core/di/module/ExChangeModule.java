@@ -20,5 +20,9 @@ public class ExChangeModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    ExChangeContract.ExChangeModel provideExChangeModel(com.mh.movie.core.mvp.model.ExChangeModel model) {
+        return model;
+    }
 }

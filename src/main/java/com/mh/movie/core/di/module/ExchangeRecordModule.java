@@ -20,5 +20,9 @@ public class ExchangeRecordModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    ExchangeRecordContract.ExchangeRecordModel provideExchangeRecordModel(com.mh.movie.core.mvp.model.ExchangeRecordModel model) {
+        return model;
+    }
 }

@@ -20,5 +20,9 @@ public class ExperienceRecordModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    ExperienceRecordContract.ExperienceRecordModel provideExperienceRecordModel(com.mh.movie.core.mvp.model.ExperienceRecordModel model) {
+        return model;
+    }
 }

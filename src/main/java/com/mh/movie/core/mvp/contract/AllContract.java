@@ -18,7 +18,7 @@ public interface AllContract {
     }
 
     interface Model extends IModel {
-        Observable<String> loadAll(int bucketType, int page, ArrayList tags, int type, int size);
+        Observable<String> loadAll(int sortType, int videoType, ArrayList tags, int page, int size);
         Observable<String> loadClassify(int bucketType);
     }
 }

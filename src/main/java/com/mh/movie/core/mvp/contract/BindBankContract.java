@@ -8,7 +8,6 @@ import io.reactivex.Observable;
 
 public interface BindBankContract {
     interface BindBankView extends IView {
-        void bindSuccess();
         void onBankSelected(String channelType, String bankCode);
     }
 

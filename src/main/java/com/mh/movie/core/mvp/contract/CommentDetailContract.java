@@ -14,6 +14,7 @@ public interface CommentDetailContract {
         void appendComments(List<CommentResponse> datas, int itemCount);
         void onLoadError(boolean loadMore, String baseBean);
         void onLoadError(boolean loadMore, Throwable error);
+        void onRetry();
         void showComment(CommentResponse response, int position);
         void showComments(List<CommentResponse> baseBean, int itemCount);
         void updateLikeState(int videoId, int type, Integer baseBean2);

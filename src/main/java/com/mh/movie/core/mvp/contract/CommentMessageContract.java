@@ -6,6 +6,7 @@ import com.jess.arms.mvp.IView;
 
 public interface CommentMessageContract {
     interface CommentMessageContractView extends IView {
+        void onRetry();
     }
 
     interface CommentMessageModel extends IModel {

@@ -6,6 +6,7 @@ import com.jess.arms.mvp.IView;
 
 public interface ConCurrentContract {
     interface ConCurrentContractView extends IView {
+        void onRetry();
     }
 
     interface ConCurrentModel extends IModel {

@@ -8,6 +8,7 @@ import io.reactivex.Observable;
 public interface EditNameContract {
     interface EditNameContractView extends IView {
         void onModifySuccess();
+        void onRetry();
     }
 
     interface EditNameModel extends IModel {

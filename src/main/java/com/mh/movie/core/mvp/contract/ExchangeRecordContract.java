@@ -10,6 +10,7 @@ import java.util.List;
 public interface ExchangeRecordContract {
     interface ExchangeRecordView extends IView {
         void appendRecords(List<RecordResponse> list);
+        boolean isLoadMoreEnabled();
         void showRecords(List<RecordResponse> list);
     }
 

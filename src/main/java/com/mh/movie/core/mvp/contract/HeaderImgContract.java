@@ -16,7 +16,5 @@ public interface HeaderImgContract {
     interface HeaderImgModel extends IModel {
         Observable<String> getHeaderImage();
         Observable<String> getHeaderImageList(int imgId);
-        Observable<String> getHeaderImages();
-        Observable<String> getImageUrl(int accountId);
     }
 }

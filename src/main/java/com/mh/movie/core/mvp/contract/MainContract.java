@@ -17,7 +17,6 @@ public interface MainContract {
     interface MainModel extends IModel {
         Observable<String> getHotList(int type);
         Observable<String> getMovieList(int plateId);
-        Observable<String> getPages();
         Observable<String> getPlateList();
     }
 }

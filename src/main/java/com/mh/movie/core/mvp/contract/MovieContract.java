@@ -20,6 +20,5 @@ public interface MovieContract {
         Observable<String> getHotList(int type);
         Observable<String> getMovieById(int movieId);
         Observable<String> getMovieListByType(int pageIndex, int pageSize, int type);
-        Observable<String> getVideoList(int page, int pageSize, int type);
     }
 }

@@ -22,8 +22,6 @@ public interface MyLevelContract {
         Observable<String> getLevelInfo();
         Observable<String> getLevelRecords();
         Observable<String> getLevelRules();
-        Observable<String> getScoreConfig();
-        Observable<String> getScoreValueConfig();
         Observable<String> getUserInfo();
     }
 }

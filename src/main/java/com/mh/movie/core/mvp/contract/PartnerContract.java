@@ -15,8 +15,6 @@ public interface PartnerContract {
 
     interface PartnerModel extends IModel {
         Observable<String> addPartner(AddProRequest addProRequest);
-        Observable<String> addPro(AddProRequest record);
         Observable<String> getPartnerInfo(int id);
-        Observable<String> getProHome(int value);
     }
 }

@@ -13,6 +13,5 @@ public interface PartnerRightContract {
 
     interface PartnerRightModel extends IModel {
         Observable<String> getPartnerRights(int id);
-        Observable<String> loadTaxRate(int userType);
     }
 }

@@ -8,7 +8,6 @@ import io.reactivex.Observable;
 public interface QRCodeContract {
     interface QRCodeView extends IView {
         void onSaveReward(Integer reward);
-        void showErrorMessage(String msg);
     }
 
     interface QRCodeModel extends IModel {

@@ -22,7 +22,6 @@ public interface RecommendContract {
         Observable<String> getHotList(int type);
         Observable<String> getRecommendList(int type, int page, int pageSize);
         Observable<String> loadBanners(int type);
-        Observable<String> loadHomePage(int sectionId, int pageNum, int pageSize);
         Observable<String> loadRecommendDetail(int sectionType, int pageNo, int firstLimit);
     }
 }

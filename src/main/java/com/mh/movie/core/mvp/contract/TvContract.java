@@ -19,7 +19,6 @@ public interface TvContract {
 
     interface Model extends IModel {
         Observable<String> fetchHotList(int categoryId);
-        Observable<String> fetchVideos(int page, int pageSize, int categoryId);
         Observable<String> getTvDetail(int contentId);
         Observable<String> getTvList(int type, int page, int pageSize);
     }

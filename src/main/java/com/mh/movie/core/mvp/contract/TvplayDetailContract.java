@@ -13,13 +13,13 @@ import java.util.List;
 public interface TvplayDetailContract {
     interface TvplayDetailView extends IView {
         void showDownUrl(DownUrlResponse response);
-        void showVideoDetail(DetailResponse resp);
-        void showVideoList(List<DetailResponse.VideoListBean> resp, int position);
+        void showDetail(DetailResponse detail);
+        void showEpisodeList(List<DetailResponse.VideoListBean> data, int selectedIndex);
     }
 
     interface Model extends IModel {
         Observable<String> buy(int commodityId);
-        Observable<String> fetchVideoList(int pageSize, int page, int videoId);
+        Observable<String> fetchVideoList(int currentPage, int pageSize, int videoId);
         Observable<String> getDownloadUrls(List<DownUrlRequest> requests);
         Observable<String> getEpisodeComments(int id);
         Observable<String> getPlayUrls(int id, int sourceId, int flag);

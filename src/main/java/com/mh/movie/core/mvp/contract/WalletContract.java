@@ -11,7 +11,6 @@ public interface WalletContract {
         void appendMoneyRecords(WalletResponse moneyRecords);
         void onLoadError(boolean hideState, String message);
         void onLoadThrowable(boolean hideState, Throwable throwable);
-        void onLoginRequired();
         void onWithdrawSuccess();
         void setWalletInfo(WalletResponse walletInfo);
     }

@@ -29,7 +29,8 @@ public class AllModel extends BaseModel implements AllContract.Model {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Observable<String> loadAll(int bucketType, int page, ArrayList tags, int type, int size) {
-        return api().getClassifyVideos(bucketType, page, tags, type, size);
+    public Observable<String> loadAll(int sortType, int videoType, ArrayList tags, int page, int size) {
+        // AllActivity passes (sortType, videoType, picked classify ids, page, pageSize)
+        return api().getClassifyVideos(videoType, page, tags, sortType, size);
     }
 }

@@ -46,4 +46,9 @@ public class GetMoneyModel extends BaseModel implements GetMoneyContract.GetMone
     public Observable<String> getMoney(long fee) {
         return repository.getMoney(fee);
     }
+
+    @Override
+    public Observable<String> getBindCard(long userId) {
+        return repository.getBindCard(userId);
+    }
 }

@@ -86,6 +86,11 @@ public class MainModel extends BaseModel implements MainContract.MainModel {
     }
 
     @Override
+    public Observable<String> getHotList(int type) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getHotList(type);
+    }
+
+    @Override
     public Observable<String> getMovieList(int plateId) {
         return contentRepository.getMovieList(plateId);
     }

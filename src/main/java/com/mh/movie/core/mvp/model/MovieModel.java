@@ -81,6 +81,11 @@ public class MovieModel extends BaseModel implements MovieContract.MovieModel {
         });
     }
 
+    @Override
+    public Observable<String> getHotList(int type) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getHotList(type);
+    }
+
     /**
      * movieId is passed to getMovieList unchanged.
      */

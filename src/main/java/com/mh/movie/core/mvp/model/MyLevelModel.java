@@ -58,4 +58,9 @@ public class MyLevelModel extends BaseModel implements MyLevelContract.MyLevelMo
     public Observable<String> getLevelRecords() {
         return repository.getLevelRecords();
     }
+
+    @Override
+    public Observable<String> getUserInfo() {
+        return repository.getUserInfo();
+    }
 }

@@ -51,4 +51,14 @@ public class MyModel extends BaseModel implements MyContract.MyModel {
     public Observable<String> getMyDetail(long timeStame) {
         return repository.getMyDetail(timeStame);
     }
+
+    @Override
+    public Observable<String> getExchangeCenter() {
+        return repository.getExchangeCenter();
+    }
+
+    @Override
+    public Observable<String> markPro(long userId) {
+        return repository.markPro(userId);
+    }
 }

@@ -49,4 +49,13 @@ public class PartnerListModel extends BaseModel implements PartnerListContract.P
     public Observable<String> getPartnerList(int pageIndex, int pageSize, int type) {
         return repository.getPartnerList(pageIndex,pageSize,type);
     }
+
+    /**
+     * One page of the user's daily partner income: the partner list path, which answers for the
+     * session's user (userId is that user); type 0 asks for every row.
+     */
+    @Override
+    public Observable<String> getUserIncome(int userId, int pageSize, int page) {
+        return repository.getPartnerList(page, pageSize, 0);
+    }
 }

@@ -77,6 +77,17 @@ public class RecommendModel extends BaseModel implements RecommendContract.Recom
     }
 
     @Override
+    public Observable<String> loadBanners(int type) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getBanners(type);
+    }
+
+    /** Another batch of one section: its id, the page wanted and the first video now shown. */
+    @Override
+    public Observable<String> loadRecommendDetail(int sectionType, int pageNo, int firstLimit) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).changeSection(sectionType, pageNo, firstLimit);
+    }
+
+    @Override
     public Observable<String> getCachedRecommendList(int type, int pageNo, int pageSize) {
         return movieDataSource.getRecommendList( type, pageNo, pageSize);
     }

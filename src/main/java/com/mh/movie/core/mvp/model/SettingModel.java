@@ -9,6 +9,7 @@ import com.mh.movie.core.mvp.contract.SettingContract;
 import com.mh.movie.core.mvp.model.source.AccountDataSource;
 import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 
+import com.mh.movie.core.mvp.model.api.ApiService;
 import io.reactivex.Observable;
 
 import javax.inject.Inject;
@@ -57,5 +58,20 @@ public class SettingModel extends BaseModel implements SettingContract.SettingMo
     @Override
     public Observable<String> getPrivacySettings() {
         return userDataSource.getPrivacySettings();
+    }
+
+    @Override
+    public Observable<String> getUserInfo() {
+        return userDataSource.getUserInfo();
+    }
+
+    @Override
+    public Observable<String> getChannels() {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getChannels();
+    }
+
+    @Override
+    public Observable<String> logout() {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).logout();
     }
 }

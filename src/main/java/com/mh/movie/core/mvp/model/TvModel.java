@@ -60,6 +60,11 @@ public class TvModel extends BaseModel implements TvContract.Model {
     }
 
     @Override
+    public Observable<String> fetchHotList(int categoryId) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getHotList(categoryId);
+    }
+
+    @Override
     public Observable<String> getTvDetail(int contentId) {
         return movieDataSource.getTvDetail(contentId);
     }

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.TvplayDetailContract;
+import com.mh.movie.core.mvp.model.api.ApiService;
 import com.mh.movie.core.mvp.model.entity.request.DownUrlRequest;
 import com.mh.movie.core.mvp.model.entity.request.VideoInfoDetailRequest;
 import com.mh.movie.core.mvp.model.repository.HistoryRepository;
@@ -60,6 +61,17 @@ public class TvplayDetailModel extends BaseModel implements TvplayDetailContract
     @Override
     public Observable<String> getDownloadUrls(List<DownUrlRequest> requests) {
         return userDataSource.getDownloadUrls(requests);
+    }
+
+    @Override
+    public Observable<String> fetchVideoList(int currentPage, int pageSize, int videoId) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getEpisodePage(currentPage, pageSize, videoId);
+    }
+
+    /** Buys the commodity (e.g. a clarity unlock) with the user's coins. */
+    @Override
+    public Observable<String> buy(int commodityId) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).exchange(commodityId);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.VipContract;
+import com.mh.movie.core.mvp.model.api.ApiService;
 import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 
 import io.reactivex.Observable;
@@ -57,5 +58,25 @@ public class VipModel extends BaseModel implements VipContract.Model {
     @Override
     public Observable<String> getVipPrice(int planId) {
         return userDataSource.getVipPrice(planId);
+    }
+
+    @Override
+    public Observable<String> getExchangeCenter() {
+        return userDataSource.getExchangeCenter();
+    }
+
+    @Override
+    public Observable<String> getTabs(int tabType) {
+        return userDataSource.getVipPlans(tabType);
+    }
+
+    @Override
+    public Observable<String> purchase(int commodityId) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).useVip(commodityId);
+    }
+
+    @Override
+    public Observable<String> redeem(int commodityId) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).exchange(commodityId);
     }
 }

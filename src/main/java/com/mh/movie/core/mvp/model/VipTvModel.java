@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.VipTvContract;
+import com.mh.movie.core.mvp.model.api.ApiService;
 import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 
 import io.reactivex.Observable;
@@ -49,5 +50,20 @@ public class VipTvModel extends BaseModel implements VipTvContract.VipTvApi {
     @Override
     public Observable<String> getVipTvEpisodes(int id) {
         return userDataSource.getVipTvEpisodes( id);
+    }
+
+    @Override
+    public Observable<String> getVipList(int page, int pageSize, int type, int columnId) {
+        return userDataSource.getVipTvList(columnId, page, pageSize, 1);
+    }
+
+    @Override
+    public Observable<String> getPoints(int couponId) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getVipPoints(couponId);
+    }
+
+    @Override
+    public Observable<String> exchangeCoupon(int couponId) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).redeemVipVideo(couponId);
     }
 }

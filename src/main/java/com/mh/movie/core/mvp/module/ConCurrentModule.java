@@ -3,6 +3,7 @@ package com.mh.movie.core.mvp.module;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.mh.movie.core.mvp.contract.ConCurrentContract;
+import com.mh.movie.core.mvp.model.ConCurrentModel;
 import dagger.Module;
 import dagger.Provides;
 
@@ -20,5 +21,9 @@ public class ConCurrentModule {
         return view;
     }
 
-    // No model class for this screen in the tree yet: its Model binding is still missing.
+    @ActivityScope
+    @Provides
+    ConCurrentContract.ConCurrentModel provideConCurrentModel(ConCurrentModel model) {
+        return model;
+    }
 }

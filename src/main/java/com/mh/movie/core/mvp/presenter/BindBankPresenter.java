@@ -92,7 +92,7 @@ public class BindBankPresenter extends MHBasePresenter<BindBankContract.BindBank
                 com.google.gson.reflect.TypeToken<BaseResponse<Object>>(){}.getType()) {
             @Override
             public void onSuccess(Object o) {
-                mRootView.bindSuccess();
+                mRootView.killMyself();
             }
         });
     }

@@ -43,7 +43,7 @@ public class GetMoneyPresenter extends
         this.application = null;
     }
 
-    public void loadBindCard(boolean showLoading){
+    public void requestBindCard(boolean showLoading){
         // The user id is read when the call is made, so a current user must already exist.
         // Otherwise the chain is never built.
         mModel.getBindCard(AppConfig.getUserInfo().getUserId()).compose(loadingTransformer(application,mRootView,showLoading))

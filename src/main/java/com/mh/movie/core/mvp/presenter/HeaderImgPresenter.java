@@ -45,7 +45,7 @@ public class HeaderImgPresenter extends MHBasePresenter<HeaderImgContract.Header
     }
 
     public void loadHeaderImages(boolean showLoading){
-        mModel.getHeaderImages().compose(loadingTransformer(application, mRootView, false))
+        mModel.getHeaderImage().compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<HeadPictureResponse>>(errorHandler,
                         new TypeToken<BaseResponse<List<HeadPictureResponse>>>(){}.getType()) {
                     @Override
@@ -57,7 +57,7 @@ public class HeaderImgPresenter extends MHBasePresenter<HeaderImgContract.Header
 
     public void loadImageUrl(int accountId, boolean showLoading){
         // accountId is passed to the model unchanged.
-        mModel.getImageUrl(accountId).compose(loadingTransformer(application, mRootView, false))
+        mModel.getHeaderImageList(accountId).compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<String>(errorHandler, new TypeToken<BaseResponse<String>>() {}.getType()) {
                     @Override
                     public void onSuccess(String imageUrl) {

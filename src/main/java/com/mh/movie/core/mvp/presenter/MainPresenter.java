@@ -47,7 +47,7 @@ public class MainPresenter extends MHBasePresenter<MainContract.MainModel, MainC
     public void loadPages() {
         // transformer() is loadingTransformer with showMessage false: retries and threading still
         // apply, but the view's loading state is never touched.
-        mModel.getPages().compose(transformer(application, mRootView))
+        mModel.getPlateList().compose(transformer(application, mRootView))
                 .subscribe(new ResponseSubscriber<List<PageResponse>>(errorHandler, new TypeToken<BaseResponse<List<PageResponse>>>() {
                 }.getType()) {
 

@@ -43,7 +43,7 @@ public class MallWebViewPresenter extends MHBasePresenter<MallWebViewContract.Ma
         this.application = null;
     }
 
-    public void loadMallUrl(String redirectUrl, boolean showLoading){
+    public void requestUrl(String redirectUrl, boolean showLoading){
         mModel.getWebPage(redirectUrl).compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<String>(errorHandler, new TypeToken<BaseResponse<String>>(){}.getType()) {
                     @Override

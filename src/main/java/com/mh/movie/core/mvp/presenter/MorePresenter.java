@@ -1,5 +1,7 @@
 package com.mh.movie.core.mvp.presenter;
 
+import com.mh.movie.core.mvp.model.db.ModuleEvent;
+import com.mh.movie.core.mvp.ui.utils.AnalysisManager;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -44,6 +46,15 @@ public class MorePresenter extends MHBasePresenter<MoreContract.MoreModel, MoreC
         this.pageSize = pageSize;
     }
 
+    /** Reports a visit to a column's "more" page. */
+    public void recordEvent(int moduleId) {
+        ModuleEvent event = new ModuleEvent();
+        event.setType("module");
+        event.setSecondaryType("visitMore");
+        event.setModuleId(moduleId);
+        AnalysisManager.report(event);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -66,7 +77,7 @@ public class MorePresenter extends MHBasePresenter<MoreContract.MoreModel, MoreC
             return;
         }
 
-        mModel.getMoreList(this.page, this.pageSize, movieId)
+        mModel.getMoreList(movieId, this.page, this.pageSize)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<QueryListBean>>(errorHandler, new TypeToken<BaseResponse<List<QueryListBean>>>() {
                 }.getType()) {

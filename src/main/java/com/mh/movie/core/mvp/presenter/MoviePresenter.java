@@ -53,7 +53,7 @@ public class MoviePresenter extends MHBasePresenter<MovieContract.MovieModel, Mo
      * refresh resets to page 1. Once a short page has arrived, non-refresh calls hand the view an
      * empty list and make no request.
      */
-    public void loadMovies(int type, boolean refresh) {
+    public void requestVideoList(int type, boolean refresh) {
         if (refresh) {
             this.page = 1;
             this.noMoreData = false;
@@ -65,7 +65,7 @@ public class MoviePresenter extends MHBasePresenter<MovieContract.MovieModel, Mo
         // Captured before the request because page changes on success. The failure callbacks then
         // report the page that was actually requested.
         boolean firstPage = this.page == 1;
-        mModel.getVideoList(this.page, this.pageSize, type)
+        mModel.getMovieListByType(this.page, this.pageSize, type)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<VideoInfoListBean>>(errorHandler, new TypeToken<BaseResponse<List<VideoInfoListBean>>>() {
                 }.getType()) {
@@ -95,7 +95,7 @@ public class MoviePresenter extends MHBasePresenter<MovieContract.MovieModel, Mo
     }
 
     // 加载热搜电影
-    public void loadHotMovies(int type) {
+    public void requestHotList(int type) {
         // type is passed through unchanged, and the paging state is not touched.
         mModel.getHotList(type)
                 .compose(loadingTransformer(application, mRootView, false))

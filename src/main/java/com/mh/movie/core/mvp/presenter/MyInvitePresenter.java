@@ -49,7 +49,7 @@ public class MyInvitePresenter extends MHBasePresenter<MyInviteContract.MyInvite
      * Always fetches page 1 with 20 rows. The next load-more starts from page 2 only if that page
      * had rows.
      */
-    public void refreshInvites() {
+    public void requestInvites() {
         mModel.getInviteList(1, 20)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<InviteRecordResponse>>(errorHandler, new TypeToken<BaseResponse<List<InviteRecordResponse>>>() {
@@ -82,7 +82,7 @@ public class MyInvitePresenter extends MHBasePresenter<MyInviteContract.MyInvite
      * There is no end-of-list flag. An empty page keeps pageIndex, so the next call asks for the
      * same page. Failures get only the superclass handling, with no view callback.
      */
-    public void loadMoreInvites() {
+    public void requestMoreInvites() {
         mModel.getInviteList(this.pageIndex, 20)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<InviteRecordResponse>>(errorHandler, new TypeToken<BaseResponse<List<InviteRecordResponse>>>() {

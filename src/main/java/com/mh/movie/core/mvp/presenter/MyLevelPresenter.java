@@ -51,8 +51,8 @@ public class MyLevelPresenter extends MHBasePresenter<MyLevelContract.MyLevelMod
      * showLoading goes to loadingTransformer. On failure the superclass handler runs first, then
      * the view callback.
      */
-    public void loadScoreConfig(boolean showLoading) {
-        mModel.getScoreConfig()
+    public void requestLevelConfigs(boolean showLoading) {
+        mModel.getLevelRules()
                 .compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<List<ScoreConfigResponse>>(errorHandler, new TypeToken<BaseResponse<List<ScoreConfigResponse>>>() {
                 }.getType()) {
@@ -81,8 +81,8 @@ public class MyLevelPresenter extends MHBasePresenter<MyLevelContract.MyLevelMod
      * This is a separate request from loadScoreConfig. The two subscriptions can finish in either
      * order, so the view must not expect one before the other.
      */
-    public void loadScoreValueConfig(boolean showLoading) {
-        mModel.getScoreValueConfig()
+    public void requestScoreValueConfig(boolean showLoading) {
+        mModel.getLevelInfo()
                 .compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<ScoreValueConfigResponse>(errorHandler, new TypeToken<BaseResponse<ScoreValueConfigResponse>>() {
                 }.getType()) {
@@ -108,7 +108,7 @@ public class MyLevelPresenter extends MHBasePresenter<MyLevelContract.MyLevelMod
     /**
      * Fetches the current user and stores it through AppConfig before the view receives it.
      */
-    public void loadUserInfo(boolean showLoading) {
+    public void requestUserInfo(boolean showLoading) {
         mModel.getUserInfo()
                 .compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<UserInfoResponse>(errorHandler, new TypeToken<BaseResponse<UserInfoResponse>>() {

@@ -42,7 +42,7 @@ public class MyPresenter extends MHBasePresenter<MyContract.MyModel, MyContract.
         this.application = null;
     }
 
-    public void loadMoney(boolean showLoading) {
+    public void requestMoney(boolean showLoading) {
         mModel.getExchangeCenter()
                 .compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<ExchangeCenterResponse>(errorHandler, new TypeToken<BaseResponse<ExchangeCenterResponse>>() {
@@ -58,7 +58,7 @@ public class MyPresenter extends MHBasePresenter<MyContract.MyModel, MyContract.
                 });
     }
 
-    public void markAsPro(boolean showLoading) {
+    public void applyPartner(boolean showLoading) {
         // The user id is read from the cached user info at call time, so a user must be cached
         // before this runs.
         mModel.markPro(AppConfig.getUserInfo().getUserId())

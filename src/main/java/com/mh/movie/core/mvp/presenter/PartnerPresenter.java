@@ -47,7 +47,7 @@ public class PartnerPresenter extends MHBasePresenter<PartnerContract.PartnerMod
      * passed to getProHome unchanged.
      */
     public void loadProHome(int value){
-        mModel.getProHome(value)
+        mModel.getPartnerInfo(value)
                 .compose(loadingTransformer(application, mRootView, true))
                 .subscribe(new ResponseSubscriber<ProHomeResponse>(errorHandler, new TypeToken<BaseResponse<ProHomeResponse>>() {
                 }.getType()) {
@@ -61,7 +61,7 @@ public class PartnerPresenter extends MHBasePresenter<PartnerContract.PartnerMod
     public void addPartner(AddProRequest record, boolean showLoading){
         // The Object payload is ignored and only success matters. Failures get just the superclass
         // handling, with no view callback.
-        mModel.addPro(record)
+        mModel.addPartner(record)
                 .compose(loadingTransformer(application, mRootView, showLoading))
                 .subscribe(new ResponseSubscriber<Object>(errorHandler, new TypeToken<BaseResponse<Object>>() {
                 }.getType()) {

@@ -53,7 +53,7 @@ public class PartnerRightPresenter
         // The anonymous TypeToken subclass keeps the full generic type
         // BaseResponse<TaxRateResponse> at runtime, which erasure would otherwise drop. Only
         // success is overridden, so failures go to ResponseSubscriber's own handling.
-        mModel.loadTaxRate(userType)
+        mModel.getPartnerRights(userType)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<TaxRateResponse>(errorHandler, new TypeToken<BaseResponse<TaxRateResponse>>() {
                 }.getType()) {

@@ -58,7 +58,7 @@ public class QRCodePresenter extends MHBasePresenter<QRCodeContract.QRCodeModel,
 
                     @Override
                     public void onFailure(String msg) {
-                        mRootView.showErrorMessage(msg);
+                        mRootView.showMessage(msg);
                     }
                 });
     }

@@ -60,7 +60,7 @@ public class RecommendPresenter extends MHBasePresenter<RecommendContract.Recomm
      * load-more, which returns an empty list without making a request once the last page has been
      * seen.
      */
-    public void loadHomePage(int sectionId, boolean showLoading) {
+    public void loadHomePages(int sectionId, boolean showLoading) {
         if (showLoading) {
             this.pageNum = 1;
             this.isLastPage = false;
@@ -74,7 +74,7 @@ public class RecommendPresenter extends MHBasePresenter<RecommendContract.Recomm
         // Captured before the request so the error callbacks can report whether the failed page
         // was the first one, even after pageNum has moved on.
         boolean isFirstPage = this.pageNum == 1;
-        mModel.loadHomePage(sectionId, pageNum, pageSize)
+        mModel.getRecommendList(sectionId, pageNum, pageSize)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<HomePageResponse>>(errorHandler, new TypeToken<BaseResponse<List<HomePageResponse>>>() {
                 }.getType()) {

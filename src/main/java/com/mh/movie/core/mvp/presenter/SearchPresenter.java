@@ -52,7 +52,7 @@ public class SearchPresenter extends MHBasePresenter<SearchContract.SearchModel,
      * onError without calling super, so only the view is told. They always pass true to showError,
      * the same flag RecommendPresenter uses for a failure on the first page.
      */
-    public void searchMovies(String keyword, int type, int page, int size) {
+    public void searchMovies(String keyword, int page, int size, int type) {
         mModel.search(keyword, type, page, size)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<SearchResponse>>(errorHandler, new TypeToken<BaseResponse<List<SearchResponse>>>() {

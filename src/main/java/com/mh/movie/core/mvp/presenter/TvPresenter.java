@@ -68,7 +68,7 @@ public class TvPresenter extends MHBasePresenter<TvContract.Model, TvView> {
         // Captured before the request because onSuccess advances page; errors then report whether
         // page 1 was the one that failed.
         boolean firstPage = (page == 1);
-        mModel.fetchVideos(page, pageSize, categoryId)
+        mModel.getTvList(categoryId, page, pageSize)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<VideoInfoListBean>>(errorHandler,
                         new TypeToken<BaseResponse<List<VideoInfoListBean>>>() {

@@ -69,7 +69,7 @@ public class TvplayDetailPresenter extends MHBasePresenter<TvplayDetailContract.
                         }.getType()) {
                     @Override
                     public void onSuccess(DetailResponse resp) {
-                        TvplayDetailPresenter.this.mRootView.showVideoDetail(resp);
+                        TvplayDetailPresenter.this.mRootView.showDetail(resp);
                     }
                 });
     }
@@ -88,7 +88,7 @@ public class TvplayDetailPresenter extends MHBasePresenter<TvplayDetailContract.
                         }.getType()) {
                     @Override
                     public void onSuccess(List<DetailResponse.VideoListBean> resp) {
-                        TvplayDetailPresenter.this.mRootView.showVideoList(resp, position);
+                        TvplayDetailPresenter.this.mRootView.showEpisodeList(resp, position);
                     }
                 });
     }

@@ -59,7 +59,7 @@ public class VipTvPresenter extends MHBasePresenter<VipTvContract.VipTvApi, VipT
      * Always requests page 1. Example: if items arrive, page becomes 2, so the next load-more asks
      * for page 2.
      */
-    public void refreshVipList(int money) {
+    public void loadList(int money) {
         mModel.getVipList(1, 10, 4, money)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<VipListResponse>>(rxErrorHandler, new TypeToken<BaseResponse<List<VipListResponse>>>() {
@@ -80,7 +80,7 @@ public class VipTvPresenter extends MHBasePresenter<VipTvContract.VipTvApi, VipT
                 });
     }
 
-    public void loadMoreVipList(int money) {
+    public void loadMoreList(int money) {
         mModel.getVipList(page, 10, 4, money)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<VipListResponse>>(rxErrorHandler, new TypeToken<BaseResponse<List<VipListResponse>>>() {

@@ -81,7 +81,7 @@ public class WalletPresenter extends MHBasePresenter<WalletContract.WalletApi, W
                         if (code.equals("0021") ||
                                 code.equals("0022") ||
                                 code.equals("0023")){
-                            mRootView.onLoginRequired();
+                            mRootView.onWithdrawSuccess();
                         }
                     }
 

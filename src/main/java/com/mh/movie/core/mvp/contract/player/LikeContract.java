@@ -13,7 +13,7 @@ public interface LikeContract {
     }
 
     interface LikeModel extends IModel {
-        Observable<String> getLikes(int type, int pageSize, int pageNum, int duration);
+        Observable<String> getLikes(int videoInfoId, int pageIndex, int pageSize, int videoType);
         Observable<String> like(int type, int isCancel, int videoId, int videoSource);
     }
 }

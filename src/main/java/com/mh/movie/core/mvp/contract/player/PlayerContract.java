@@ -59,8 +59,6 @@ public interface PlayerContract {
     }
 
     interface PlayerModel extends IModel {
-        Observable<String> addFavorite(int videoId);
-        Observable<String> cancelFavorite(int videoId);
         Observable<String> claimWatchReward();
         Observable<String> getBarrageRule(boolean refresh);
         Observable<String> getBootAds(int type);

@@ -3,11 +3,17 @@ package com.mh.movie.core.mvp.contract.user;
 
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
+import com.mh.movie.core.mvp.model.db.TestUser;
+
+import java.util.List;
 
 public interface UserTestContract {
     interface UserTestView extends IView {
+        void showUsers(List<TestUser> users);
     }
 
     interface UserTestModel extends IModel {
+        boolean saveUser(String name, int age);
+        List<TestUser> loadUsers();
     }
 }

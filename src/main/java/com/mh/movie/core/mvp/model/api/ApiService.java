@@ -35,9 +35,13 @@ public interface ApiService {
     @GET("api/classify/list")
     Observable<String> getClassifyList(@Query("bucketType") int bucketType);
 
-    /** data: List<AllListBean> */
+    /** data: List<AllListBean>; bucketType is the video type, sort 1 play, 2 update, 3 like, 5 score */
     @GET("api/classify/videos")
-    Observable<String> getClassifyVideos(@Query("bucketType") int bucketType, @Query("page") int page, @Query("tags") ArrayList<Integer> tags, @Query("type") int type, @Query("size") int size);
+    Observable<String> getClassifyVideos(@Query("bucketType") int bucketType, @Query("page") int page, @Query("tags") ArrayList<Integer> tags, @Query("sort") int sort, @Query("size") int size);
+
+    /** data: GetBindCardResponse */
+    @GET("api/wallet/bindCard")
+    Observable<String> getBindCard(@Query("userId") long userId);
 
     /** data: not read */
     @POST("api/wallet/cash")
@@ -231,6 +235,18 @@ public interface ApiService {
     @GET("api/home/recommend")
     Observable<String> getRecommendList(@Query("type") int type, @Query("page") int page, @Query("pageSize") int pageSize);
 
+    /** data: List<BannerEntity> */
+    @GET("api/home/banners")
+    Observable<String> getBanners(@Query("type") int type);
+
+    /** data: HomePageResponse, the next batch of a section */
+    @GET("api/home/change")
+    Observable<String> changeSection(@Query("id") int id, @Query("page") int page, @Query("firstVideoInfoId") int firstVideoInfoId);
+
+    /** data: List<QueryListBean>, videos like videoInfoId's */
+    @GET("api/video/guessLike")
+    Observable<String> getGuessLikes(@Query("videoInfoId") int videoInfoId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("videoType") int videoType);
+
     @GET("api/search/suggestions")
     Observable<String> getSearchSuggestions(@Query("keyword") String keyword);
 
@@ -243,8 +259,13 @@ public interface ApiService {
     @GET("api/mall/webPage")
     Observable<String> getWebPage(@Query("keyWord") String keyWord);
 
+    /** data: List<SearchResponse>; type 1 matches titles, actors and directors (SearchActivity), 4 a tag's name (TagActivity) */
     @GET("api/search")
     Observable<String> search(@Query("keyword") String keyword, @Query("type") int type, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    /** data: Object; marks the user as applying to be a partner */
+    @POST("api/partner/mark")
+    Observable<String> markPro(@Query("userId") long userId);
 
     @POST("api/partner/add")
     Observable<String> addPartner(@Body AddProRequest request);
@@ -266,10 +287,16 @@ public interface ApiService {
     @GET("api/video/episode")
     Observable<String> getEpisode(@Query("id") int id);
 
-    @GET("api/user/headImage")
+    /** data: List<DetailResponse.VideoListBean>, one page of a video's episodes (pages of DetailResponse.videoPageList) */
+    @GET("api/video/episodePage")
+    Observable<String> getEpisodePage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("id") int videoInfoId);
+
+    /** data: List<HeadPictureResponse>, the pictures to pick an avatar from */
+    @GET("api/user/headImages")
     Observable<String> getHeaderImage();
 
-    @GET("api/user/headImages")
+    /** data: String, the avatar URL after it is set to picture imgId */
+    @GET("api/user/headImage")
     Observable<String> getHeaderImageList(@Query("imgId") int imgId);
 
     @GET("api/history/video")
@@ -344,6 +371,28 @@ public interface ApiService {
     @GET("api/vip/tvList")
     Observable<String> getVipTvList(@Query("contentId") int contentId, @Query("page") int page, @Query("pageSize") int pageSize, @Query("sort") int sort);
 
+    /** data: ChannelResponse (the latest app version) */
+    @GET("api/app/version")
+    Observable<String> getChannels();
+
+    /** data: LoginOutResponse (the device account's uid and token) */
+    @POST("api/user/logout")
+    Observable<String> logout();
+
+    /** data: Object; refused unless the user holds the VIP privilege (8) or a trial coupon (7) */
+    @FormUrlEncoded
+    @POST("api/vip/use")
+    Observable<String> useVip(@Field("authId") int authId);
+
+    /** data: Integer: 0 may play, 1 must redeem it, 2 not signed in */
+    @GET("api/vip/points")
+    Observable<String> getVipPoints(@Query("id") int id);
+
+    /** data: Integer: balance left */
+    @FormUrlEncoded
+    @POST("api/vip/redeemVideo")
+    Observable<String> redeemVipVideo(@Field("id") int id);
+
     @GET("api/wallet/records")
     Observable<String> getWalletRecords(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
@@ -372,4 +421,42 @@ public interface ApiService {
 
     @POST("api/question/submit")
     Observable<String> submitQuestion(@Body QuestionRequest request);
+
+    /** data: List<QueryBarrageResponse> */
+    @GET("api/barrage/list")
+    Observable<String> queryBarrage(@Query("title") String title, @Query("videoId") int videoId);
+
+    /** data: String, the coins earned or null */
+    @FormUrlEncoded
+    @POST("api/barrage/send")
+    Observable<String> sendBarrage(@Field("content") String content, @Field("nickName") String nickName, @Field("timeline") int timeline, @Field("title") String title, @Field("videoType") int videoType, @Field("videoId") int videoId);
+
+    /** data: RandomBarrageMap */
+    @GET("api/barrage/random")
+    Observable<String> getRandomBarrageMap();
+
+    /** data: RandomBarrageRule */
+    @GET("api/barrage/rule")
+    Observable<String> getBarrageRule();
+
+    /** data: List<BootadsListBean> */
+    @GET("api/ad/boot")
+    Observable<String> getBootAds(@Query("type") int type);
+
+    /** data: UserOverVideo */
+    @GET("api/video/overVideo")
+    Observable<String> getOverVideo(@Query("videoInfoId") int videoInfoId);
+
+    /** data: List<QueryTaxDesc> */
+    @GET("api/wallet/taxDesc")
+    Observable<String> getTaxDescList();
+
+    /** data: String, the coins earned or null */
+    @FormUrlEncoded
+    @POST("api/video/share")
+    Observable<String> shareVideo(@Field("invitationCode") String invitationCode, @Field("videoId") int videoId);
+
+    /** data: String, the coins earned for 30 watched minutes */
+    @POST("api/task/watchReward")
+    Observable<String> claimWatchReward();
 }

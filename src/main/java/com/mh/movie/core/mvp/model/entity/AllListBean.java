@@ -12,6 +12,7 @@ public class AllListBean {
     private int episodeState;
     private int episodeUploadCount;
     private String focus;
+    private int id;
     private String lastPeriod;
     private int playCount;
     private int playTimeLength;
@@ -42,6 +43,10 @@ public class AllListBean {
 
     public String getFocus() {
         return focus;
+    }
+
+    public int getId() {
+        return id;
     }
 
     public String getLastPeriod() {

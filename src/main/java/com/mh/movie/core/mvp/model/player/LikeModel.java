@@ -1,5 +1,6 @@
 package com.mh.movie.core.mvp.model.player;
 
+import com.mh.movie.core.mvp.model.api.ApiService;
 import android.app.Application;
 
 import com.jess.arms.integration.IRepositoryManager;
@@ -35,6 +36,12 @@ public class LikeModel extends BaseModel implements LikeContract.LikeModel {
         // on.
         this.gson = null;
         this.application = null;
+    }
+
+    /** LikeActivity asks with (videoInfoId, pageIndex, pageSize, videoType). */
+    @Override
+    public Observable<String> getLikes(int videoInfoId, int pageIndex, int pageSize, int videoType) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getGuessLikes(videoInfoId, pageIndex, pageSize, videoType);
     }
 
     @Override

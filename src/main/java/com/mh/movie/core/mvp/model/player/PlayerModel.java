@@ -5,6 +5,7 @@ import android.app.Application;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.player.PlayerContract;
+import com.mh.movie.core.mvp.model.api.ApiService;
 import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 import com.mh.movie.core.mvp.model.source.PlayDataSource;
 import com.mh.movie.core.mvp.model.entity.request.CommentRequest;
@@ -168,5 +169,102 @@ public class PlayerModel extends BaseModel implements PlayerContract.PlayerModel
         // Play info comes from the same HistoryRepository.loadConfig call that
         // MainModel.loadConfig uses.
         return detailSource.loadConfig();
+    }
+    private ApiService api() {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class);
+    }
+
+    @Override
+    public Observable<String> getVideoAddress(int currentVideoId, int payType) {
+        return playerSource.getPlayUrls(currentVideoId, 0, payType);
+    }
+
+    /** Guess-you-like list of the player page: videos of the same type. */
+    @Override
+    public Observable<String> getQueryList(int id, int page, int pageSize, int videoType) {
+        return playerSource.getRelated(videoType);
+    }
+
+    /** Type 0 likes and type 1 dislikes (the like call's type 2). */
+    @Override
+    public Observable<String> rateVideo(int videoId, int currentVideoId, String title, int videoType, int type) {
+        return playerSource.like(type == 1 ? 2 : 1, 0, videoId, videoType);
+    }
+
+    @Override
+    public Observable<String> sendBarrage(String content, String nickName, int timeline, String title, int videoType, int currentVideoId) {
+        return api().sendBarrage(content, nickName, timeline, title, videoType, currentVideoId);
+    }
+
+    @Override
+    public Observable<String> queryBarrage(String title, int currentVideoId) {
+        return api().queryBarrage(title, currentVideoId);
+    }
+
+    @Override
+    public Observable<String> getRandomBarrageMap(boolean isIncreasingDetail) {
+        return api().getRandomBarrageMap();
+    }
+
+    @Override
+    public Observable<String> getBarrageRule(boolean refresh) {
+        return api().getBarrageRule();
+    }
+
+    @Override
+    public Observable<String> shareVideo(String invitationCode, int videoId) {
+        return api().shareVideo(invitationCode, videoId);
+    }
+
+    /** Comments of a video (type is the flag: 1 top-level), skipping the hot ones already shown. */
+    @Override
+    public Observable<String> getComments(int type, int videoId, int commentPage, int commentPageSize, ArrayList<Integer> commentIds, int paid, int sort) {
+        return api().getCommentPage(videoId, type, commentPage, commentPageSize, commentIds, paid, sort);
+    }
+
+    /** Hot comments: the three most approved top-level comments. */
+    @Override
+    public Observable<String> getDetailComments(int id) {
+        return api().getCommentPage(id, 1, 1, 3, new ArrayList<Integer>(), 1, 0);
+    }
+
+    @Override
+    public Observable<String> postComment(CommentRequest request) {
+        return api().submitComment(request);
+    }
+
+    @Override
+    public Observable<String> getVideoList(int currentPage, int pageSize, int videoId) {
+        return api().getEpisodePage(currentPage, pageSize, videoId);
+    }
+
+    @Override
+    public Observable<String> getBootAds(int type) {
+        return api().getBootAds(type);
+    }
+
+    @Override
+    public Observable<String> unlockCommodity(int authId) {
+        return api().exchange(authId);
+    }
+
+    @Override
+    public Observable<String> claimWatchReward() {
+        return api().claimWatchReward();
+    }
+
+    @Override
+    public Observable<String> getOverVideo(int videoInfoId) {
+        return api().getOverVideo(videoInfoId);
+    }
+
+    @Override
+    public Observable<String> getTaxDescList() {
+        return api().getTaxDescList();
+    }
+
+    @Override
+    public Observable<String> getExchangeCenter() {
+        return detailSource.getExchangeCenter();
     }
 }

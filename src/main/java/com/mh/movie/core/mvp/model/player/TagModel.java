@@ -1,5 +1,6 @@
 package com.mh.movie.core.mvp.model.player;
 
+import com.mh.movie.core.mvp.model.api.ApiService;
 import android.app.Application;
 
 import com.jess.arms.integration.IRepositoryManager;
@@ -35,6 +36,12 @@ public class TagModel extends BaseModel implements TagContract.TagModel {
         // These are cleared after the base teardown, so they are null afterwards.
         this.gson = null;
         this.application = null;
+    }
+
+    /** TagActivity asks with the tag name, page, page size and its search type (4: by tag). */
+    @Override
+    public Observable<String> search(String key, int pageNum, int pageSize, int contentType) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).search(key, contentType, pageNum, pageSize);
     }
 
     @Override

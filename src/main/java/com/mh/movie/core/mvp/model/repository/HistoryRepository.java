@@ -34,6 +34,18 @@ public class HistoryRepository {
         return api().deletePlayRecords(ids);
     }
 
+    public Observable<String> getExchangeCenter() {
+        return api().getExchangeCenter();
+    }
+
+    public Observable<String> markPro(long userId) {
+        return api().markPro(userId);
+    }
+
+    public Observable<String> getBindCard(long userId) {
+        return api().getBindCard(userId);
+    }
+
     public Observable<String> getBankList() {
         return api().getBankList();
     }

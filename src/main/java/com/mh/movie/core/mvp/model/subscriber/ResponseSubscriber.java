@@ -1,7 +1,13 @@
 package com.mh.movie.core.mvp.model.subscriber;
 
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.jess.arms.integration.AppManager;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 
 import java.io.IOException;
@@ -59,9 +65,13 @@ public abstract class ResponseSubscriber<T> extends ErrorHandleSubscriber<String
         Timber.w("response code %s", code);
     }
 
-    /** The server's message of a failed response. */
+    /** The server's message of a failed response: logged and shown to the user in a toast. */
     public void onFailure(String message) {
         Timber.w("request failed: %s", message);
+        Application app = AppManager.getAppManager().getApplication();
+        if (app != null && message != null && !message.isEmpty()) {
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(app, message, Toast.LENGTH_SHORT).show());
+        }
     }
 
     /** The request could not reach the server. */

@@ -55,4 +55,10 @@ public class QuickLoginModel extends BaseModel implements LoginContract.LoginMod
     public Observable<String> register(AccountCommonRequest request) {
         return loginSource.register(request);
     }
+
+    /** Phone and password login: the same login call, with account and password set instead of a code. */
+    @Override
+    public Observable<String> loginAlternative(AccountCommonRequest request) {
+        return loginSource.quickLogin(request);
+    }
 }

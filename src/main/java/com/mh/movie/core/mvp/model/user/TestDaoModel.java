@@ -5,7 +5,13 @@ import android.app.Application;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.user.UserTestContract;
+import com.mh.movie.core.mvp.model.db.TestUser;
 import com.mh.movie.core.mvp.model.repository.HistoryRepository;
+
+import com.raizlabs.android.dbflow.sql.language.Select;
+
+import java.util.List;
+import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -35,4 +41,19 @@ public class TestDaoModel extends BaseModel implements UserTestContract.UserTest
     }
 
 
+    /** Stores one local user in the DB. */
+    @Override
+    public boolean saveUser(String name, int age) {
+        TestUser user = new TestUser();
+        user.id = UUID.randomUUID();
+        user.name = name;
+        user.age = age;
+        return user.save();
+    }
+
+    /** All local users, as stored. */
+    @Override
+    public List<TestUser> loadUsers() {
+        return new Select().from(TestUser.class).d();
+    }
 }

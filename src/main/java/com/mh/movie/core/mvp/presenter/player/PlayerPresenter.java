@@ -291,6 +291,11 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         return clarityIndex;
     }
 
+    /** False during trial viewing (clarity index -1), when next episode and jump-watch stay off. */
+    public boolean isVipLocked() {
+        return clarityIndex != -1;
+    }
+
     VideoAddressResponse videoAddress;
 
     private String[] clarityInfo = null;
@@ -672,13 +677,13 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        mRootView.showLoading(true, message);
+                        mRootView.showVideoLoading(true, message);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.showLoading(true, "看官，未获取到相关影片，请重新尝试");
+                        mRootView.showVideoLoading(true, "看官，未获取到相关影片，请重新尝试");
                     }
 
                     @Override
@@ -1071,7 +1076,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         }
 
         if (detail.getFavorited() == 1) {
-            mModel.cancelFavorite(detail.getId())
+            mModel.setFavorite(false)
                     .compose(loadingTransformer(application, mRootView, false))
                     .subscribe(new ResponseSubscriber<BaseResponse>(errorHandler, new TypeToken<BaseResponse>() {
                     }.getType()) {
@@ -1083,7 +1088,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                     });
 
         } else {
-            mModel.addFavorite(detail.getId())
+            mModel.setFavorite(true)
                     .compose(loadingTransformer(application, mRootView, false))
                     .subscribe(new ResponseSubscriber<BaseResponse>(errorHandler, new TypeToken<BaseResponse<BaseResponse>>() {
                     }.getType()) {

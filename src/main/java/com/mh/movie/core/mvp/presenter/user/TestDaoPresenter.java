@@ -39,4 +39,14 @@ public class TestDaoPresenter extends MHBasePresenter<UserTestContract.UserTestM
         this.imageLoader = null;
         this.application = null;
     }
+
+    /** Saves a new local user named after the count so far, then lists them all. */
+    public void saveUser() {
+        mModel.saveUser("user" + (mModel.loadUsers().size() + 1), 18);
+        listUsers();
+    }
+
+    public void listUsers() {
+        mRootView.showUsers(mModel.loadUsers());
+    }
 }

@@ -86,7 +86,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
         detailView = findViewById(R.id.cdv_detail_view);
         stateView = findViewById(R.id.sv_state);
 
-        detailView.setupViews();
+        detailView.hideTitle();
         // The callback is attached before comment is read from the intent. onFirstComment
         // therefore checks for null, so an early call does nothing.
         detailView.setOnCallBack(detailCallback);

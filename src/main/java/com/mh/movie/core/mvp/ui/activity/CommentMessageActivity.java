@@ -90,7 +90,7 @@ public class CommentMessageActivity extends BaseActivity<CommentMessagePresenter
                     // A tapped item's targetJson is parsed with Gson into a CommentResponse and
                     // sent under "comment_bean", the key CommentDetailActivity reads. The position
                     // indexes the adapter's entities, so it must match the bound list.
-                    CommentResponse commentResponse = new Gson().fromJson(((UserMessageResponse.ListBeanX.ListBean) entities.get(position)).getTargetJson(),CommentResponse.class);
+                    CommentResponse commentResponse = new Gson().fromJson(((UserMessageResponse.ListBeanX.ListBean) dataList.get(position)).getTargetJson(),CommentResponse.class);
                     intent.putExtra("comment_bean",(Serializable) commentResponse);
                     startActivity(intent);
                 });

@@ -55,7 +55,7 @@ public class HeaderImgActivity extends BaseActivity<HeaderImgPresenter> implemen
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mPresenter.requestHeadPictures(false);
+        mPresenter.loadHeaderImages(false);
         UIUtils.initTopbar(mContext,topbar,false);
         recyclerHeaderImg.setLayoutManager(new GridLayoutManager(mContext,4));
         // Four columns share the screen width less DeviceUtils.dpToPixel(context, 50). Example: width 1080 and DeviceUtils.dpToPixel
@@ -117,6 +117,6 @@ public class HeaderImgActivity extends BaseActivity<HeaderImgPresenter> implemen
     @Override
     public void onClick(View v) {
         // The top bar's right button submits the id of the currently selected picture.
-        mPresenter.updateAvatar(headerImgAdapter.getSelectedPicture().getId(),false);
+        mPresenter.loadImageUrl(headerImgAdapter.getSelectedPicture().getId(),false);
     }
 }

@@ -237,7 +237,7 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordPresenter
         request.setCaptcha(etVerifyCode.getText().toString());
         request.setPassword(etPsw.getText().toString());
         request.setCountry(AppConfig.getUserInfo().getCountryCode());
-        mPresenter.modifyPassword(request, true);
+        mPresenter.changePassword(request, true);
     }
 
     @Override

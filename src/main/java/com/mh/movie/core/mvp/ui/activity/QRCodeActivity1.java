@@ -392,7 +392,7 @@ public class QRCodeActivity1 extends BaseActivity<QRCodePresenter> implements Sh
     public void onSaveReward(Integer reward) {
         // Example: balance 50 with reward 10 becomes 60, and the toast shows "+10".
         AppConfig.getUserInfo().setMoney(AppConfig.getUserInfo().getMoney()+reward);
-        CustomToast customToast = CustomToast.makeText(mContext, String.format("保存官网成功，获得+%s麻花币奖励", reward.toString()));
+        android.widget.Toast customToast = CustomToast.makeText(mContext, String.format("保存官网成功，获得+%s麻花币奖励", reward.toString()));
         customToast.show();
     }
 

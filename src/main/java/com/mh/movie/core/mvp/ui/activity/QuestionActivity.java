@@ -191,7 +191,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> implements
                 // not blank.
                 if (validateAnswers()) {
 
-                    b_4.submitQuestion(buildRequest());
+                    mPresenter.submitQuestion(buildRequest());
                 }
 
                 break;

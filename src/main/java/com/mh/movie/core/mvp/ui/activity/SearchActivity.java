@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
                 return new SuggestionHolder(parent, R.layout.item_suggestion, position -> {
                     rvSuggestion.setVisibility(View.GONE);
                     suggestionEnabled = false;
-                    search(data.get(position), true);
+                    search((String) dataList.get(position), true);
                 });
             }
 

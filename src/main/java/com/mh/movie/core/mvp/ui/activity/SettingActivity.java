@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
       tvSettingCache.setText("缓存大小：" + size + "M");
     }
 
-    mPresenter.loadChannelInfo();
+    mPresenter.loadChannels();
 
   }
 
@@ -207,8 +207,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
   @Override
   public void showLoading() {
-    getProgressDialog().setCancelable(false);
-    getProgressDialog().show();
+    getLoadingDialog().setCancelable(false);
+    getLoadingDialog().show();
   }
 
   /**
@@ -263,7 +263,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         clearCache();
         break;
       case R.id.tv_setting_loginout:
-        mPresenter.loginOut(true);
+        mPresenter.logout(true);
         break;
       case R.id.tv_down_num:
         if (isLogin) {
@@ -307,11 +307,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
    */
   public void showMobileDownDialog() {
     RequestPermissionDialog dialog = new RequestPermissionDialog(mContext, 1);
-    dialog.setTitleText("温馨提示");
-    dialog.setMessageText("2G/3G/4G网路下缓存视频可能会导致超额流量，确认是否开启？");
+    dialog.setDialogTitle("温馨提示");
+    dialog.setMessage("2G/3G/4G网路下缓存视频可能会导致超额流量，确认是否开启？");
     dialog.setCancelText("取消");
-    dialog.setConfirmText("开启");
-    dialog.setPermissionListener(new RequestPermissionDialog.PermissionListener() {
+    dialog.setOkText("开启");
+    dialog.setListener(new RequestPermissionDialog.PermissionListener() {
       @Override
       public void onConfirm() {
 
@@ -346,7 +346,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     AppConfig.saveUid(this, loginOutInfo.getUid());
     AppConfig.saveToken(this, loginOutInfo.getToken());//保存游客Token
     CacheManager.getInstance().onLoginOut();
-    mPresenter.requestUserInfo(false);
+    mPresenter.loadUserInfo(false);
 
   }
 

@@ -235,7 +235,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      */
     @Override
     public void showLoading() {
-        getLoadingDialog().setLoadingText("正在选择加速通道,请稍后...");
+        getLoadingDialog().setMessage("正在选择加速通道,请稍后...");
         getLoadingDialog().setCancelable(false);
         getLoadingDialog().show();
     }

@@ -123,7 +123,7 @@ public class TvplayDetailActivity extends BaseListActivity<TvplayDetailPresenter
 
     adapter.setVideoInfoId(tvData.getVideoInfoId());
     adapter.setPeriodType(tvData.getType());
-    adapter.setTvList(tvData.getTvList());
+    adapter.setData(tvData.getTvList());
 
     layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
     wrapper.setLayoutManager(layoutManager);
@@ -156,7 +156,7 @@ public class TvplayDetailActivity extends BaseListActivity<TvplayDetailPresenter
         }
       }
     // tvData may now be a different object, so its list has to be handed to the adapter again.
-    adapter.setTvList(tvData.getTvList());
+    adapter.setData(tvData.getTvList());
   }
 
   @Override

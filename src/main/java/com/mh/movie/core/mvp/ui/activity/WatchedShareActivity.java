@@ -183,7 +183,7 @@ public class WatchedShareActivity extends BaseActivity<WatchedSharePresenter> im
             }
         });
 
-        shareAdapter.setShareActionListener(new ShareAdapter.ShareActionListener() {
+        shareAdapter.setActionListener(new ShareAdapter.ShareActionListener() {
             @Override
             public void saveToAlbum() {
                 onClick(0);

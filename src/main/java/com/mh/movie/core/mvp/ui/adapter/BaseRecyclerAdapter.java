@@ -19,10 +19,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     protected final Map<Integer, T> selectedItems = new LinkedHashMap<>();
     private OnSelectionChangedListener selectionListener;
 
-    /** Replaces the rows; a null list counts as empty. */
+    /** Replaces the rows with a copy of list; a null list counts as empty. */
     public void setData(List<T> list) {
-        dataList.clear();
-        if (list != null) dataList.addAll(list);
+        if (list != dataList) {
+            List<T> copy = list == null ? new ArrayList<>() : new ArrayList<>(list);
+            dataList.clear();
+            dataList.addAll(copy);
+        }
+        selectedItems.clear();
         notifyDataSetChanged();
     }
 
@@ -58,6 +62,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public void setManageMode(boolean manageMode) {
+        if (this.manageMode == manageMode) return;
         this.manageMode = manageMode;
         if (!manageMode) selectedItems.clear();
         notifyDataSetChanged();
@@ -88,6 +93,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public void clearSelection() {
+        selectedItems.clear();
+        notifyDataSetChanged();
+        notifySelection();
+    }
+
+    /** After the selected rows were deleted: drops them from the list and redraws. */
+    public void refresh() {
+        dataList.removeAll(selectedItems.values());
         selectedItems.clear();
         notifyDataSetChanged();
         notifySelection();

@@ -75,7 +75,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
     }
   }
 
-  public void setUseSingleLayout(boolean useSingleLayout) {
+  public void setHorizontal(boolean useSingleLayout) {
     this.useSingleLayout = useSingleLayout;
   }
 

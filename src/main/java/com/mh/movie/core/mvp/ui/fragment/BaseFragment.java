@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.jess.arms.a.e;
 import com.jess.arms.mvp.BasePresenter;
+import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.ui.adapter.BaseRecyclerAdapter;
 import com.mh.movie.core.mvp.ui.widget.EditModeBar;
 
@@ -19,10 +20,13 @@ import java.util.Set;
 public abstract class BaseFragment<P extends BasePresenter, T> extends e<P> {
     private EditModeBar<T> editBar;
     private View contentView;
+    /** The page's bar shown while its list is empty (R.id.ll_operator), if it has one. */
+    protected View llOperator;
 
     /** Prepares edit mode for the list in rootView (a ViewGroup gets the edit bar at its bottom). */
     protected void setupEditMode(View rootView, BaseRecyclerAdapter<T> adapter) {
         contentView = rootView;
+        llOperator = rootView.findViewById(R.id.ll_operator);
         editBar = new EditModeBar<>(rootView.getContext());
         editBar.attach(rootView instanceof ViewGroup ? (ViewGroup) rootView : null, adapter, this::deleteSelected);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

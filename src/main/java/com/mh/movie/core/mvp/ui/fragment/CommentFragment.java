@@ -141,7 +141,7 @@ public class CommentFragment extends e<CommentPresenter> implements CommentContr
     public void openCommentDetail(){
         if(selectedComment!=null) {
             mPresenter.loadCommentsWithHeader(2, selectedComment.getVideoInfoId(), selectedComment.getId(),selectedComment);
-            ((PlayerActivity)this.getActivity()).showCommentDetail(detailListener);
+            ((PlayerActivity)this.getActivity()).setCommentCallback(detailListener);
         }
     }
 

@@ -247,7 +247,7 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter>
     // and asks the parent for a new keyword.
     if (isRefresh) {
       recyclerView.setContent(homePageResponses);
-      ((MainFragment) getParentFragment()).showRandomKeyword();
+      ((MainFragment) getParentFragment()).showRandomHotWord();
     } else {
       recyclerView.appendData(homePageResponses, true);
     }

@@ -92,7 +92,7 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
      */
     private void setupStateView() {
         svState.setBindView(relativeContent);
-        mPresenter.checkVipStatus(8);
+        mPresenter.purchase(8);
         mPresenter.loadTabs(4);
         mPresenter.loadExchangeCenter();
         if (NetStateUtils.getNetWorkStates(getContext()) < 0) {
@@ -192,7 +192,7 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
     public void onVipOperationFailed(int vipType, String message) {
         // A failed type 8 falls back to checking type 7. Only a failed 7 shows the purchase panel.
         if (vipType == 8) {
-            mPresenter.checkVipStatus(7);
+            mPresenter.purchase(7);
         } else if (vipType == 7) {
             setVipStatus(false);
         }
@@ -203,7 +203,7 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
         // A null or empty list shows the empty tip in state 2 and leaves the pager without an
         // adapter.
         if (tabs == null || tabs.size() == 0) {
-            svState.setEmptyTips("暂时没有VIP资源", "");
+            svState.setNoResultMessage("暂时没有VIP资源", "");
             svState.setState(2);
             return;
         }
@@ -241,7 +241,7 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
         if (isSuccess) {
             CustomToast.makeCommodityText(getContext(), message).show();
             isVip = true;
-            mPresenter.checkVipStatus(coinDialog.getRequestCode());
+            mPresenter.purchase(coinDialog.getRequestCode());
         } else {
             showVipFailDialog(coinDialog.getRequestCode());
         }

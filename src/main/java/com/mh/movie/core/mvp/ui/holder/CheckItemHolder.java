@@ -15,5 +15,6 @@ public class CheckItemHolder extends ListHolder {
         checkBox = itemView.findViewById(R.id.check_box);
         labelView = itemView.findViewById(R.id.label_view);
         setOnItemClickListener(itemView, listener);
+        setOnItemClickListener(checkBox, listener);
     }
 }

@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import com.mh.movie.core.mvp.ui.activity.WebViewActivity;
 import com.mh.movie.core.mvp.ui.widget.MultiStateView;
-import com.mh.movie.core.mvp.ui.widget.MyTopbar;
 import com.mh.movie.core.mvp.ui.widget.recylerview.MHPtrHeader;
 import com.mh.movie.core.mvp.ui.widget.recylerview.RecyclerFooterView;
 
@@ -52,7 +51,7 @@ public class UIUtils {
         }
     }
 
-    public static void initMyTopbar(Context context, MyTopbar topbar, int colorRes) {
+    public static void initMyTopbar(Context context, View topbar, int colorRes) {
         int color = ContextCompat.getColor(context, colorRes);
         topbar.setBackgroundColor(color);
         Activity activity = scanForActivity(context);

@@ -191,17 +191,17 @@ public class ViewBuildUtils {
         try {
             // A null url throws here, and the catch below absorbs it.
             boolean isAnimate = !url.endsWith(".gif") && !url.endsWith("webp");
-            ImageRequestBuilder builder = ImageRequestBuilder.a(Uri.parse(url));
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
             // defaults to 480x360 when no size is given
-            builder.a(new ResizeOptions(w == -1 ? 480 : w, h == -1 ? 360
+            builder.setResizeOptions(new ResizeOptions(w == -1 ? 480 : w, h == -1 ? 360
                     : h));
             ImageRequest request = builder
 
-                    .a(false)
-                    .b(true)
-                    .a(ImageRequest.RequestLevel.FULL_FETCH)
-                    .a(ImageDecodeOptions.b().b(isAnimate).a(true).j())
-                    .o();
+                    .setAutoRotateEnabled(false)
+                    .setProgressiveRenderingEnabled(true)
+                    .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                    .setImageDecodeOptions(ImageDecodeOptions.newBuilder().setForceStaticImage(isAnimate).setDecodePreviewFrame(true).build())
+                    .build();
             BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
                 @Override
                 public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
@@ -213,11 +213,11 @@ public class ViewBuildUtils {
                 }
             };
             // build a controller
-            img.setController(Fresco.a()
-                    .b(request)
-                    .b(img.getController())  // reuse old controller
-                    .a(controllerListener) // also provide our listener
-                    .i());
+            img.setController(Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(request)
+                    .setOldController(img.getController())  // reuse old controller
+                    .setControllerListener(controllerListener) // also provide our listener
+                    .build());
             // The tag is set only after the controller has been installed. If anything fails
             // earlier, the tag is left as it was and the next call retries.
             img.setTag(url);
@@ -233,14 +233,14 @@ public class ViewBuildUtils {
     public static void showUrlBlur(SimpleDraweeView webImage, String url, int iterations, int blurRadius) {
         try {
             Uri uri = Uri.parse(url);
-            ImageRequest request = ImageRequestBuilder.a(uri)
-                    .a(new com.facebook.imagepipeline.j.a_2(iterations, blurRadius))
-                    .o();
-            PipelineDraweeControllerBuilder builder = Fresco.a();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
+                    .setPostprocessor(new com.facebook.imagepipeline.postprocessors.BlurPostProcessor(blurRadius, webImage.getContext(), iterations))
+                    .build();
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
             webImage.setController(builder
-                    .b(request)
-                    .b(webImage.getController())
-                    .i());
+                    .setImageRequest(request)
+                    .setOldController(webImage.getController())
+                    .build());
 
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

@@ -60,11 +60,13 @@ public class EditModeBar<T> extends LinearLayout {
     }
 
     public void show() {
+        if (isShowing()) return;
         setVisibility(VISIBLE);
         if (adapter != null) adapter.setManageMode(true);
     }
 
     public void hide() {
+        if (!isShowing()) return;
         setVisibility(GONE);
         if (adapter != null) adapter.setManageMode(false);
     }

@@ -6,6 +6,7 @@ import com.mh.movie.core.mvp.model.entity.TagDTOBean;
  * Gson bean of the server JSON; members as the app reads them.
  */
 public class VipListResponse {
+    private int id;
     private String coverUrl;
     private double doubanScore;
     private int episodeState;
@@ -16,6 +17,10 @@ public class VipListResponse {
     private TagDTOBean tagDTO;
     private String title;
     private int type;
+
+    public int getId() {
+        return id;
+    }
 
     public String getCoverUrl() {
         return coverUrl;

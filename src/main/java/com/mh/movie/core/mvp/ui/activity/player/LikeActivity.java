@@ -96,7 +96,7 @@ public class LikeActivity extends BaseActivity<LikePresenter> implements LikeCon
         loadMoreWrapper.setOnLoadNextPage(this);
 
         // The first request asks for page 1; later pages are requested from loadNextPage.
-        QuestionSubmitter.loadLikeList(videoInfoId, pageIndex, pageSize, videoType);
+        mPresenter.loadLikeList(videoInfoId, pageIndex, pageSize, videoType);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class LikeActivity extends BaseActivity<LikePresenter> implements LikeCon
         if (noMoreData) {
             loadMoreWrapper.appendData(new ArrayList());
         } else {
-            QuestionSubmitter.loadLikeList(videoInfoId, pageIndex, pageSize, videoType);
+            mPresenter.loadLikeList(videoInfoId, pageIndex, pageSize, videoType);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.jess.arms.c.d;
-import com.mh.movie.core.mvp.util.NetworkUtils2;
+import com.mh.movie.core.mvp.utils.NetworkUtils2;
 import com.mh.movie.core.mvp.ui.AppConfig;
 import com.mh.movie.core.mvp.ui.activity.WatchedShareActivity;
 import com.mh.movie.core.mvp.ui.activity.player.view.VideoDanmuGuideView;
@@ -25,6 +25,13 @@ public class MHPlayerLogicView extends MHVideoPlayer implements PlayerLogicCallb
     private boolean watchShareShown=false;
     private boolean watchShareArmed;
     private int videoEndTime;
+    /** Set to keep the portrait-change hint from showing; the activity clears it on landscape. */
+    public boolean skipPortraitHint;
+
+    /** The detail's video type, as text ("1" for a film). */
+    public void setVideoTypeText(String type) {
+        videoType = Integer.parseInt(type);
+    }
 
     public MHPlayerLogicView(Context context) {
         super(context);
@@ -97,7 +104,7 @@ public class MHPlayerLogicView extends MHVideoPlayer implements PlayerLogicCallb
             if(localPlayer){
                 return;
             }
-            if(!NetworkUtils2.a()){
+            if(!NetworkUtils2.isLoggedIn()){
                 return;
             }
             // Whole minutes, truncated: a 10:59 video gives 10 and is skipped.
@@ -133,7 +140,7 @@ public class MHPlayerLogicView extends MHVideoPlayer implements PlayerLogicCallb
      * stored non-zero last-shown time at least 12 hours old.
      */
     public boolean applyBulletLayout() {
-        if(NetworkUtils2.a()){
+        if(NetworkUtils2.isLoggedIn()){
             return false;
         }
         if(!isIfCurrentIsFullscreen()){
@@ -143,7 +150,7 @@ public class MHPlayerLogicView extends MHVideoPlayer implements PlayerLogicCallb
         if(minutes<15){
             return false ;
         }
-        if(!danmakuOpen){
+        if(!danmakuShow){
             return false;
         }
         long lastShownTime = d.d(mContext, "show_danmu_guide_last_time");

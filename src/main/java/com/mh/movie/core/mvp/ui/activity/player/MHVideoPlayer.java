@@ -413,8 +413,8 @@ public class MHVideoPlayer extends LandLayoutVideo implements h, CancelAdapt {
         updateFullscreenWidgets();
         // The share and danmu guide views are told first, then both start buttons show the replay
         // icon.
-        vwsvWatchShare.onVideoComplete();
-        vdgvDanmuGuide.onVideoComplete();
+        vwsvWatchShare.hide();
+        vdgvDanmuGuide.hide();
         setViewShowState(llBackContainer, VISIBLE);
         ImageView startButton=(ImageView)mStartButton;
         startButton.setImageResource(R.mipmap.ico_player_replay);
@@ -554,7 +554,7 @@ public class MHVideoPlayer extends LandLayoutVideo implements h, CancelAdapt {
      * 设置并显示弹幕引导
      */
     public void initVolume() {
-        vdgvDanmuGuide.showGuide();
+        vdgvDanmuGuide.show();
     }
 
     /**

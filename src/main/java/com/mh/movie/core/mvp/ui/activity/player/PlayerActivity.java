@@ -355,7 +355,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
         mhVideoPlayer.setStatusListener(this);
 
-        mPresenter.attachView(this);
+        mPresenter.loadFromIntent(this);
     }
     AppBarStateChangeListener appBarListener= new AppBarStateChangeListener() {
         private AppBarStateChangeListener.State lastState;
@@ -403,8 +403,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         if(UIUtils.isTV(this)){
             mhVideoPlayer.showFullScreen();
         }
-        mPresenter.bindPlayer(mhVideoPlayer);
-        mPresenter.refresh();
+        mPresenter.setPlayerCallback(mhVideoPlayer);
+        mPresenter.maybeFetchTaxDesc();
     }
 
     @Override
@@ -480,13 +480,13 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                 // 1800000 ms is 30 minutes of total recorded time. Every timer run at or past that
                 // calls onWatchLimit again.
                 if (RecordUtils.getTotalTime(PlayerActivity.this) >= 1800000L) {
-                    mPresenter.onWatchLimit();
+                    mPresenter.claimWatchReward();
                 }
 
                 // The position is saved with false here. onBackPressed uses true for the final
                 // save.
                 int progress = (int) Math.floor(mhVideoPlayer.getCurrentPositionWhenPlaying() / 1000);
-                mPresenter.saveProgress(progress, false);
+                mPresenter.savePlayHistory(progress, false);
             }
         };
         recordTimer.schedule(recordTimerTask, 1000 * 60 * 3, 1000 * 60 * 3);
@@ -539,12 +539,12 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         accumulatePlayTime();
         RecordUtils.saveTime(this, watchedMillis);
         RecordInfo info = new RecordInfo();
-        info.vedioId = String.valueOf(mPresenter.getVideoId());
+        info.vedioId = String.valueOf(mPresenter.getCurrentVideoId());
         info.vedioInfoId = String.valueOf(videoData.getId());
         info.from = PlayerPresenter.watchFrom;
         info.type = videoData.getType();
         info.time = playedMillis;
-        info.videoPX = mPresenter.getVideoPx();
+        info.videoPX = mPresenter.getClarityNum();
         info.classifyType = classifyType.substring(0, classifyType.length() - 1);
         RecordUtils.saveData(this, info);
         // Unlike savePlaybackRecord, this restarts both spans right away. The periodic timer can
@@ -560,7 +560,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
      * @return true if the dialog was shown
      * */
     public boolean showCommentTipDialog(){
-        if(!mPresenter.needsTaxDisclaimer()){
+        if(!mPresenter.shouldShowTip()){
             return false;
         }
         List<QueryTaxDesc> taxDesc = mPresenter.getTaxDescList();
@@ -621,12 +621,12 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         accumulatePlayTime();
         RecordUtils.saveTime(this, watchedMillis);
         RecordInfo info = new RecordInfo();
-        info.vedioId = String.valueOf(mPresenter.getVideoId());
+        info.vedioId = String.valueOf(mPresenter.getCurrentVideoId());
         info.vedioInfoId = String.valueOf(videoData.getId());
         info.from = PlayerPresenter.watchFrom;
         info.type = videoData.getType();
         info.time = playedMillis;
-        info.videoPX = mPresenter.getVideoPx();
+        info.videoPX = mPresenter.getClarityNum();
         info.classifyType = classifyType.substring(0, classifyType.length() - 1);
         RecordUtils.saveData(this, info);
         // The counters are cleared but the spans are not restarted. The next save needs a later
@@ -645,7 +645,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             if(!loggedIn){
                 com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
             }else{
-                TableCommodity commodity1 = mPresenter.getCommodity(1);
+                TableCommodity commodity1 = mPresenter.queryCommodity(1);
                 if (commodity1.hasFlag != 1) {
                     if (!NetworkUtils.isAvailable(v.getContext())) {
                         T.showShort(v.getContext(), "\u5f53\u524d\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u8fde\u4e0a\u7f51\u7edc\u540e\u518d\u8bd5");
@@ -654,15 +654,15 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         mhVideoPlayer.hideAllWidget();
                     }
                 }else{
-                    mPresenter.playVideo(this);
+                    mPresenter.startScreening(this);
                 }
             }
         } else if (id == R.id.ll_video_player_try_watch_one) {
             mhVideoPlayer.rlVideoPlayerDetailOne.setVisibility(View.GONE);
-            mPresenter.requestPlay(null);
+            mPresenter.onPlayRequest(null);
         } else if (id == R.id.ll_video_player_try_watch) {
             mhVideoPlayer.rlVideoPlayerDetail.setVisibility(View.GONE);
-            mPresenter.requestPlay(null);
+            mPresenter.onPlayRequest(null);
         } else if (id == R.id.ll_video_player_watch_mhb) {
             watchFullVersion();
         }
@@ -670,7 +670,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
     MHVideoPlayer.PlayStateListener playStateListener = new MHVideoPlayer.PlayStateListener() {
         @Override
-        public void onTimeUpdate(int time) {
+        public void onProgressChanged(int time) {
             if(null == mPresenter){
                 return;
             }
@@ -688,17 +688,17 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         }
 
         @Override
-        public void onFirstPause() {
+        public void onPlayStart() {
             reportPauseWatch("1");
         }
 
         @Override
-        public void onSecondPause() {
+        public void onBufferingShow() {
             reportPauseWatch("2");
         }
 
         @Override
-        public void onRetryPlay() {
+        public void onReloadRequested() {
             if(!NetworkUtils.isAvailable(getBaseContext())){
                 T.showShort(mContext ,"\u65e0\u7f51\u7edc\u8fde\u63a5");
                 return;
@@ -707,8 +707,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                 if(videoList.get(i).getId() == selectedVideoId){
                     // Retry replays the entry matching selectedVideoId. The single-argument
                     // playEpisode is used when there is no selected index.
-                    if(mPresenter.getSelectedIndex() == -1){
-                        mPresenter.playEpisode(videoList.get(i));
+                    if(mPresenter.getClarityIndex() == -1){
+                        mPresenter.prepareEpisode(videoList.get(i));
                     }else{
                         mPresenter.playEpisode(videoList.get(i) ,-1 ,false);
                     }
@@ -719,14 +719,14 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         }
 
         @Override
-        public void onBufferUpdate(int percent) {
+        public void onPlayStateChanged(int percent) {
 
         }
 
     };
     MHVideoPlayer.MhVideoClickListener backListener = new MHVideoPlayer.MhVideoClickListener() {
         @Override
-        public void onWatchFullClick() {
+        public void onJumpWatchClick() {
             watchFullVersion();
         }
     };
@@ -741,7 +741,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         public void onHdChoiceClick() {
             // With no selected index the jump-watch state is left unchanged, and local playback
             // never changes it.
-            if (mPresenter.getSelectedIndex() == -1) return;
+            if (mPresenter.getClarityIndex() == -1) return;
             if (!localPlayback) {
                 mhVideoPlayer.setJumpWatchVisible(mPresenter.isVipLocked());
             }
@@ -760,11 +760,11 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                 if(!d.b(mContext, AppConfig.KEY_IS_LOGIN)){
                     com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
                 }else{
-                    showUnlockDialog(mPresenter.getCommodity(9) ,unlockAuthId);
+                    showUnlockDialog(mPresenter.queryCommodity(9) ,unlockAuthId);
                 }
             }else{
                 tvPartAdapter.setPageIndex(index);
-                mPresenter.changeClarity(index);
+                mPresenter.setClarityIndex(index);
             }
         }
 
@@ -781,7 +781,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
         @Override
         public void onCollectClick(boolean isCollect) {
-            mPresenter.toggleCollect();
+            mPresenter.toggleFavorite();
         }
 
         @Override
@@ -805,7 +805,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         videoId);
                 playNextTv();
             } else {
-                mPresenter.playNext(true);
+                mPresenter.autoPlayNext(true);
             }
         }
 
@@ -819,7 +819,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         @Override
         public void onSend(String msg) {
 
-            mPresenter.submitDanmaku(msg, (int) mhVideoPlayer.getCurrentPlayer().getCurrentPositionWhenPlaying() / 1000);
+            mPresenter.sendBarrage(msg, (int) mhVideoPlayer.getCurrentPlayer().getCurrentPositionWhenPlaying() / 1000);
         }
     };
 
@@ -879,7 +879,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         } else if (requestCode == requestCodeLogin || requestCode == requestCodeTag) {
             if (data != null) {
                 PlayerPresenter.watchFrom = WatchFromEvent.FROM_SHOULD_LIKE;
-                mPresenter.startPlay(0, data.getIntExtra("videoInfoId", 0), -1, null);
+                mPresenter.loadDetail(0, data.getIntExtra("videoInfoId", 0), -1, null);
             }
         } else {
             // Codes other than the play, login and tag requests are handed to the Tencent SDK.
@@ -917,7 +917,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                 if(d.b(mContext ,AppConfig.KEY_IS_LOGIN)){
                     // When the tip is shown, the input dialog is not opened. The user has to tap
                     // again after dismissing it.
-                    if(mPresenter.needsTaxDisclaimer() && showCommentTipDialog()){
+                    if(mPresenter.shouldShowTip() && showCommentTipDialog()){
                         return;
                     }
                     inputDialog.show();
@@ -939,7 +939,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     }
 
     public void watchFullVersion() {
-        mPresenter.requestFullVersion(true);
+        mPresenter.loadExchangeCenter(true);
     }
 
     @Override
@@ -948,13 +948,13 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         // applied only when the last configuration change was landscape.
         mhVideoPlayer.getCurrentPlayer().onVideoReset();
         showProjectionView();
-        pvProjectionControl.play(duration, title, 1);
-        mPresenter.onProjectionStart();
+        pvProjectionControl.setVideoInfo(duration, title, 1);
+        mPresenter.startUpnpPolling();
         Log.e("kkk", "" + orientationUtils.getIsLand());
         if (landScape) {
             Log.e("kkk", "true");
             com.jess.arms.utils.ArmsUtils.e(this);
-            pvProjectionControl.enterLandscape();
+            pvProjectionControl.enterFullscreen();
         }
     }
 
@@ -969,10 +969,10 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         // then resumes local playback.
         AppConfig.projectPosition = 0;
         AppConfig.projectDuration = 0;
-        mPresenter.resetProjection();
+        mPresenter.stopTimer();
         UpnpManager.getInstance().stop();
         hideProjectionView();
-        mPresenter.requestPlay(null);
+        mPresenter.onPlayRequest(null);
     }
 
 
@@ -994,12 +994,12 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         // The 100 ms delay lets the orientation change back to portrait before
                         // playback restarts.
                         new Handler().postDelayed(() -> {
-                            mPresenter.playVideo(PlayerActivity.this);
+                            mPresenter.startScreening(PlayerActivity.this);
                         }, 100);
                     }
 
                 } else {
-                    mPresenter.playVideo(PlayerActivity.this);
+                    mPresenter.startScreening(PlayerActivity.this);
                 }
             }
 
@@ -1057,7 +1057,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                     .setText(error != null ? error : "\u6b63\u5728\u52a0\u8f7d\u4e2d...");
             TextView retry = rlPlayerVideoAsking.findViewById(R.id.rl_player_retry);
             retry.setVisibility(error != null ? View.VISIBLE : View.GONE);
-            retry.setOnClickListener(view -> mPresenter.attachView(PlayerActivity.this));
+            retry.setOnClickListener(view -> mPresenter.loadFromIntent(PlayerActivity.this));
         }
     }
 
@@ -1118,7 +1118,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     public void showRecommend(List<QueryListBean> list) {
         if (list != null && list.size() != 0) {
             rlPlayerLike.setVisibility(View.VISIBLE);
-            movieCardView.setData(6, list);
+            movieCardView.bindQueryList(6, list);
         } else {
             rlPlayerLike.setVisibility(View.GONE);
         }
@@ -1282,7 +1282,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         }
         provider.setDuration(mhVideoPlayer.getDuration());
         List<QueryBarrageResponse> barrages = provider.getBarrages();
-        mhVideoPlayer.setDanmakuList(barrages);
+        mhVideoPlayer.setBarrages(barrages);
     }
 
     @Override
@@ -1366,7 +1366,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         WatchAnalysisEvent event = new WatchAnalysisEvent();
         event.setType("watch");
         event.setSecondaryType("fastWatch");
-        event.setVideoId(mPresenter.getVideoId());
+        event.setVideoId(mPresenter.getCurrentVideoId());
         event.setVideoInfoId(mPresenter.getVideoInfoId(this));
         event.setVideoType(mPresenter.getDetail() == null ? videoSource + "" : mPresenter.getDetail().getType() + "");
         AnalysisManager.report(event);
@@ -1419,13 +1419,13 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         if (mhVideoPlayer.isPlaying() && paused)
                             mhVideoPlayer.onVideoPause();
                         if (pendingUrl != null) {
-                            mhVideoPlayer.showTip(pendingUrl);
+                            mhVideoPlayer.showPlayInfo(pendingUrl);
                             pendingUrl = null;
                         }
-                        if (mPresenter.getSelectedIndex() == -1) {
+                        if (mPresenter.getClarityIndex() == -1) {
                             mhVideoPlayer.setJumpWatchVisible(true);
                         } else {
-                            int maxSeconds = mPresenter.getSeekSeconds(false);
+                            int maxSeconds = mPresenter.getSkipSeconds(false);
                             // With a selected index, the seek target depends on seekPosition
                             // (seconds) compared against maxSeconds from getSeekSeconds(false). If
                             // seekPosition=-90 and maxSeconds=30, it seeks to 30000 ms, shows a
@@ -1451,8 +1451,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         // barrages, recommendations or the periodic record timer.
                         if (localPlayback) return;
                         startPlayTimer();
-                        mPresenter.loadBarrages();
-                        mPresenter.loadRecommend();
+                        mPresenter.loadBarrage();
+                        mPresenter.loadOverVideo();
 
                         // The record timer is started at most once per activity instance, because
                         // timerStarted is never cleared. Later episodes reuse the same timer.
@@ -1461,7 +1461,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         timerStarted = true;
                         // endTimeSeconds is recomputed for every new source. onTimeUpdate uses it
                         // to end playback early.
-                        endTimeSeconds = mPresenter.getSeekSeconds(true);
+                        endTimeSeconds = mPresenter.getSkipSeconds(true);
                         mhVideoPlayer.setVideoEndTime(endTimeSeconds);
                         mhVideoPlayer.setVideoType(mPresenter.getDetail().getType());
                     }
@@ -1484,7 +1484,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         // In state 7 nothing advances. Otherwise online playback moves to the next
                         // item, and local playback stores the full duration as progress before
                         // moving on.
-                        if (!localPlayback) mPresenter.playNext(false);
+                        if (!localPlayback) mPresenter.autoPlayNext(false);
                         else {
                             CacheManager.getInstance().saveWatchProgress(
                                     (int) mhVideoPlayer.getDuration() / 1000,
@@ -1522,7 +1522,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         WatchAnalysisEvent event = new WatchCauseEvent();
                         event.setType("watch");
                         event.setSecondaryType("failWatch");
-                        event.setVideoId(mPresenter.getVideoId());
+                        event.setVideoId(mPresenter.getCurrentVideoId());
                         event.setVideoInfoId(mPresenter.getVideoInfoId(PlayerActivity.this));
                         event.setVideoType(mPresenter.getDetail() == null ? videoSource + "" : mPresenter.getDetail().getType() + "");
                         AnalysisManager.report(event);
@@ -1592,7 +1592,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                 pendingCommentScroll = true;
                 mhVideoPlayer.getCurrentPlayer().onVideoReset();
                 PlayerPresenter.watchFrom = WatchFromEvent.FROM_SHOULD_LIKE;
-                mPresenter.startPlay(0, id, -1, null);
+                mPresenter.loadDetail(0, id, -1, null);
                 ShouldLikeEvent event = new ShouldLikeEvent();
                 event.setType("whatYourFav");
                 event.setSecondaryType("clickWhatYourFav");
@@ -1812,8 +1812,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
      */
     private void switchCommentTab(int sort) {
         hasComments = true;
-        mPresenter.loadComments(2);
-        mPresenter.loadComments(1);
+        mPresenter.reloadComments(2);
+        mPresenter.reloadComments(1);
         if (sort == 1) {
             commentSort = 1;
             tvPlayerDetailCommendNew.setTextColor(getResources().getColor(R.color.player_commend_normal));
@@ -1849,7 +1849,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             // played.
             if (timerStarted) {
                 int progress = (int) Math.floor(mhVideoPlayer.getCurrentPositionWhenPlaying() / 1000);
-                mPresenter.saveProgress(progress, true);
+                mPresenter.savePlayHistory(progress, true);
             }
             // In fullscreen, back only requests portrait. The activity stays open.
             if (mhVideoPlayer.isIfCurrentIsFullscreen()) {
@@ -1914,7 +1914,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             if (mhVideoPlayer.getLocalPlayer()) return;
 
             mhVideoPlayer.initBrightness();
-            mhVideoPlayer.hideSettingPanels();
+            mhVideoPlayer.hideSettingView();
             ShareManager.getInstance().hideSharePanel();
         }
         if (projecting) {
@@ -1979,13 +1979,13 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                     if(!d.b(this ,AppConfig.KEY_IS_LOGIN)){
                         com.jess.arms.utils.ArmsUtils.a(QuickLoginActivity.class);
                     }else {
-                        mPresenter.toggleCollect();
+                        mPresenter.toggleFavorite();
                     }
                 });
 
         llCacheDownload.setOnClickListener(view -> showCacheView());
 
-        rlPlayerLike.setOnClickListener(v -> mPresenter.openRelated(this));
+        rlPlayerLike.setOnClickListener(v -> mPresenter.startLike(this));
     }
 
     @OnClick({2131493380, 2131493376, 2131493932, 2131493929, 2131493383, 2131493377, 2131493379, 2131493926,
@@ -1999,9 +1999,9 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         if (id == R.id.ll_player_detail_comment) {
             scrollToComments();
         } else if (id == R.id.ll_player_detail_up) {
-            mPresenter.voteFor(0);
+            mPresenter.rateVideo(0);
         } else if (id == R.id.ll_player_detail_down) {
-            mPresenter.voteFor(1);
+            mPresenter.rateVideo(1);
         } else if (id == R.id.ll_player_detail_feedback) {
             Intent intent = new Intent(mContext, HelpAndFeedBackActivity.class);
             intent.putExtra("title" ,getEpisodeTitle(mPresenter.getDetail()));
@@ -2137,7 +2137,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
                         @Override
                         public void onDownUrlRequest(List<DownUrlRequest> request) {
-                            mPresenter.requestDownUrls(request);
+                            mPresenter.downloadUrls(request);
                         }
                     });
                     cacheView.setClarityDialogListener(new CacheView.ClarityListener() {
@@ -2146,7 +2146,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                           // Clarity index 3 requires commodity 9. Other indices change the cache
                           // clarity directly.
                           if(index == 3){
-                              TableCommodity commodity3 = mPresenter.getCommodity(9);
+                              TableCommodity commodity3 = mPresenter.queryCommodity(9);
                               if (commodity3.hasFlag != 1) {
                                   unlockCommodity(commodity3);
                               }else{
@@ -2204,7 +2204,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
     @Override
     public void onSubmitText(String text) {
-        mPresenter.submitComment(selectedVideoId, text);
+        mPresenter.postComment(selectedVideoId, text);
     }
 
     @Override
@@ -2218,7 +2218,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         String title = "\u300a" + video.getTitle() + "\u300b\u8fd9\u7247\u5b50\u633a\u4e0d\u9519\u7684\uff0c\u6211\u521a\u770b\u5b8c,\u611f\u89c9\u5f88\u597d\u770b,\u4e5f\u53d1\u7ed9\u4f60\u770b\u4e0b" + url;
         ShareRequest request = new ShareRequest();
         request.setVideoInfoId(video.getId());
-        request.setVideoId(mPresenter.getVideoId());
+        request.setVideoId(mPresenter.getCurrentVideoId());
         request.setVideoType(video.getType());
         request.setType("web");
 
@@ -2262,7 +2262,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                         ShareManager.getInstance().reportShareSuccess();
                         mhVideoPlayer.rlVideoPlayerDetail.setVisibility(View.GONE);
                         mhVideoPlayer.rlVideoPlayerDetailOne.setVisibility(View.GONE);
-                        mPresenter.grantReward(1, "\u8bf7\u6b23\u8d4f\u5b8c\u6574\u7248", null);
+                        mPresenter.loadPlayUrl(1, "\u8bf7\u6b23\u8d4f\u5b8c\u6574\u7248", null);
                     }
 
                     @Override
@@ -2298,11 +2298,11 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                     public void onClick() {
                         mhVideoPlayer.rlVideoPlayerDetail.setVisibility(View.GONE);
                         mhVideoPlayer.rlVideoPlayerDetailOne.setVisibility(View.GONE);
-                        mPresenter.grantReward(2, "\u8bf7\u6b23\u8d4f\u5b8c\u6574\u7248", null);
+                        mPresenter.loadPlayUrl(2, "\u8bf7\u6b23\u8d4f\u5b8c\u6574\u7248", null);
                     }
 
                     @Override
-                    public void onExchange() {
+                    public void onMore() {
                         startActivity(new Intent(mContext ,ExChangeActivity.class));
                     }
                 });
@@ -2358,7 +2358,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         } else {
             // The empty-comment view appears only when the presenter holds no comments at all, not
             // just for an empty page.
-            if(mPresenter.getComments().size() ==0){
+            if(mPresenter.getCommentIds().size() ==0){
                 tvNoComment.setVisibility(View.VISIBLE);
             }
             bottomCommentLayout.setVisibility(View.GONE);
@@ -2497,7 +2497,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         WatchCauseEvent event = new WatchCauseEvent();
         event.setType("watch");
         event.setSecondaryType("pauseWatch");
-        event.setVideoId(mPresenter.getVideoId());
+        event.setVideoId(mPresenter.getCurrentVideoId());
         event.setVideoInfoId(mPresenter.getVideoInfoId(PlayerActivity.this));
         event.setVideoType(mPresenter.getDetail() == null ? videoSource + "" : mPresenter.getDetail().getType() + "");
         event.setCause(playStatus);
@@ -2554,7 +2554,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
                     purchaseDialog.dismiss();
                     // setClarity is passed through as given. It is null when the dialog was opened
                     // through unlockCommodity.
-                    mPresenter.purchaseCommodity(commodity.authId ,setClarity);
+                    mPresenter.unlockCommodity(commodity.authId ,setClarity);
                 }
 
                 @Override
@@ -2649,7 +2649,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             ((CommentFragment) commentFragments.get(viewPager.getCurrentItem())).addComment(comment);
             hasComments = true;
         } else {
-            mPresenter.loadComments(commentSort);
+            mPresenter.reloadComments(commentSort);
             hasComments = true;
         }
         int[] position = new int[2];
@@ -2661,7 +2661,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     public void onWeChatShareSuccess() {
         ShareManager.getInstance().reportShareSuccess();
         T.showShort( this ,"\u5fae\u4fe1\u5206\u4eab\u6210\u529f");
-        mPresenter.recordShare();
+        mPresenter.shareVideo();
     }
 
     @Override
@@ -2681,7 +2681,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     public void onWbShareSuccess() {
         ShareManager.getInstance().reportShareSuccess();
         T.showShort( this ,"\u5fae\u535a\u5206\u4eab\u6210\u529f");
-        mPresenter.recordShare();
+        mPresenter.shareVideo();
     }
 
     @Override
@@ -2700,7 +2700,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     public void onComplete(Object o) {
         ShareManager.getInstance().reportShareSuccess();
         T.showShort( this ,"QQ\u5206\u4eab\u6210\u529f");
-        mPresenter.recordShare();
+        mPresenter.shareVideo();
 
     }
 

@@ -79,7 +79,7 @@ public class TagActivity extends BaseActivity<TagPresenter> implements TagContra
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        UIUtils.initTopbar(activity, topbar, false);
+        UIUtils.initTopbar(mContext, topbar, false);
         topbar.getRightButton().setVisibility(View.GONE);
         content = getIntent().getStringExtra("content");
         topbar.setTitle(content);

@@ -417,7 +417,7 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPresenter> implem
             }
             request.setModel(AppConfig.deviceInfo.getDevice());
             request.setCountry("+" + countryCode);
-            mPresenter.quickLogin(request,true);
+            mPresenter.login(request,true);
         }
     }
     public void passwordLogin(){
@@ -432,7 +432,7 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPresenter> implem
             request.setAccount(etPhoneNum.getText().toString());
             request.setPassword(etPsw.getText().toString());
             request.setCountry("+" + countryCode);
-            mPresenter.passwordLogin(request,true);
+            mPresenter.loginAlternative(request,true);
         }
     }
     public void forgetPassword(){

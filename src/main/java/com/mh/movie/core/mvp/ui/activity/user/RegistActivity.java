@@ -478,7 +478,7 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
         // The server check runs only when the field is shown and filled. Its answer arrives in
         // onInvitationCodeChecked, which moves on only when the code is valid.
         if (rlInvitationCode.getVisibility() == View.VISIBLE && (!etInvitationCode.getText().toString().equals(""))) {
-            mPresenter.checkInvitationCode(etInvitationCode.getText().toString(), false);
+            mPresenter.checkAccountExists(etInvitationCode.getText().toString(), false);
         } else {
             showNextStep();
         }
@@ -584,7 +584,7 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
         request.setType(0);//0注册
         // The country is sent with a leading plus, for example "+86".
         request.setCountry(new StringBuilder().append("+").append(countryCode).toString());
-        mPresenter.accountCaptcha(request, false);
+        mPresenter.sendCaptcha(request, false);
 
     }
 
@@ -620,6 +620,6 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
         commonRequest.setCountry(new StringBuilder().append("+").append(countryCode).toString());
         // The result comes back through onSignUpSuccess, which stores the id and closes this
         // screen.
-        mPresenter.accountSignUp(commonRequest, true);
+        mPresenter.regist(commonRequest, true);
     }
 }

@@ -194,12 +194,12 @@ public class SearchStateNumActivity extends AppCompatActivity implements SearchC
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SearchCountryNumAdapter(this);
-        adapter.setTitleMap(positionToTitle);
+        adapter.setDividers(positionToTitle);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         // 将国家名称添加到列表中
-        adapter.setData(countryNames);
+        adapter.setItems(countryNames);
 
         // searchAdapter gets no title map, unlike the main adapter.
         searchAdapter = new SearchCountryNumAdapter(this);
@@ -238,7 +238,7 @@ public class SearchStateNumActivity extends AppCompatActivity implements SearchC
         // pile up.
         searchResults.clear();
         searchResults.addAll(XMLUtils.searchCountryByName(query));
-        searchAdapter.setData(searchResults);
+        searchAdapter.setItems(searchResults);
     }
 
     /*

@@ -62,7 +62,7 @@ public class PlayerTVPartAdapter extends RecyclerView.Adapter {
         this.pageIndex = pageIndex;
     }
 
-    public void setOnItemChoiceListener(OnItemChoiceListener listener) {
+    public void setOnItemChoiceListener(OnItemChoiceListener<DetailResponse.VideoListBean> listener) {
         this.listener = listener;
     }
 

@@ -89,10 +89,17 @@ public class CacheManager {
         return INSTANCE;
     }
 
-    /** Loads the stored lists once, starts FileService (which registers the listener) and the waiting downloads. */
+    /**
+     * Loads the stored lists once per application, starts FileService (which registers the
+     * listener) and the waiting downloads.
+     */
     public synchronized void init(Context context) {
-        if (initialized) return;
-        this.context = context.getApplicationContext();
+        Context app = context.getApplicationContext();
+        if (initialized && app == this.context) return;
+        for (DownloadManager.Task t : tasks.values()) t.cancel();
+        tasks.clear();
+        store = new Store();
+        this.context = app;
         File file = storeFile();
         if (file.exists()) {
             try (Reader r = new FileReader(file)) {
@@ -122,8 +129,9 @@ public class CacheManager {
         schedule();
     }
 
+    /** Set up for the running application. */
     public synchronized boolean isInitialized() {
-        return initialized;
+        return initialized && context == MHApplication.getInstance();
     }
 
     public synchronized void setListener(Listener listener) {
@@ -204,7 +212,7 @@ public class CacheManager {
 
     /** Queues the new ones (not queued or finished yet) and starts them as the setting allows. */
     public void addDownloads(List<DownloadData> downloads) {
-        if (!initialized && MHApplication.getInstance() != null) init(MHApplication.getInstance());
+        if (!isInitialized() && MHApplication.getInstance() != null) init(MHApplication.getInstance());
         synchronized (this) {
             for (DownloadData d : downloads) {
                 if (find(store.downloading, d.getId()) != null || find(store.completed, d.getId()) != null) continue;
@@ -398,14 +406,12 @@ public class CacheManager {
         stopAll();
     }
 
-    /** A series' episodes after editing: the finished episodes not in episodes are deleted. */
+    /** A series edited on its episode screen: the given finished episodes are deleted with their files. */
     public void updateTvList(long videoInfoId, List<DownloadTV> episodes) {
         synchronized (this) {
             for (DownloadData d : new ArrayList<>(store.completed)) {
                 if (d.getVideoInfoId() != videoInfoId) continue;
-                boolean kept = false;
-                for (DownloadTV tv : episodes) if (tv.getVideoId() == d.getVideoId()) kept = true;
-                if (!kept) remove(d);
+                for (DownloadTV tv : episodes) if (tv.getVideoId() == d.getVideoId()) remove(d);
             }
             save();
         }

@@ -297,7 +297,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter> implements
                 // A null decrypt result counts as a failed scan.
                 if(result != null){
                     Toast.makeText(mContext, "扫码成功请求中", Toast.LENGTH_SHORT).show();
-                    mPresenter.login(result);
+                    mPresenter.sendCode(result);
                 }else{
                     Toast.makeText(mContext, "扫码失败，请重试", Toast.LENGTH_SHORT).show();
                 }

@@ -1,0 +1,15 @@
+// Model of the ConCurrent screen: the screen makes no requests of its own.
+package com.mh.movie.core.mvp.model;
+
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.mh.movie.core.mvp.contract.ConCurrentContract;
+
+import javax.inject.Inject;
+
+public class ConCurrentModel extends BaseModel implements ConCurrentContract.ConCurrentModel {
+    @Inject
+    public ConCurrentModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+}
