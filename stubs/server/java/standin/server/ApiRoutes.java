@@ -342,7 +342,13 @@ class ApiRoutes {
         r.put("api/video/playUrls", c -> {                                // VideoAddressResponse
             Store.Episode ep = episode(c.num("id", 0));
             checkPlayable(video(ep.videoId), ep, c.user);
-            return map("m3u8Format", clarities(ep), "m3u8PlayUrl", url(MediaFiles.playlistPath(ep.id, "480P")));
+            // The app joins m3u8PlayUrl and a format name ("480P.m3u8") into the playlist's address.
+            Map<String, Object> names = new LinkedHashMap<>();
+            for (String f : MediaFiles.CLARITIES) {
+                names.put(f, f + ".m3u8");
+            }
+            String path = url(MediaFiles.playlistPath(ep.id, "480P"));
+            return map("m3u8Format", names, "m3u8PlayUrl", path.substring(0, path.length() - "480P.m3u8".length()));
         });
         r.put("api/video/downloadUrls", c -> {                            // DownUrlResponse
             User u = c.me();
@@ -679,7 +685,9 @@ class ApiRoutes {
             for (Store.Message m : c.user == null ? new ArrayList<Store.Message>() : c.user.messages) {
                 latest = Math.max(latest, m.time);
             }
-            return map("ejectionMode", store.notices.isEmpty() ? 0 : 1, "time", Math.max(latest, noticeTime));
+            // ejectionMode 1: shown on every start; setting notice_mode to another value: once a day
+            return map("ejectionMode", store.notices.isEmpty() ? 0 : Integer.parseInt(store.config.getOrDefault("notice_mode", "1")),
+                    "time", Math.max(latest, noticeTime));
         });
         r.put("api/barrage/list", c -> {                                  // List<QueryBarrageResponse>
             List<Object> out = new ArrayList<>();
@@ -1213,7 +1221,7 @@ class ApiRoutes {
             }
         }
         boolean liked = u != null && v.likers.contains(u.id);
-        return map("tagDTO", tagDto(v), "lastPeriod", lastPeriod(v),
+        return map("tagDTO", v.vip == 1 ? tagDto(v) : map("name", ""), "lastPeriod", lastPeriod(v),
                 "userGoodsConfig", map("hotVideoCanPlay", v.vip == 0 || Store.isVip(u)),
                 "videoInfoConfig", map("videoCanDown", true), "id", v.id, "title", v.title, "type", v.type,
                 "director", v.director, "staring", v.staring, "doubanScore", v.score, "imdbScore", v.score - 0.3,
@@ -1248,7 +1256,7 @@ class ApiRoutes {
                     "freeShow", v.vip == 0 || ep.sortNum == 1, "title", ep.title, "duration", ep.duration,
                     "m3u8Format", clarities(ep), "formatExtra", extra, "sortNum", ep.sortNum, "videoState", 1,
                     "isWatch", record != null && record.videoId == ep.id,
-                    "isHighlight", record != null && record.videoId == ep.id ? 1 : 0,
+                    "isHighlight", (record != null ? record.videoId == ep.id : ep == v.episodes.get(0)) ? 1 : 0,
                     "statEndTimeP", map("s", 0, "e", ep.duration), "tagDTO", tagDto(v),
                     "lastPlayTime", record != null && record.videoId == ep.id ? record.playTime : 0,
                     "isFavorite", u != null && store.entryFor(u.collections, v.id) != null, "playType", v.vip));

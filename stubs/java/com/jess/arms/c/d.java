@@ -1,9 +1,11 @@
 // MVP framework replacement (written from this app's callers): the app's key/value settings in one
 // SharedPreferences file. Getters: a (String, null if unset), b (boolean, false), c (int, 0),
-// d (long, 0); setters a(context, key, value); e removes a key.
+// d (long, 0); setters a(context, key, value); e removes a key. A caller not yet attached to its
+// context reads the file of the last attached caller's application.
 package com.jess.arms.c;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
 public final class d {
@@ -12,7 +14,14 @@ public final class d {
     private d() {
     }
 
+    /** The application of the last attached caller: used for a caller not yet attached (a field initializer). */
+    private static Context app;
+
     private static SharedPreferences prefs(Context context) {
+        if (context instanceof ContextWrapper && ((ContextWrapper) context).getBaseContext() == null && app != null) {
+            context = app;
+        }
+        app = context.getApplicationContext();
         return context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 

@@ -2,9 +2,13 @@ package com.mh.movie.core;
 
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,6 +39,15 @@ public abstract class AppTestCase {
             server = new StandInServer(port.find() ? Integer.parseInt(port.group(1)) : 8089);
             server.start();
         }
+    }
+
+    /**
+     * ButterKnife's click debouncer re-enables clicks from a main-looper post, which a test that ends
+     * right after a click never runs: clicks of later tests in this JVM would be dropped.
+     */
+    @Before
+    public void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (results from Schedulers.io() arrive there), 20 s at most. */

@@ -17,7 +17,6 @@ public interface SplashContract {
     }
 
     interface SplashModel extends IModel {
-        Observable<String> getAds();
         Observable<String> getAppConfig();
         Observable<String> getBarrageRule(boolean refresh);
         Observable<String> getExchangeCenter();
@@ -26,7 +25,6 @@ public interface SplashContract {
         Observable<String> getServerTime();
         Observable<String> getSplashAd();
         Observable<String> getStartPage();
-        Observable<String> getUserTasks();
         Observable<String> login(LoginRequest request);
         Observable<String> saveAgreement(boolean isAgree);
         Observable<String> saveFirstLaunch(boolean mIsFirstLaunch);

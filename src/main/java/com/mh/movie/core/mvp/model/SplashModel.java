@@ -101,4 +101,30 @@ public class SplashModel extends MHBaseModel implements SplashContract.SplashMod
     public Observable<String> saveAgreement(boolean isAgree) {
         return playDataSource.saveAgreement(isAgree);
     }
+
+    @Override
+    public Observable<String> getExchangeCenter() {
+        return userDataSource.getExchangeCenter();
+    }
+
+    @Override
+    public Observable<String> getNotice() {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getNotice();
+    }
+
+    /** The rule is cached; refresh fetches it from the server again. */
+    @Override
+    public Observable<String> getBarrageRule(boolean refresh) {
+        return mRepositoryManager.obtainCacheService(CacheApi.class)
+                .getBarrageRule(mRepositoryManager.obtainRetrofitService(ApiService.class).getBarrageRule(),
+                        new DynamicKey("barrage_rule"), new EvictDynamicKey(refresh));
+    }
+
+    /** The random barrage is cached; pullToRefresh fetches it from the server again. */
+    @Override
+    public Observable<String> getRandomBarrage(boolean pullToRefresh) {
+        return mRepositoryManager.obtainCacheService(CacheApi.class)
+                .getRandomBarrage(mRepositoryManager.obtainRetrofitService(ApiService.class).getRandomBarrageMap(),
+                        new DynamicKey("random_barrage"), new EvictDynamicKey(pullToRefresh));
+    }
 }

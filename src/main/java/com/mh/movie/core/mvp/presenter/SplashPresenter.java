@@ -87,10 +87,10 @@ public class SplashPresenter extends MHBasePresenter<SplashContract.SplashModel,
                     @Override
                     public void onSuccess(LoginResponse loginResponse) {
                         AppConfig.saveUserInfo(loginResponse.getUserInfo());
-                        // Only user type 0 writes false under KEY_FIRST_LOGIN; restoreLoginState
+                        // Only user type 0 writes false under KEY_IS_LOGIN; restoreLoginState
                         // checks that same key on a failed login.
                         if (loginResponse.getUserInfo().getUserType() == 0) {
-                            com.jess.arms.c.d.a(application.getBaseContext(), AppConfig.KEY_FIRST_LOGIN, false);
+                            com.jess.arms.c.d.a(application.getBaseContext(), AppConfig.KEY_IS_LOGIN, false);
                         }
                         AppConfig.saveToken(application.getBaseContext(), loginResponse.getUserInfo().getToken());
                         AppConfig.saveUid(application.getBaseContext(), loginResponse.getUid());
@@ -130,10 +130,10 @@ public class SplashPresenter extends MHBasePresenter<SplashContract.SplashModel,
 
     /**
      * Reinstates user info, token and uid from the values a successful login wrote. It does this
-     * only when the KEY_FIRST_LOGIN check passes; otherwise nothing changes.
+     * only when the KEY_IS_LOGIN check passes; otherwise nothing changes.
      */
     private void restoreLoginState() {
-        if (com.jess.arms.c.d.b(application, AppConfig.KEY_FIRST_LOGIN)) {
+        if (com.jess.arms.c.d.b(application, AppConfig.KEY_IS_LOGIN)) {
             UserInfoResponse userInfoResponse = parseUserInfo(com.jess.arms.c.d.a(application, AppConfig.KEY_USER_INFO));
             AppConfig.saveUserInfo(userInfoResponse);
             AppConfig.saveToken(application.getBaseContext(), userInfoResponse.getToken());
@@ -159,7 +159,7 @@ public class SplashPresenter extends MHBasePresenter<SplashContract.SplashModel,
      * TableTask query on authId 7; if that yields null, taskMoney keeps its current value.
      */
     private void loadUserTasks() {
-        mModel.getUserTasks().compose(loadingTransformer(application, mRootView, false))
+        mModel.getStartPage().compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<UserTaskResponse>(errorHandler, new TypeToken<BaseResponse<UserTaskResponse>>() {
                 }.getType()) {
                     @Override
@@ -257,7 +257,7 @@ public class SplashPresenter extends MHBasePresenter<SplashContract.SplashModel,
      * image is cached before it is displayed.
      */
     public void loadAds() {
-        mModel.getAds().compose(loadingTransformer(application, mRootView, false))
+        mModel.getSplashAd().compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<List<AdListResponse>>(errorHandler, new TypeToken<BaseResponse<List<AdListResponse>>>() {
                 }.getType()) {
                     @Override

@@ -20,7 +20,6 @@ import java.util.List;
 public class AppConfig {
     // Preference keys
     public static final String KEY_IS_LOGIN = "is_login";
-    public static final String KEY_FIRST_LOGIN = "first_login";
     public static final String KEY_USER_INFO = "user_info";
     public static final String KEY_UID = "uid";
     public static final String KEY_USER_ID = "user_id";

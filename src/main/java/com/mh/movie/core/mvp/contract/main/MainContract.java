@@ -15,8 +15,6 @@ public interface MainContract {
     }
 
     interface MainApi extends IModel {
-        Observable<String> getByKeys(List<String> keyList);
-        Observable<String> getChannels();
         Observable<String> getExchangeCenter();
         Observable<String> getUserMessages(int messageType, String lastTime);
         Observable<String> loadByIds(List<String> codes);

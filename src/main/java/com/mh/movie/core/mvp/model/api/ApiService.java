@@ -459,4 +459,12 @@ public interface ApiService {
     /** data: String, the coins earned for 30 watched minutes */
     @POST("api/task/watchReward")
     Observable<String> claimWatchReward();
+
+    /** data: NoticeResponse */
+    @GET("api/notice")
+    Observable<String> getNotice();
+
+    /** data: UserMessageResponse; messageType 0 all kinds, lastTime only newer messages */
+    @GET("api/message/list")
+    Observable<String> getUserMessages(@Query("messageType") int messageType, @Query("lastTime") String lastTime);
 }

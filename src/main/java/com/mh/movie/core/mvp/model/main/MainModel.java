@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.main.MainContract;
+import com.mh.movie.core.mvp.model.api.ApiService;
 import com.mh.movie.core.mvp.model.repository.HistoryRepository;
 import com.mh.movie.core.mvp.model.source.SearchDataSource;
 
@@ -64,5 +65,15 @@ public class MainModel extends BaseModel implements MainContract.MainApi {
     public Observable<String> loadByIds(List<String> codes) {
         // The codes list is forwarded as given. Nothing here checks it for null or empty.
         return configSource.loadByIds(codes);
+    }
+
+    @Override
+    public Observable<String> getExchangeCenter() {
+        return configSource.getExchangeCenter();
+    }
+
+    @Override
+    public Observable<String> getUserMessages(int messageType, String lastTime) {
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getUserMessages(messageType, lastTime);
     }
 }

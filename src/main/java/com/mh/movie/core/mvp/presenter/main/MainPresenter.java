@@ -136,7 +136,7 @@ public class MainPresenter extends MHBasePresenter<MainContract.MainApi, MainCon
     }
 
     public void loadChannels() {
-        mModel.getChannels()
+        mModel.loadConfig()
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<ChannelResponse>(rxErrorHandler, new TypeToken<BaseResponse<ChannelResponse>>() {
                 }.getType()) {
@@ -152,7 +152,7 @@ public class MainPresenter extends MHBasePresenter<MainContract.MainApi, MainCon
      * result as a String and casts it before processing.
      */
     public void loadByKeys(List<String> keyList) {
-        mModel.getByKeys(keyList)
+        mModel.loadByIds(keyList)
                 .compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber(rxErrorHandler, new TypeToken<String>() {
                 }.getType()) {

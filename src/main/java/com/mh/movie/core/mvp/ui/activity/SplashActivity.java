@@ -261,7 +261,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * 弹出提示对话框
      */
     @Override
-    public void c() {
+    public void onLoginFinished() {
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setMessage("连接服务器失败！");
         dialog.setCancelable(false);
@@ -332,7 +332,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         adsLoaded = true;
         skipWait = ready;
         mPresenter.loadNotice();
-        mPresenter.loadConfig();
+        mPresenter.loadAds();
         if (ads != null && !ads.isEmpty()) {
             int seq = d.c(this, AppConfig.KEY_AD_INDEX);
             // A changed ad list is cached and preloaded, and rotation restarts at the first ad

@@ -10,6 +10,8 @@ import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.ui.adapter.BaseRecyclerAdapter;
 import com.mh.movie.core.mvp.ui.widget.EditModeBar;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -28,7 +30,14 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends e<P> {
         contentView = rootView;
         llOperator = rootView.findViewById(R.id.ll_operator);
         editBar = new EditModeBar<>(rootView.getContext());
-        editBar.attach(rootView instanceof ViewGroup ? (ViewGroup) rootView : null, adapter, this::deleteSelected);
+        editBar.attach(rootView instanceof ViewGroup ? (ViewGroup) rootView : null, adapter, selected -> {
+            List<T> rows = new ArrayList<>();
+            for (Map.Entry<Integer, T> e : selected) rows.add(e.getValue());
+            deleteSelected(selected);
+            // the page shows a copy of the cache's list: the deleted rows leave it here
+            adapter.getData().removeAll(rows);
+            adapter.notifyDataSetChanged();
+        });
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {

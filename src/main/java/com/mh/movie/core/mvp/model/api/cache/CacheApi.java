@@ -27,5 +27,9 @@ public interface CacheApi {
 
     Observable<String> getTvList(Observable<String> tvs, DynamicKey key, EvictDynamicKey evict);
 
+    Observable<String> getBarrageRule(Observable<String> rule, DynamicKey key, EvictDynamicKey evict);
+
+    Observable<String> getRandomBarrage(Observable<String> barrages, DynamicKey key, EvictDynamicKey evict);
+
     Observable<Reply<List<User>>> getUsers(Observable<List<User>> users, DynamicKey key, EvictDynamicKey evict);
 }

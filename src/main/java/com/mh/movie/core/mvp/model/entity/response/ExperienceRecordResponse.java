@@ -5,14 +5,14 @@ package com.mh.movie.core.mvp.model.entity.response;
  */
 public class ExperienceRecordResponse {
     private String date;
-    private int type;
+    private String type;
     private String value;
 
     public String getDate() {
         return date;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

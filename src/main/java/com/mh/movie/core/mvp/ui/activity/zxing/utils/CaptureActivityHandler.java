@@ -55,6 +55,7 @@ public class CaptureActivityHandler extends Handler {
         reader.setHints(hints);
         decodeThread.start();
         decodeHandler = new Handler(decodeThread.getLooper());
+        frameCallback = (data, camera) -> decodeHandler.post(() -> decode(data));
         requestFrame();
     }
 
@@ -62,17 +63,25 @@ public class CaptureActivityHandler extends Handler {
         if (running) cameraManager.requestPreviewFrame(frameCallback);
     }
 
-    private final Camera.PreviewCallback frameCallback = (data, camera) -> decodeHandler.post(() -> decode(data));
+    private final Camera.PreviewCallback frameCallback;
 
-    /** Reads one preview frame (NV21, camera resolution). */
+    /**
+     * Reads one preview frame (NV21, camera resolution, landscape). The screen is portrait, so the
+     * luminance is turned a quarter clockwise first: the activity's crop rect is in portrait pixels.
+     */
     void decode(byte[] data) {
         Point size = cameraManager.getCameraResolution();
         Result result = null;
-        if (data != null && size != null) {
+        if (data != null && size != null && data.length >= size.x * size.y) {
+            int width = size.y, height = size.x;
+            byte[] portrait = new byte[width * height];
+            for (int y = 0; y < size.y; y++) {
+                for (int x = 0; x < size.x; x++) portrait[x * width + width - y - 1] = data[x + y * size.x];
+            }
             Rect crop = activity.getCropRect();
-            if (crop == null) crop = new Rect(0, 0, size.x, size.y);
+            if (crop == null) crop = new Rect(0, 0, width, height);
             try {
-                PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.x, size.y,
+                PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(portrait, width, height,
                         crop.left, crop.top, crop.width(), crop.height(), false);
                 result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
             } catch (ReaderException | IllegalArgumentException ignored) {

@@ -1,0 +1,42 @@
+package com.mh.movie.core.my;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.mh.movie.core.AppTestCase;
+import com.mh.movie.core.R;
+import com.mh.movie.core.mvp.ui.activity.ExperienceRecordActivity;
+import com.mh.movie.core.mvp.ui.activity.MyLevelActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import standin.server.Store;
+
+import static org.junit.Assert.assertEquals;
+
+/** M3: the level page shows the server's level, its rules and intro; the experience record lists each gain. */
+public class LevelTest extends AppTestCase {
+
+    @Test
+    public void levelAndExperienceRecordsComeFromTheServer() {
+        Store.User u = TestUsers.loggedIn(server);
+        server.store().gainExperience(u, 100, 1);
+        server.store().gainExperience(u, 80, 2);
+        server.store().gainExperience(u, 5, 1);
+
+        MyLevelActivity level = Robolectric.buildActivity(MyLevelActivity.class).setup().visible().get();
+        TextView tvLevel = level.findViewById(R.id.tv_level);
+        TextView desc = level.findViewById(R.id.tv_level_desc);
+        RecyclerView levels = level.findViewById(R.id.rv_level);
+        waitFor("level from server", () -> "LV1".equals(tvLevel.getText().toString()));
+        waitFor("level rules", () -> levels.getAdapter().getItemCount() == 5);
+        assertEquals("距离下一等级还差115经验", desc.getText().toString());
+        TextView intro = level.findViewById(R.id.tv_intro4);
+        waitFor("score intro", () -> intro.getText().toString().contains("5"));
+
+        ExperienceRecordActivity records = Robolectric.buildActivity(ExperienceRecordActivity.class).setup().visible().get();
+        RecyclerView list = records.findViewById(R.id.wrapper);
+        waitFor("experience records", () -> list.getAdapter().getItemCount() == 3);
+    }
+}

@@ -1,0 +1,33 @@
+package com.mh.movie.core.play;
+
+import com.mh.movie.core.AppTestCase;
+import com.mh.movie.core.R;
+import com.mh.movie.core.mvp.ui.activity.player.MHPlayerLogicView;
+import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import android.widget.TextView;
+
+import standin.server.Store;
+
+import static org.junit.Assert.assertTrue;
+
+/** P1: opening a video shows its detail from the server, the player stand-in plays the
+ * first episode and the watch is recorded. */
+public class PlayVideoTest extends AppTestCase {
+
+    @Test
+    public void openingAVideoShowsDetailAndPlays() {
+        Store.User u = Players.loggedIn(server);
+        Store.Video v = Players.series(server);
+        PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, Players.player(v)).setup().get();
+        MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
+        TextView name = a.findViewById(R.id.tv_player_detail_name);
+        waitFor("detail title", () -> v.title.equals(name.getText().toString()));
+        waitFor("player playing", () -> player.isPlaying());
+        assertTrue(player.getUrl(), player.getUrl().contains(String.valueOf(v.episodes.get(0).id)));
+        waitFor("watch recorded", () -> server.store().entryFor(u.records, v.id) != null);
+    }
+}

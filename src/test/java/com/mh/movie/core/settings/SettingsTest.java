@@ -1,0 +1,79 @@
+package com.mh.movie.core.settings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.mh.movie.core.AppTestCase;
+import com.mh.movie.core.R;
+import com.mh.movie.core.my.TestUsers;
+import com.mh.movie.core.mvp.ui.AppConfig;
+import com.mh.movie.core.mvp.ui.activity.SettingActivity;
+import com.mh.movie.core.mvp.ui.activity.SubscribeActivity;
+import com.mh.movie.core.mvp.ui.utils.RHelp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import standin.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O3: the settings screen shows the cache size and clears it; logging out returns to the device account; subscribe links. */
+public class SettingsTest extends AppTestCase {
+
+    @Test
+    public void showsTheCacheSizeAndClearsIt() throws Exception {
+        TestUsers.loggedIn(server);
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[3 * 1024 * 1024]);
+        }
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView size = activity.findViewById(R.id.tv_setting_cache);
+        assertTrue(size.getText().toString(), size.getText().toString().startsWith("缓存大小：3."));
+
+        Clicks.bound(size);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals("缓存大小：0M", size.getText().toString());
+        assertFalse(cached.exists());
+        assertEquals(0, RHelp.getLongCacheSize(activity));
+    }
+
+    @Test
+    public void logOutReturnsToTheDeviceAccount() {
+        Store.User u = TestUsers.loggedIn(server);
+        String token = AppConfig.getToken();
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View logout = activity.findViewById(R.id.tv_setting_loginout);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        Clicks.bound(logout);
+        waitFor("logged out", activity::isFinishing);
+        assertFalse(com.jess.arms.c.d.b(activity, AppConfig.KEY_IS_LOGIN));
+        assertNotEquals(token, AppConfig.getToken());
+        assertNull("the old session is closed", server.store().userByToken(token));
+        Store.User now = server.store().userByToken(AppConfig.getToken());
+        assertNotEquals(u.id, now.id);
+        assertEquals(0, now.userType);
+
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.tv_setting_loginout).getVisibility());
+    }
+
+    @Test
+    public void subscribeLinkWithoutTargetSaysItIsNotOpen() {
+        SubscribeActivity activity = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        Clicks.bound(activity.findViewById(R.id.iv_go_weixin));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,57 @@
+package com.mh.movie.core.settings;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.mh.movie.core.AppTestCase;
+import com.mh.movie.core.R;
+import com.mh.movie.core.mvp.ui.activity.SubscribeActivity;
+import com.mh.movie.core.mvp.ui.activity.UserActivity;
+import com.mh.movie.core.mvp.ui.activity.WebViewActivity;
+import com.mh.movie.core.mvp.ui.utils.WebViewUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O4: a web page entry opens its address on this machine; O5: the user list pages through the server's users. */
+public class WebAndUsersTest extends AppTestCase {
+
+    @Test
+    public void webPageEntryOpensItsAddress() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("from", "settings");
+        SubscribeActivity from = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        WebViewUtils.startWebViewActivity(from, "http://127.0.0.1:8089/files/mall.html", params);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        assertTrue(page.getLoadedUrl(), page.getLoadedUrl().startsWith("http://127.0.0.1:8089/files/mall.html"));
+        assertTrue(page.getLoadedUrl().contains("from=settings"));
+    }
+
+    @Test
+    public void userListPagesThroughTheServersUsers() {
+        for (int i = 0; i < 12; i++) {
+            server.store().newUser(1).nickname = "Listed " + i;
+        }
+        int users = server.store().users.size();
+        UserActivity activity = Robolectric.buildActivity(UserActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("first page", () -> list.getAdapter().getItemCount() >= Math.min(10, users));
+        if (users > 10) {
+            // the last row coming into view asks for the users after the last id shown
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            waitFor("next page", () -> list.getAdapter().getItemCount() > 10);
+        }
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
+        activity.onRefresh();
+        waitFor("refreshed", () -> !refresh.isRefreshing() && list.getAdapter().getItemCount() >= Math.min(10, users));
+    }
+}

@@ -1,0 +1,109 @@
+package com.mh.movie.core.task;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mh.movie.core.R;
+import com.mh.movie.core.mvp.ui.activity.QRCodeActivity1;
+import com.mh.movie.core.mvp.ui.activity.SetInvitationBindActivity;
+import com.mh.movie.core.mvp.ui.activity.zxing.activity.CaptureActivity;
+import com.mh.movie.core.mvp.ui.activity.zxing.camera.CameraManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import standin.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T2/T3: the invite screen shows the user's code and a QR code; the scanner decodes it and binds that code; manual binding. */
+public class InviteAndScanTest extends TaskTestCase {
+
+    @Test
+    public void scannerReadsTheInviteQrBackAndBindsItsCode() throws Exception {
+        Store.User inviter = loggedIn();
+        QRCodeActivity1 invite = Robolectric.buildActivity(QRCodeActivity1.class).setup().visible().get();
+        assertEquals(inviter.invitationCode, ((TextView) invite.findViewById(R.id.tv_code)).getText().toString());
+        Bitmap qr = ((BitmapDrawable) ((ImageView) invite.findViewById(R.id.uv_qrcode)).getDrawable()).getBitmap();
+
+        Store.User friend = loggedIn();
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().visible().get();
+        waitFor("scanner laid out", () -> scan.findViewById(R.id.capture_container).getWidth() > 0);
+        SurfaceView preview = scan.findViewById(R.id.capture_preview);
+        scan.surfaceCreated(preview.getHolder());          // the host's surface is ready
+        Rect crop = scan.getCropRect();
+        Point size = scan.getCameraManager().getCameraResolution();
+        shadowOf(camera(scan.getCameraManager())).invokePreviewCallback(frame(qr, size, crop));
+
+        waitFor("bound by scanning", () -> Long.valueOf(inviter.id).equals(friend.invitedBy));
+        waitFor("scanner closes", scan::isFinishing);
+        assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bindingACodeWorksOnceAndAnEmptyCodeIsRefused() {
+        Store.User inviter = loggedIn();
+        Store.User friend = loggedIn();
+        SetInvitationBindActivity bind = Robolectric.buildActivity(SetInvitationBindActivity.class).setup().visible().get();
+        bind.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        assertNull(friend.invitedBy);
+        shadowOf(Looper.getMainLooper()).idle();             // lets the click guard re-enable clicks
+
+        ((EditText) bind.findViewById(R.id.et_invitation_code)).setText(inviter.invitationCode);
+        bind.findViewById(R.id.tv_submit).performClick();
+        waitFor("bound", () -> Long.valueOf(inviter.id).equals(friend.invitedBy));
+        waitFor("bind screen closes", bind::isFinishing);
+
+        SetInvitationBindActivity again = Robolectric.buildActivity(SetInvitationBindActivity.class).setup().visible().get();
+        ((EditText) again.findViewById(R.id.et_invitation_code)).setText(inviter.invitationCode);
+        again.findViewById(R.id.tv_submit).performClick();
+        waitFor("second binding refused", () -> "An invitation code is already bound".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!again.isFinishing());
+    }
+
+    private static Camera camera(CameraManager manager) throws Exception {
+        Field f = CameraManager.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        return (Camera) f.get(manager);
+    }
+
+    /**
+     * An NV21 preview frame (white, landscape as the camera gives it) with the QR picture scaled into the scan
+     * area, which is in portrait pixels: portrait (px, py) is landscape (py, size.y - 1 - px).
+     */
+    private static byte[] frame(Bitmap qr, Point size, Rect crop) {
+        byte[] data = new byte[size.x * size.y * 3 / 2];
+        Arrays.fill(data, (byte) 0xff);
+        Arrays.fill(data, size.x * size.y, data.length, (byte) 128);
+        int side = Math.min(crop.width(), crop.height()) * 4 / 5;
+        int left = crop.left + (crop.width() - side) / 2, top = crop.top + (crop.height() - side) / 2;
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                int c = qr.getPixel(x * qr.getWidth() / side, y * qr.getHeight() / side);
+                int px = left + x, py = top + y;
+                data[(size.y - 1 - px) * size.x + py] = (byte) (Color.red(c) < 128 ? 0 : 0xff);
+            }
+        }
+        return data;
+    }
+}

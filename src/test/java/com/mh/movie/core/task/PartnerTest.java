@@ -1,0 +1,67 @@
+package com.mh.movie.core.task;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.mh.movie.core.R;
+import com.mh.movie.core.mvp.ui.activity.PartnerActivity;
+import com.mh.movie.core.mvp.ui.activity.PartnerListActivity;
+import com.mh.movie.core.mvp.ui.activity.PartnerRightActivity;
+import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import standin.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T4: the partner home lists the server's plans, its income list pages through the days, a plan shows the tax rates. */
+public class PartnerTest extends TaskTestCase {
+
+    @Test
+    public void partnerScreensPageIncomeAndShowTheTaxRate() {
+        Store.User u = loggedIn();
+        synchronized (server.store()) {
+            u.partnerIds.put(1, "PA100");
+            for (int day = 0; day < 13; day++) {                  // one invited friend on each of 13 days
+                Store.Log l = new Store.Log();
+                l.title = "Invited friend" + day;
+                l.amount = 50;
+                l.kind = 1;
+                l.time = System.currentTimeMillis() - day * 86400000L;
+                u.wallet.add(l);
+            }
+        }
+        PartnerActivity home = Robolectric.buildActivity(PartnerActivity.class).setup().visible().get();
+        RecyclerView plans = home.findViewById(R.id.rv_partner_project);
+        waitFor("partner plans", () -> plans.getAdapter().getItemCount() == 2);
+
+        home.findViewById(R.id.tv_partner_show_all).performClick();
+        Intent listIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PartnerListActivity.class.getName(), listIntent.getComponent().getClassName());
+        PartnerListActivity list = Robolectric.buildActivity(PartnerListActivity.class, listIntent).setup().visible().get();
+        RecyclerWrapper wrapper = list.findViewById(R.id.rw_partner_list);
+        waitFor("first income page", () -> rows(wrapper) == 10);
+        list.onLoadMore();
+        waitFor("second income page", () -> rows(wrapper) == 13);
+
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1000, 1000);
+        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent rightIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PartnerRightActivity.class.getName(), rightIntent.getComponent().getClassName());
+        PartnerRightActivity right = Robolectric.buildActivity(PartnerRightActivity.class, rightIntent).setup().visible().get();
+        RecyclerView rates = right.findViewById(R.id.rv_partner_list);
+        waitFor("tax rates", () -> rates.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder second = rates.getAdapter().createViewHolder(rates, rates.getAdapter().getItemViewType(1));
+        rates.getAdapter().bindViewHolder(second, 1);
+        assertEquals("20%", ((TextView) second.itemView.findViewById(R.id.tv_tax_rate)).getText().toString());
+    }
+
+    private static int rows(RecyclerWrapper wrapper) {
+        return wrapper.recyclerView.getAdapter() == null ? 0 : wrapper.recyclerView.getAdapter().getItemCount() - 1;   // less the footer
+    }
+}

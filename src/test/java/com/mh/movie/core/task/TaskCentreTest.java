@@ -1,0 +1,50 @@
+package com.mh.movie.core.task;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.mh.movie.core.R;
+import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Store;
+
+import static org.junit.Assert.assertEquals;
+
+/** T1: the task tab lists the server's tasks; signing in marks today done and raises the balance once. */
+public class TaskCentreTest extends TaskTestCase {
+
+    @Test
+    public void taskCentreListsTasksAndSignsInOncePerDay() {
+        Store.User u = loggedIn();
+        int before = u.money;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.tv_tab_task).performClick();
+        waitFor("task tab", () -> main.getSupportFragmentManager().findFragmentByTag("tab1") != null);
+        Fragment tasks = main.getSupportFragmentManager().findFragmentByTag("tab1");
+        RecyclerView list = tasks.getView().findViewById(R.id.rv_task_list);
+        // the server's ten tasks, less the one the task centre has no row for (authId 7)
+        waitFor("task list", () -> list.getAdapter().getItemCount() == 9);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        TextView signAction = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_action);
+        assertEquals("点击签到", signAction.getText().toString());
+
+        signAction.performClick();
+        waitFor("signed in", () -> u.money == before + 10);
+        waitFor("sign-in row done", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 3000);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+            return row != null && "已签到".equals(((TextView) row.itemView.findViewById(R.id.tv_action)).getText().toString());
+        });
+
+        ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_action)).performClick();
+        waitFor("second sign-in refused", () -> "今日签到已完成，请明天再来".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 10, u.money);
+    }
+}

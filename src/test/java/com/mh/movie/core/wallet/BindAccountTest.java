@@ -1,0 +1,98 @@
+package com.mh.movie.core.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mh.movie.core.AppTestCase;
+import com.mh.movie.core.R;
+import com.mh.movie.core.my.TestUsers;
+import com.mh.movie.core.mvp.ui.activity.BindAliPayActivity;
+import com.mh.movie.core.mvp.ui.activity.BindBankActivity;
+import com.mh.movie.core.mvp.ui.activity.GetMoneyActivity;
+import com.mh.movie.core.mvp.ui.activity.SelectBankActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** W2: binding a bank card (bank picked in SelectBankActivity) and an Alipay account for withdrawals. */
+public class BindAccountTest extends AppTestCase {
+
+    @Test
+    public void bankPickedAndCardBoundShowOnWithdrawalPanel() {
+        Store.User u = TestUsers.loggedIn(server);
+        BindBankActivity bind = Robolectric.buildActivity(BindBankActivity.class).setup().get();
+        bind.findViewById(R.id.tv_bind_bank_name).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(bind).getNextStartedActivityForResult();
+        assertEquals(SelectBankActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        SelectBankActivity select = Robolectric.buildActivity(SelectBankActivity.class, pick.intent).setup().visible().get();
+        RecyclerView banks = select.findViewById(R.id.rv);
+        waitFor("bank list", () -> banks.getAdapter() != null && banks.getAdapter().getItemCount() > 0
+                && banks.findViewHolderForAdapterPosition(0) != null);
+        banks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(select.isFinishing());
+        Intent picked = shadowOf(select).getResultIntent();
+        shadowOf(bind).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        String bankName = ((TextView) bind.findViewById(R.id.tv_bind_bank_name)).getText().toString();
+        assertFalse(bankName.isEmpty());
+
+        TextView submit = bind.findViewById(R.id.tv_get_money_submit);
+        ((EditText) bind.findViewById(R.id.et_bind_bank_account)).setText("622200001111222");
+        ((EditText) bind.findViewById(R.id.et_bind_bank_owner)).setText("Li Lei");
+        ((TextView) bind.findViewById(R.id.tv_bind_bank_address)).setText("Beijing-Beijing");
+        assertFalse(submit.isEnabled());
+        ((EditText) bind.findViewById(R.id.et_bind_bank_info)).setText("Main branch");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        waitFor("bank bound", bind::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        assertEquals(bankName, u.bank.get("bankName"));
+        assertEquals("622200001111222", u.bank.get("bankAccount"));
+
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GetMoneyActivity.class).putExtra("balance", "0");
+        GetMoneyActivity money = Robolectric.buildActivity(GetMoneyActivity.class, intent).setup().visible().get();
+        waitFor("bank panel", () -> {
+            TextView name = money.findViewById(R.id.tv_get_money_name);
+            return name != null && bankName.equals(name.getText().toString());
+        });
+        TextView number = money.findViewById(R.id.tv_get_money_code);
+        assertTrue(number.getText().toString().endsWith("1222"));
+        assertFalse(number.getText().toString().contains("622200001111222"));
+    }
+
+    @Test
+    public void alipayBindsOnlyWithBothFields() {
+        Store.User u = TestUsers.loggedIn(server);
+        BindAliPayActivity bind = Robolectric.buildActivity(BindAliPayActivity.class).setup().get();
+        TextView submit = bind.findViewById(R.id.tv_get_money_submit);
+        EditText account = bind.findViewById(R.id.et_bind_account);
+        EditText name = bind.findViewById(R.id.et_bind_name);
+        assertFalse(submit.isEnabled());
+        account.setText("li.lei@example.com");
+        assertFalse(submit.isEnabled());
+        name.setText("Li Lei");
+        assertTrue(submit.isEnabled());
+        account.setText("");
+        assertFalse(submit.isEnabled());
+        assertNull(u.alipayAccount);
+
+        account.setText("li.lei@example.com");
+        submit.performClick();
+        waitFor("alipay bound", bind::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        assertEquals("li.lei@example.com", u.alipayAccount);
+        assertEquals("LiLei", u.alipayName);
+    }
+}

@@ -1,0 +1,79 @@
+package com.mh.movie.core.wallet;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.mh.movie.core.AppTestCase;
+import com.mh.movie.core.R;
+import com.mh.movie.core.my.TestUsers;
+import com.mh.movie.core.mvp.model.entity.response.ExchangeCenterResponse;
+import com.mh.movie.core.mvp.ui.activity.ExChangeActivity;
+import com.mh.movie.core.mvp.ui.activity.ExchangeRecordActivity;
+import com.mh.movie.core.mvp.ui.activity.MallWebViewActivity;
+import com.mh.movie.core.mvp.ui.adapter.BaseRecyclerAdapter;
+import com.mh.movie.core.mvp.ui.holder.UnchangedCommodityHolder;
+import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** W3: an exchange in the exchange centre spends coins and shows in the record; the mall page loads. */
+public class ExchangeTest extends AppTestCase {
+
+    @Test
+    public void exchangeSpendsCoinsAndIsRecorded() {
+        Store.User u = TestUsers.loggedIn(server);
+        server.store().earn(u, 200, "Task");
+        ExChangeActivity activity = Robolectric.buildActivity(ExChangeActivity.class).setup().visible().get();
+        TextView balance = activity.findViewById(R.id.tv_exchange_balance);
+        RecyclerView offered = activity.findViewById(R.id.recycler_unchanged);
+        waitFor("exchange centre", () -> "200".equals(balance.getText().toString()) && offered.getChildCount() > 0);
+
+        @SuppressWarnings("unchecked")
+        List<ExchangeCenterResponse.CommodityInfoListBean> items =
+                ((BaseRecyclerAdapter<ExchangeCenterResponse.CommodityInfoListBean>) offered.getAdapter()).getData();
+        int row = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getAuthId() == 3) {
+                row = i;
+            }
+        }
+        assertTrue(row >= 0);
+        int position = row;
+        offered.scrollToPosition(position);
+        waitFor("row on screen", () -> offered.findViewHolderForAdapterPosition(position) != null);
+        ((UnchangedCommodityHolder) offered.findViewHolderForAdapterPosition(position)).button.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_dialog_ok).performClick();
+        waitFor("coins spent", () -> "150".equals(balance.getText().toString()));
+        assertEquals(150, u.money);
+        assertTrue(u.authIds.contains(3));
+
+        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
+        RecyclerWrapper<?> list = records.findViewById(R.id.rw_exchange_record);
+        waitFor("exchange record", () -> list.recyclerView.getAdapter().getItemCount() == 2);   // one row and the footer
+    }
+
+    @Test
+    public void mallPageLoadsTheServersAddress() {
+        TestUsers.loggedIn(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallWebViewActivity.class).putExtra("data", "");
+        MallWebViewActivity activity = Robolectric.buildActivity(MallWebViewActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+        waitFor("mall page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("files/mall.html"));
+    }
+}

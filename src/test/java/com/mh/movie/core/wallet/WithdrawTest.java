@@ -1,0 +1,94 @@
+package com.mh.movie.core.wallet;
+
+import android.content.Intent;
+import android.support.v4.content.ContextCompat;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mh.movie.core.AppTestCase;
+import com.mh.movie.core.R;
+import com.mh.movie.core.my.TestUsers;
+import com.mh.movie.core.mvp.ui.activity.ExchangeRecordActivity;
+import com.mh.movie.core.mvp.ui.activity.GetMoneyActivity;
+import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * W2: a withdrawal within the balance lowers it and is listed in the record; an amount over the balance
+ * or not a multiple of 50 is refused on the panel.
+ */
+public class WithdrawTest extends AppTestCase {
+
+    private GetMoneyActivity openPanel(Store.User u) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetMoneyActivity.class)
+                .putExtra("balance", String.valueOf(u.money));
+        GetMoneyActivity activity = Robolectric.buildActivity(GetMoneyActivity.class, intent).setup().visible().get();
+        waitFor("bank panel", () -> {
+            TextView name = activity.findViewById(R.id.tv_get_money_name);
+            return name != null && "ICBC".equals(name.getText().toString());
+        });
+        return activity;
+    }
+
+    private Store.User userWithCard(int money) {
+        Store.User u = TestUsers.loggedIn(server);
+        u.bank.put("bankName", "ICBC");
+        u.bank.put("bankAccount", "6222000011112222");
+        server.store().earn(u, money, "Task");
+        return u;
+    }
+
+    @Test
+    public void withdrawalWithinBalanceLowersItAndIsListed() {
+        Store.User u = userWithCard(500);
+        GetMoneyActivity activity = openPanel(u);
+        ((EditText) activity.findViewById(R.id.et_get_money_num)).setText("150");
+        TextView submit = activity.findViewById(R.id.tv_get_money_submit);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        waitFor("withdrawal", activity::isFinishing);
+        assertEquals(350, u.money);
+
+        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
+        RecyclerWrapper<?> list = records.findViewById(R.id.rw_exchange_record);
+        // one order row and the list's footer
+        waitFor("withdrawal record", () -> list.recyclerView.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void amountOverBalanceOrNotMultipleOf50IsRefused() {
+        Store.User u = userWithCard(500);
+        GetMoneyActivity activity = openPanel(u);
+        EditText amount = activity.findViewById(R.id.et_get_money_num);
+        TextView submit = activity.findViewById(R.id.tv_get_money_submit);
+        TextView tips = activity.findViewById(R.id.tv_band_bank_tips);
+
+        amount.setText("550");
+        assertEquals(activity.getString(R.string.bank_bind_tips1), tips.getText().toString());
+        submit.performClick();
+        assertEquals(activity.getString(R.string.bank_bind_tips1), tips.getText().toString());
+
+        amount.setText("120");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        assertFalse(submit.isEnabled());
+        assertEquals(ContextCompat.getColor(activity, R.color.share_system), tips.getCurrentTextColor());
+        amount.setText("0");
+        submit.performClick();
+        assertFalse(submit.isEnabled());
+
+        waitFor("nothing sent", () -> true);
+        assertFalse(activity.isFinishing());
+        assertEquals(500, u.money);
+        assertTrue(u.orders.isEmpty());
+    }
+}
