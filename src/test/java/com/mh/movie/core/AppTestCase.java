@@ -6,6 +6,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,8 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Base of the app's Robolectric tests: the app (MHApplication, from the manifest) talks to the stand-in
  * server on 127.0.0.1 at the port of the API address that src/main/assets/pack_info names. The server is
  * started once per test JVM and keeps its store across tests, so each test makes its own users and data.
+ * The application is MHApplication, hosted as RobolectricHostApplication says.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = RobolectricHostApplication.class)
 public abstract class AppTestCase {
     protected static StandInServer server;
 

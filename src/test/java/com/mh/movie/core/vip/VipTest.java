@@ -14,6 +14,8 @@ import com.mh.movie.core.R;
 import com.mh.movie.core.my.TestUsers;
 import com.mh.movie.core.mvp.ui.AppConfig;
 import com.mh.movie.core.mvp.ui.activity.VipActivity;
+import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
+import com.mh.movie.core.mvp.ui.fragment.VipFragment;
 import com.mh.movie.core.mvp.ui.fragment.VipTvFragment;
 import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
 
@@ -89,6 +91,24 @@ public class VipTest extends AppTestCase {
         tv.onLoadMore();
         int all = Math.min(20, vipTv);
         waitFor("next page", () -> items(grid) == all);
+    }
+
+    @Test
+    public void theMainScreensVipTabShowsTheServersTabsAndGrid() {
+        TestUsers.loggedIn(server);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.selectTab(MainActivity.TAB_VIP);
+        waitFor("VIP tab", () -> main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_VIP) instanceof VipFragment
+                && main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_VIP).getView() != null);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_VIP).getView();
+        TabLayout tabs = tab.findViewById(R.id.tl_tab_layout);
+        waitFor("tabs", () -> tabs.getTabCount() == 2);
+        assertEquals("VIP Movies", tabs.getTabAt(0).getText().toString());
+        ViewPager pager = tab.findViewById(R.id.vp_vip);
+        VipTvFragment movies = (VipTvFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        waitFor("movie grid", () -> movies.getView() != null && items(movies.getView().findViewById(R.id.recycler_vip_tv)) > 0);
+        waitFor("purchase panel prices", () -> String.valueOf(server.store().commodities.get(8).money)
+                .equals(((TextView) tab.findViewById(R.id.tv_vip_money)).getText().toString()));
     }
 
     @Test

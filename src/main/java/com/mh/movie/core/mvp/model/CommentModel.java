@@ -25,8 +25,9 @@ public class CommentModel extends BaseModel implements CommentContract.CommentMo
 
     @Override
     @SuppressWarnings("unchecked")
-    public Observable<String> getComments(int videoInfoId, int flag, int pageIndex, int pageSize, ArrayList ids, int orderByType, int commentType) {
-        return api().getCommentPage(videoInfoId, flag, pageIndex, pageSize, ids, orderByType, commentType);
+    public Observable<String> getComments(int flag, int videoInfoId, int pageIndex, int pageSize, ArrayList ids, int parentId, int orderByType) {
+        // The presenters pass the flag (2: replies) first, then the video, and the host comment's id as parentId.
+        return api().getCommentPage(videoInfoId, flag, pageIndex, pageSize, ids, parentId, orderByType);
     }
 
     @Override

@@ -70,7 +70,7 @@ public interface ApiService {
 
     /** data: List<CommentResponse> */
     @GET("api/comment/page")
-    Observable<String> getCommentPage(@Query("videoInfoId") int videoInfoId, @Query("flag") int flag, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("ids") ArrayList<Integer> ids, @Query("orderByType") int orderByType, @Query("commentType") int commentType);
+    Observable<String> getCommentPage(@Query("videoInfoId") int videoInfoId, @Query("flag") int flag, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("ids") ArrayList<Integer> ids, @Query("parentId") int parentId, @Query("orderByType") int orderByType);
 
     /** data: Integer */
     @GET("api/comment/count")

@@ -19,13 +19,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     protected final Map<Integer, T> selectedItems = new LinkedHashMap<>();
     private OnSelectionChangedListener selectionListener;
 
-    /** Replaces the rows with a copy of list; a null list counts as empty. */
+    /**
+     * Shows list itself (screens that share it with a store, such as the play records, see the store's
+     * removals); a null list counts as empty.
+     */
     public void setData(List<T> list) {
-        if (list != dataList) {
-            List<T> copy = list == null ? new ArrayList<>() : new ArrayList<>(list);
-            dataList.clear();
-            dataList.addAll(copy);
-        }
+        dataList = list == null ? new ArrayList<>() : list;
         selectedItems.clear();
         notifyDataSetChanged();
     }

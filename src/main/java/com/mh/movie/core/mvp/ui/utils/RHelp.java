@@ -71,6 +71,11 @@ public class RHelp {
         return first(getDomainModel(null).getAPI_URL());
     }
 
+    /** The detail player's demo video: a file of the server that pack_info's API address names. */
+    public static String getDemoVideoUrl() {
+        return getApiUrl() + "files/video/sample.mp4";
+    }
+
     private static String first(List<String> urls) {
         return urls == null || urls.isEmpty() ? "" : urls.get(0);
     }

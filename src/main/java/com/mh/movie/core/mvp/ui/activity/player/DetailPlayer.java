@@ -63,7 +63,7 @@ public class DetailPlayer extends AppCompatActivity {
                 .setAutoFullWithSize(true)
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
-                .setUrl("http://203.0.113.10:9427/video/sample_1080P.m3u8")
+                .setUrl(com.mh.movie.core.mvp.ui.utils.RHelp.getDemoVideoUrl())
                 .setCacheWithPlay(false)
                 .setVideoTitle("测试视频")
                 .setVideoAllCallBack(new GSYSampleCallBack() {

@@ -257,7 +257,7 @@ public class MHPlayerLogicView extends MHVideoPlayer implements PlayerLogicCallb
                     return;
                 }
                 vwsvWatchShare.hide();
-                WatchedShareActivity.start(mContext, videoId, videoType, videoInfoId, watchedTime, videoTitle, coverUrl, description);
+                WatchedShareActivity.start(mContext, videoId, videoType, videoInfoId, watchedTime, coverUrl, videoTitle, description);
             }
         });
     }

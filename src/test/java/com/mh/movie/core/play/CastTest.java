@@ -1,0 +1,158 @@
+package com.mh.movie.core.play;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.SeekBar;
+
+import com.mh.movie.core.AppTestCase;
+import com.mh.movie.core.R;
+import com.mh.movie.core.androidupnp.device.DeviceRegistry;
+import com.mh.movie.core.mvp.presenter.player.PlayerPresenter;
+import com.mh.movie.core.mvp.ui.activity.player.MHPlayerLogicView;
+import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
+import com.mh.movie.core.mvp.ui.activity.player.ScreeningActivity;
+
+import org.fourthline.cling.model.meta.Device;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.server.Store;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P4: a TV found on the UPnP stand-in gets the episode cast from the player, then play, pause, seek and volume. */
+public class CastTest extends AppTestCase {
+
+    /** Lets the main looper's clock run (search ticks and cast steps are timed) until the condition holds, 30 s of it at most. */
+    private static void runUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (condition.getAsBoolean()) return;
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    private static boolean got(Device tv, String prefix) {
+        for (String c : tv.getCommands()) {
+            if (c.startsWith(prefix)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void foundTvReceivesTheCastAndTheCommands() {
+        Players.loggedIn(server);
+        String name = "Living Room TV " + System.nanoTime();
+        Device tv = new Device("uuid:" + name.replace(' ', '-'), "urn:schemas-upnp-org:device:MediaRenderer:1", name);
+        DeviceRegistry.getInstance().addDevice(tv);
+        Store.Video v = Players.series(server);
+        PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, Players.player(v)).setup().get();
+        MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
+        waitFor("player playing", player::isPlaying);
+        String playing = player.getUrl();
+
+        // what the cast button does once casting is unlocked
+        PlayerPresenter presenter = ReflectionHelpers.getField(a, "mPresenter");
+        presenter.startScreening(a);
+        ShadowActivity.IntentForResult cast = shadowOf(a).getNextStartedActivityForResult();
+        ScreeningActivity s = Robolectric.buildActivity(ScreeningActivity.class, cast.intent).setup().get();
+        RecyclerView list = s.findViewById(R.id.rv_air_screen_device_list);
+        runUntil("TV listed", () -> Players.shows(list, name));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Players.shows(list.getChildAt(i), name)) list.getChildAt(i).performClick();
+        }
+        runUntil("cast done", s::isFinishing);
+        assertTrue(tv.getCommands().toString(), tv.getCommands().contains("SetAVTransportURI " + playing + " " + v.title));
+        assertTrue(tv.getCommands().toString(), got(tv, "Play"));
+
+        shadowOf(a).receiveResult(cast.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        android.view.View projection = a.findViewById(R.id.pv_projection_control);
+        projection.findViewById(R.id.iv_projection_volume_add).performClick();
+        runUntil("volume set", () -> got(tv, "SetVolume "));
+        projection.findViewById(R.id.start).performClick();
+        projection.findViewById(R.id.start).performClick();
+        runUntil("paused", () -> got(tv, "Pause"));
+        SeekBar bar = projection.findViewById(R.id.progress);
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        runUntil("seeked", () -> got(tv, "Seek "));
+    }
+
+    @Test
+    public void localVideoIsServedOverHttpAndCast() throws Exception {
+        Players.loggedIn(server);
+        String name = "Bedroom TV " + System.nanoTime();
+        Device tv = new Device("uuid:" + name.replace(' ', '-'), "urn:schemas-upnp-org:device:MediaRenderer:1", name);
+        DeviceRegistry.getInstance().addDevice(tv);
+        java.io.File dir = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(),
+                com.mh.movie.core.mvp.ui.widget.cache.CacheManager.VIDEO_FOLDER);
+        dir.mkdirs();
+        java.io.File file = new java.io.File(dir, "ep" + System.nanoTime() + ".mp4");
+        byte[] bytes = ("local video bytes " + file.getName()).getBytes("UTF-8");
+        java.nio.file.Files.write(file.toPath(), bytes);
+
+        PlayerActivity.localPlayback = true;   // as the player sets it for a cached video
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ScreeningActivity.class)
+                .putExtra("playUrl", file.getPath()).putExtra("playId", "1@2").putExtra("playTitle", "")
+                .putExtra("playDurtion", 60);
+        org.robolectric.android.controller.ActivityController<ScreeningActivity> c =
+                Robolectric.buildActivity(ScreeningActivity.class, intent).setup();
+        ScreeningActivity s = c.get();
+        try {
+            String base = s.getServerUrl();
+            assertTrue(String.valueOf(base), base != null && base.endsWith(":8080/"));
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(base + "vedio/" + file.getName()).openConnection();
+            assertTrue(http.getResponseCode() == 200);
+            java.io.ByteArrayOutputStream got = new java.io.ByteArrayOutputStream();
+            try (java.io.InputStream in = http.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) got.write(buf, 0, n);
+            }
+            org.junit.Assert.assertArrayEquals(bytes, got.toByteArray());
+
+            RecyclerView list = s.findViewById(R.id.rv_air_screen_device_list);
+            runUntil("TV listed", () -> Players.shows(list, name));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Players.shows(list.getChildAt(i), name)) list.getChildAt(i).performClick();
+            }
+            runUntil("cast done", s::isFinishing);
+            assertTrue(tv.getCommands().toString(), got(tv, "SetAVTransportURI " + base + "vedio/" + file.getName()));
+        } finally {
+            c.destroy();
+            PlayerActivity.localPlayback = false;
+        }
+    }
+
+    @Test
+    public void castHelpShowsItsIntroduction() {
+        com.mh.movie.core.mvp.ui.activity.CastHelperActivity h =
+                Robolectric.buildActivity(com.mh.movie.core.mvp.ui.activity.CastHelperActivity.class).setup().get();
+        assertTrue(h.findViewById(R.id.topbar).isShown());
+        assertTrue(h.findViewById(R.id.iv_introduce).isShown());
+    }
+
+    @Test
+    public void onMobileDataNoSearchStartsAndTheReasonIsShown() {
+        Players.loggedIn(server);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_MOBILE, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ScreeningActivity.class)
+                .putExtra("playUrl", server.baseUrl() + "files/video/1/480P.m3u8").putExtra("playId", "1@1");
+        ScreeningActivity s = Robolectric.buildActivity(ScreeningActivity.class, intent).setup().get();
+        android.widget.TextView title = s.findViewById(R.id.tv_screen_title);
+        org.junit.Assert.assertEquals("当前使用手机网络，暂无法投屏", title.getText().toString());
+        assertTrue(title.isShown());
+        org.junit.Assert.assertFalse(s.findViewById(R.id.rv_air_screen_device_list).isShown());
+    }
+}

@@ -1,0 +1,115 @@
+package com.mh.movie.core.play;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.mh.movie.core.AppTestCase;
+import com.mh.movie.core.R;
+import com.mh.movie.core.mvp.model.entity.response.CommentResponse;
+import com.mh.movie.core.mvp.ui.activity.CommentDetailActivity;
+import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
+import com.mh.movie.core.mvp.ui.widget.InputDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Store;
+
+import static org.junit.Assert.assertEquals;
+
+/** P2: a comment posted from the player is stored and listed; a reply from the comment detail is stored and listed;
+ * empty and too-plain comments are refused before any request. */
+public class CommentsTest extends AppTestCase {
+
+    private PlayerActivity openPlayer(Store.Video v) {
+        // the first-comment tip was seen before
+        com.jess.arms.c.d.a(RuntimeEnvironment.getApplication(), "show_damu_and_comment_tip", true);
+        PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, Players.player(v)).setup().get();
+        waitFor("detail shown", () -> v.title.equals(((android.widget.TextView) a.findViewById(R.id.tv_player_detail_name)).getText().toString()));
+        return a;
+    }
+
+    /** Types the text in the input dialog that the view opens and taps send. */
+    private static void type(android.view.View opener, String text) {
+        opener.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        InputDialog input = (InputDialog) d;
+        input.editText.setText(text);
+        input.findViewById(R.id.tv_commend_input_send).performClick();
+    }
+
+    private int commentsOf(Store.User u) {
+        int n = 0;
+        synchronized (server.store()) {
+            for (Store.Comment c : server.store().comments) {
+                n += c.userId == u.id ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    private Store.Comment find(Store.User u, String text) {
+        synchronized (server.store()) {
+            for (Store.Comment c : server.store().comments) {
+                if (c.userId == u.id && c.content.equals(text)) return c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void postedCommentIsStoredAndListed() {
+        Store.User u = Players.loggedIn(server);
+        Store.Video v = Players.series(server);
+        PlayerActivity a = openPlayer(v);
+        String text = "A fine episode, thanks " + u.id;
+        type(a.findViewById(R.id.tv_play_commend_message), text);
+        waitFor("comment stored", () -> find(u, text) != null);
+        assertEquals(v.id, find(u, text).videoInfoId);
+        waitFor("comment listed", () -> Players.shows(a.getWindow().getDecorView(), text));
+    }
+
+    @Test
+    public void emptyOrPlainCommentsAreRefused() {
+        Store.User u = Players.loggedIn(server);
+        PlayerActivity a = openPlayer(Players.series(server));
+        android.view.View opener = a.findViewById(R.id.tv_play_commend_message);
+        type(opener, "");
+        type(opener, "   ");
+        waitFor("refusal shown", () -> "多发点吧".equals(ShadowToast.getTextOfLatestToast()));
+        type(opener, "12345678");
+        waitFor("refusal shown", () -> "怎么老是跟数字过不去呢,发点别的吧".equals(ShadowToast.getTextOfLatestToast()));
+        type(opener, "aaaaaaaa");
+        waitFor("refusal shown", () -> "太调皮了，发点有用的内容哟".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, commentsOf(u));
+    }
+
+    @Test
+    public void replyFromTheDetailIsStoredAndListed() {
+        Store.User u = Players.loggedIn(server);
+        Store.Comment top = null;
+        synchronized (server.store()) {
+            for (Store.Comment c : server.store().comments) {
+                if (c.parentId == 0 && c.content.startsWith("Worth watching")) {
+                    top = c;
+                    break;
+                }
+            }
+        }
+        String json = "{\"id\":" + top.id + ",\"videoInfoId\":" + top.videoInfoId + ",\"content\":\"" + top.content + "\"}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
+                .putExtra("comment_bean", new Gson().fromJson(json, CommentResponse.class));
+        CommentDetailActivity a = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        waitFor("replies listed", () -> Players.shows(a.getWindow().getDecorView(), "Agreed, the ending too."));
+
+        String text = "Me too, a good one " + u.id;
+        type(a.findViewById(R.id.tv_commend_detail), text);
+        waitFor("reply stored", () -> find(u, text) != null);
+        assertEquals(top.id, find(u, text).parentId);
+        waitFor("reply listed", () -> Players.shows(a.getWindow().getDecorView(), text));
+    }
+}
