@@ -109,7 +109,9 @@ public class CastTest extends AppTestCase {
         try {
             String base = s.getServerUrl();
             assertTrue(String.valueOf(base), base != null && base.endsWith(":8080/"));
-            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(base + "vedio/" + file.getName()).openConnection();
+            // the TV is given the machine's address; this test fetches through loopback, same port and path
+            String local = base.replaceFirst("//[^/:]+:", "//127.0.0.1:");
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(local + "vedio/" + file.getName()).openConnection();
             assertTrue(http.getResponseCode() == 200);
             java.io.ByteArrayOutputStream got = new java.io.ByteArrayOutputStream();
             try (java.io.InputStream in = http.getInputStream()) {
