@@ -13,6 +13,8 @@ import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import com.mh.movie.core.mvp.ui.widget.dialog.NoticeDialog;
 
 import java.util.List;
 
@@ -57,7 +59,8 @@ public class StartApp extends StartTestCase {
                 + ", " + ((MHApplication) main.getApplication()).getUserMessages().size() + " message groups"
                 + ", " + tasks.size() + " tasks (first: " + tasks.get(0).title + ")"
                 + ", " + new Select().from(TableCommodity.class).d().size() + " exchange-centre goods"
-                + ", notice of " + AppConfig.notice.getTime());
+                + ", notice of " + AppConfig.notice.getTime() + " shown: " + noticeShown());
+        assertTrue(noticeShown());
         for (int id : new int[]{R.id.tv_tab_home, R.id.tv_tab_task, R.id.tv_tab_vip, R.id.tv_tab_my}) {
             TextView tab = main.findViewById(id);
             System.out.println("[screen] MainActivity tab: '" + tab.getText() + "'" + (tab.isSelected() ? " (selected)" : ""));
@@ -65,5 +68,9 @@ public class StartApp extends StartTestCase {
         assertEquals(MainActivity.TAB_HOME, main.getCurrentTab());
         assertFalse(main.isFinishing());
         assertTrue(splash.isFinishing());
+    }
+
+    private static boolean noticeShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof NoticeDialog);
     }
 }

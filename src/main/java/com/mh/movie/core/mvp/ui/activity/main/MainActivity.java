@@ -17,13 +17,16 @@ import com.mh.movie.core.mvp.contract.main.MainContract;
 import com.mh.movie.core.mvp.model.entity.response.ChannelResponse;
 import com.mh.movie.core.mvp.model.entity.response.UserMessageResponse;
 import com.mh.movie.core.mvp.presenter.main.MainPresenter;
+import com.mh.movie.core.mvp.ui.AppConfig;
 import com.mh.movie.core.mvp.ui.MHApplication;
 import com.mh.movie.core.mvp.ui.activity.BaseActivity;
 import com.mh.movie.core.mvp.ui.fragment.MainFragment;
 import com.mh.movie.core.mvp.ui.fragment.MyFragment;
 import com.mh.movie.core.mvp.ui.fragment.TaskFragment;
 import com.mh.movie.core.mvp.ui.fragment.VipFragment;
+import com.mh.movie.core.mvp.ui.utils.RHelp;
 import com.mh.movie.core.mvp.ui.widget.dialog.ApkDialog;
+import com.mh.movie.core.mvp.ui.widget.dialog.NoticeDialog;
 
 import java.util.List;
 
@@ -74,6 +77,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             tabViews[i].setOnClickListener(v -> selectTab(index));
         }
         selectTab(TAB_HOME);
+        // The notice that Splash stored (SplashPresenter.loadNotice decides when) is shown here.
+        if (AppConfig.notice != null) new NoticeDialog(this, RHelp.getHTML_URL(this) + "notice").show();
         if (mPresenter != null) {
             mPresenter.loadExchangeCenter();
             mPresenter.loadChannels();

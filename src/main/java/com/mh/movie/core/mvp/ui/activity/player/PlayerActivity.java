@@ -2280,6 +2280,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             }
             // The share dialog is created once, but the request is rebuilt on each show so it
             // matches the current video.
+            ShareManager.getInstance().init(this,this,this,this);
             ShareManager.getInstance().initWxShare(shareDialog.listener);
             DetailResponse video = mPresenter.getDetail();
             shareDialog.setShareRequest(buildShareRequest(video));

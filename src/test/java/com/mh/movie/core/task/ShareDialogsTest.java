@@ -1,0 +1,110 @@
+package com.mh.movie.core.task;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mh.movie.core.R;
+import com.mh.movie.core.mvp.ui.activity.ExChangeActivity;
+import com.mh.movie.core.mvp.ui.activity.player.MHPlayerLogicView;
+import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
+import com.mh.movie.core.mvp.ui.widget.dialog.GetInviteFromFriendDialog;
+import com.mh.movie.core.mvp.ui.widget.dialog.ShareToFriendDialog;
+import com.mh.movie.core.share.ShareManager;
+import com.tencent.tauth.Tencent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T2: "watch the full version" in the player opens the share dialog, or the invite dialog once authId 10 is held. */
+public class ShareDialogsTest extends TaskTestCase {
+
+    @Before
+    public void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Opens the player as PlayerPresenter.startPlayer does and presses "watch the full version". */
+    private PlayerActivity watchFull(Class<? extends Dialog> dialog) {
+        Store.Video v = null;
+        for (Store.Video x : server.store().videos.values()) {
+            if (x.vip == 0) v = x;
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("columnId", 0).putExtra("videoInfoId", (int) v.id);
+        PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
+        waitFor("player playing", player::isPlaying);
+        player.findViewById(R.id.ll_video_player_watch_mhb).performClick();
+        waitFor(dialog.getSimpleName() + " shown", () -> dialog.isInstance(ShadowDialog.getLatestDialog())
+                && ShadowDialog.getLatestDialog().isShowing());
+        return a;
+    }
+
+    private static void click(Dialog d, String text) {
+        View v = find(d.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no " + text);
+        v.performClick();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void shareDialogSharesAndReportsTheOutcome() {
+        loggedIn();
+        watchFull(ShareToFriendDialog.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        Dialog panel = ShareManager.getInstance().getShareDialog();
+        assertTrue("share panel shown", panel != null && panel.isShowing());
+
+        int before = Tencent.getShared().size();
+        click(panel, "QQ");
+        waitFor("QQ share reported", () -> "QQ\u5206\u4eab\u6210\u529f".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, Tencent.getShared().size());
+
+        click(panel, "\u5fae\u4fe1");
+        // no WeChat app on this host: the dialog's WeChat callback reports the failure
+        waitFor("WeChat failure reported", () -> "\u672a\u5b89\u88c5\u5fae\u4fe1".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void inviteDialogLeadsToTheExchangeCentre() {
+        Store.User u = loggedIn();
+        synchronized (server.store()) {
+            u.authIds.add(10);
+        }
+        PlayerActivity a = watchFull(GetInviteFromFriendDialog.class);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_dialog_more).performClick();
+        assertEquals(ExChangeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        waitFor("invite dialog closed", () -> !d.isShowing());
+    }
+}
