@@ -31,7 +31,7 @@ import standin.server.Store;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the play tests: a logged-in user, Wi-Fi, a free series and the player's Intent. */
-final class Players {
+public final class Players {
     private static final AtomicInteger next = new AtomicInteger();
 
     private Players() {
@@ -62,7 +62,7 @@ final class Players {
         return u;
     }
 
-    static void onWifi() {
+    public static void onWifi() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -70,7 +70,7 @@ final class Players {
     }
 
     /** A free video with at least two episodes. */
-    static Store.Video series(StandInServer server) {
+    public static Store.Video series(StandInServer server) {
         for (Store.Video v : server.store().videos.values()) {
             if (v.vip == 0 && v.type == 2 && v.episodes.size() >= 2) {
                 return v;
@@ -80,7 +80,7 @@ final class Players {
     }
 
     /** The Intent PlayerPresenter.startPlayer builds. */
-    static Intent player(Store.Video v) {
+    public static Intent player(Store.Video v) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class);
         intent.putExtra("columnId", 0);
         intent.putExtra("videoInfoId", (int) v.id);

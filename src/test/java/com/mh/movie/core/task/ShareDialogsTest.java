@@ -1,10 +1,7 @@
 package com.mh.movie.core.task;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,15 +12,14 @@ import com.mh.movie.core.mvp.ui.activity.player.MHPlayerLogicView;
 import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
 import com.mh.movie.core.mvp.ui.widget.dialog.GetInviteFromFriendDialog;
 import com.mh.movie.core.mvp.ui.widget.dialog.ShareToFriendDialog;
+import com.mh.movie.core.play.Players;
 import com.mh.movie.core.share.ShareManager;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Store;
@@ -37,20 +33,12 @@ public class ShareDialogsTest extends TaskTestCase {
 
     @Before
     public void onWifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Players.onWifi();
     }
 
     /** Opens the player as PlayerPresenter.startPlayer does and presses "watch the full version". */
     private PlayerActivity watchFull(Class<? extends Dialog> dialog) {
-        Store.Video v = null;
-        for (Store.Video x : server.store().videos.values()) {
-            if (x.vip == 0) v = x;
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
-                .putExtra("columnId", 0).putExtra("videoInfoId", (int) v.id);
+        Intent intent = Players.player(Players.series(server));
         PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
         waitFor("player playing", player::isPlaying);
