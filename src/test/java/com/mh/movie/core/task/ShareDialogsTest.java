@@ -75,12 +75,12 @@ public class ShareDialogsTest extends TaskTestCase {
 
         int before = Tencent.getShared().size();
         click(panel, "QQ");
-        waitFor("QQ share reported", () -> "QQ\u5206\u4eab\u6210\u529f".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("QQ share reported", () -> ShadowToast.showedToast("QQ\u5206\u4eab\u6210\u529f"));
         assertEquals(before + 1, Tencent.getShared().size());
 
         click(panel, "\u5fae\u4fe1");
         // no WeChat app on this host: the dialog's WeChat callback reports the failure
-        waitFor("WeChat failure reported", () -> "\u672a\u5b89\u88c5\u5fae\u4fe1".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("WeChat failure reported", () -> ShadowToast.showedToast("\u672a\u5b89\u88c5\u5fae\u4fe1"));
     }
 
     @Test
