@@ -2,6 +2,7 @@ package com.mh.movie.core;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -51,6 +52,22 @@ public abstract class AppTestCase {
     @Before
     public void enableClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * Answers still in flight when a test ends are posted to the main looper later; left there, they
+     * would run while the next test's app is being set up. Let them arrive and run in this test.
+     */
+    @After
+    public void settleBackgroundWork() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Runs the main looper until the condition holds (results from Schedulers.io() arrive there), 20 s at most. */
