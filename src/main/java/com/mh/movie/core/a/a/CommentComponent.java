@@ -1,4 +1,3 @@
-// Dagger component of the Comment screen (generated as DaggerCommentComponent).
 package com.mh.movie.core.a.a;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.a.b.CommentModule;
 import com.mh.movie.core.mvp.ui.fragment.CommentFragment;
 import dagger.Component;
 
+/**
+ * Dagger component of the Comment screen (generated as DaggerCommentComponent).
+ */
 @FragmentScope
 @Component(modules = CommentModule.class, dependencies = AppComponent.class)
 public interface CommentComponent {

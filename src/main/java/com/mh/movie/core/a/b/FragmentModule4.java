@@ -1,4 +1,3 @@
-// Dagger module of the BankBind screen: hands its view and model to the presenter.
 package com.mh.movie.core.a.b;
 
 import com.jess.arms.di.scope.FragmentScope;
@@ -6,6 +5,9 @@ import com.mh.movie.core.mvp.contract.BankBindContract;
 import dagger.Module;
 import dagger.Provides;
 
+/**
+ * Dagger module of the BankBind screen: hands its view and model to the presenter.
+ */
 @Module
 public class FragmentModule4 {
     private final BankBindContract.BankBindView view;

@@ -1,4 +1,3 @@
-// Dagger component of the All screen (generated as DaggerAllComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.AllModule;
 import com.mh.movie.core.mvp.ui.activity.AllActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the All screen (generated as DaggerAllComponent).
+ */
 @ActivityScope
 @Component(modules = AllModule.class, dependencies = AppComponent.class)
 public interface AllComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the BindAliPay screen (generated as DaggerBindAliPayComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.BindAliPayModule;
 import com.mh.movie.core.mvp.ui.activity.BindAliPayActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the BindAliPay screen (generated as DaggerBindAliPayComponent).
+ */
 @ActivityScope
 @Component(modules = BindAliPayModule.class, dependencies = AppComponent.class)
 public interface BindAliPayComponent {

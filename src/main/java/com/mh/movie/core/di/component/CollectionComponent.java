@@ -1,4 +1,3 @@
-// Dagger component of the Collection screen (generated as DaggerCollectionComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.CollectionModule;
 import com.mh.movie.core.mvp.ui.activity.CollectionActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the Collection screen (generated as DaggerCollectionComponent).
+ */
 @ActivityScope
 @Component(modules = CollectionModule.class, dependencies = AppComponent.class)
 public interface CollectionComponent {

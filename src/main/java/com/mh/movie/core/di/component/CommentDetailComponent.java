@@ -1,4 +1,3 @@
-// Dagger component of the CommentDetail screen (generated as DaggerCommentDetailComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.CommentDetailModule;
 import com.mh.movie.core.mvp.ui.activity.CommentDetailActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the CommentDetail screen (generated as DaggerCommentDetailComponent).
+ */
 @ActivityScope
 @Component(modules = CommentDetailModule.class, dependencies = AppComponent.class)
 public interface CommentDetailComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the CommentMessage screen (generated as DaggerCommentMessageComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.CommentMessageModule;
 import com.mh.movie.core.mvp.ui.activity.CommentMessageActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the CommentMessage screen (generated as DaggerCommentMessageComponent).
+ */
 @ActivityScope
 @Component(modules = CommentMessageModule.class, dependencies = AppComponent.class)
 public interface CommentMessageComponent {

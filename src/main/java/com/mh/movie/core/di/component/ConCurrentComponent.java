@@ -1,4 +1,3 @@
-// Dagger component of the ConCurrent screen (generated as DaggerConCurrentComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.mvp.module.ConCurrentModule;
 import com.mh.movie.core.mvp.ui.activity.ConCurrentActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the ConCurrent screen (generated as DaggerConCurrentComponent).
+ */
 @ActivityScope
 @Component(modules = ConCurrentModule.class, dependencies = AppComponent.class)
 public interface ConCurrentComponent {

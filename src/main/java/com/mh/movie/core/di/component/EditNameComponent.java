@@ -1,4 +1,3 @@
-// Dagger component of the EditName screen (generated as DaggerEditNameComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.EditNameModule;
 import com.mh.movie.core.mvp.ui.activity.EditNameActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the EditName screen (generated as DaggerEditNameComponent).
+ */
 @ActivityScope
 @Component(modules = EditNameModule.class, dependencies = AppComponent.class)
 public interface EditNameComponent {

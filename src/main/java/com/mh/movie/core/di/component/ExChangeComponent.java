@@ -1,4 +1,3 @@
-// Dagger component of the ExChange screen (generated as DaggerExChangeComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.ExChangeModule;
 import com.mh.movie.core.mvp.ui.activity.ExChangeActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the ExChange screen (generated as DaggerExChangeComponent).
+ */
 @ActivityScope
 @Component(modules = ExChangeModule.class, dependencies = AppComponent.class)
 public interface ExChangeComponent {

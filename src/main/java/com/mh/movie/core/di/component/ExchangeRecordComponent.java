@@ -1,4 +1,3 @@
-// Dagger component of the ExchangeRecord screen (generated as DaggerExchangeRecordComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.ExchangeRecordModule;
 import com.mh.movie.core.mvp.ui.activity.ExchangeRecordActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the ExchangeRecord screen (generated as DaggerExchangeRecordComponent).
+ */
 @ActivityScope
 @Component(modules = ExchangeRecordModule.class, dependencies = AppComponent.class)
 public interface ExchangeRecordComponent {

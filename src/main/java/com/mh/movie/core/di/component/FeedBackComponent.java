@@ -1,4 +1,3 @@
-// Dagger component of the FeedBack screen (generated as DaggerFeedBackComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.FeedBackModule;
 import com.mh.movie.core.mvp.ui.activity.FeedBackActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the FeedBack screen (generated as DaggerFeedBackComponent).
+ */
 @ActivityScope
 @Component(modules = FeedBackModule.class, dependencies = AppComponent.class)
 public interface FeedBackComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the ForgetPsw screen (generated as DaggerForgetPswComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.mvp.module.ForgetPswModule;
 import com.mh.movie.core.mvp.ui.activity.user.ForgetPswActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the ForgetPsw screen (generated as DaggerForgetPswComponent).
+ */
 @ActivityScope
 @Component(modules = ForgetPswModule.class, dependencies = AppComponent.class)
 public interface ForgetPswComponent {

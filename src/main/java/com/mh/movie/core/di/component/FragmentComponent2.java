@@ -1,4 +1,3 @@
-// Dagger component of the My screen (generated as DaggerFragmentComponent2).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.FragmentModule2;
 import com.mh.movie.core.mvp.ui.fragment.MyFragment;
 import dagger.Component;
 
+/**
+ * Dagger component of the My screen (generated as DaggerFragmentComponent2).
+ */
 @FragmentScope
 @Component(modules = FragmentModule2.class, dependencies = AppComponent.class)
 public interface FragmentComponent2 {

@@ -1,4 +1,3 @@
-// Dagger component of the GetMoney screen (generated as DaggerGetMoneyComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.GetMoneyModule;
 import com.mh.movie.core.mvp.ui.activity.GetMoneyActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the GetMoney screen (generated as DaggerGetMoneyComponent).
+ */
 @ActivityScope
 @Component(modules = GetMoneyModule.class, dependencies = AppComponent.class)
 public interface GetMoneyComponent {

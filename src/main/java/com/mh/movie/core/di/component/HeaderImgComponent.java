@@ -1,4 +1,3 @@
-// Dagger component of the HeaderImg screen (generated as DaggerHeaderImgComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.HeaderImgModule;
 import com.mh.movie.core.mvp.ui.activity.HeaderImgActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the HeaderImg screen (generated as DaggerHeaderImgComponent).
+ */
 @ActivityScope
 @Component(modules = HeaderImgModule.class, dependencies = AppComponent.class)
 public interface HeaderImgComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the HelpAndFeedBack screen (generated as DaggerHelpAndFeedBackComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.HelpAndFeedBackModule;
 import com.mh.movie.core.mvp.ui.activity.HelpAndFeedBackActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the HelpAndFeedBack screen (generated as DaggerHelpAndFeedBackComponent).
+ */
 @ActivityScope
 @Component(modules = HelpAndFeedBackModule.class, dependencies = AppComponent.class)
 public interface HelpAndFeedBackComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the Like screen (generated as DaggerLikeComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.player.ActivityModule;
 import com.mh.movie.core.mvp.ui.activity.player.LikeActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the Like screen (generated as DaggerLikeComponent).
+ */
 @ActivityScope
 @Component(modules = ActivityModule.class, dependencies = AppComponent.class)
 public interface LikeComponent {

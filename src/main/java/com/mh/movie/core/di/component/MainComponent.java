@@ -1,4 +1,3 @@
-// Dagger component of the Main screen (generated as DaggerMainComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.MainModule;
 import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the Main screen (generated as DaggerMainComponent).
+ */
 @ActivityScope
 @Component(modules = MainModule.class, dependencies = AppComponent.class)
 public interface MainComponent {

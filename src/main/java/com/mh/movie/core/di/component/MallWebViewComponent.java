@@ -1,4 +1,3 @@
-// Dagger component of the MallWebView screen (generated as DaggerMallWebViewComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.MallWebViewModule;
 import com.mh.movie.core.mvp.ui.activity.MallWebViewActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the MallWebView screen (generated as DaggerMallWebViewComponent).
+ */
 @ActivityScope
 @Component(modules = MallWebViewModule.class, dependencies = AppComponent.class)
 public interface MallWebViewComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the Message screen (generated as DaggerMessageComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.MessageModule;
 import com.mh.movie.core.mvp.ui.activity.MessageActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the Message screen (generated as DaggerMessageComponent).
+ */
 @ActivityScope
 @Component(modules = MessageModule.class, dependencies = AppComponent.class)
 public interface MessageComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the ModifyPassword screen (generated as DaggerModifyPasswordComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.ModifyPasswordModule;
 import com.mh.movie.core.mvp.ui.activity.ModifyPasswordActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the ModifyPassword screen (generated as DaggerModifyPasswordComponent).
+ */
 @ActivityScope
 @Component(modules = ModifyPasswordModule.class, dependencies = AppComponent.class)
 public interface ModifyPasswordComponent {

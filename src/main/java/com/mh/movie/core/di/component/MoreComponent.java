@@ -1,4 +1,3 @@
-// Dagger component of the More screen (generated as DaggerMoreComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.MoreModule;
 import com.mh.movie.core.mvp.ui.activity.MoreActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the More screen (generated as DaggerMoreComponent).
+ */
 @ActivityScope
 @Component(modules = MoreModule.class, dependencies = AppComponent.class)
 public interface MoreComponent {

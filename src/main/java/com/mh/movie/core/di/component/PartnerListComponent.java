@@ -1,4 +1,3 @@
-// Dagger component of the PartnerList screen (generated as DaggerPartnerListComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.PartnerListModule;
 import com.mh.movie.core.mvp.ui.activity.PartnerListActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the PartnerList screen (generated as DaggerPartnerListComponent).
+ */
 @ActivityScope
 @Component(modules = PartnerListModule.class, dependencies = AppComponent.class)
 public interface PartnerListComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the PartnerRight screen (generated as DaggerPartnerRightComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.PartnerRightModule;
 import com.mh.movie.core.mvp.ui.activity.PartnerRightActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the PartnerRight screen (generated as DaggerPartnerRightComponent).
+ */
 @ActivityScope
 @Component(modules = PartnerRightModule.class, dependencies = AppComponent.class)
 public interface PartnerRightComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the PlayRecord screen (generated as DaggerPlayRecordComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.PlayRecordModule;
 import com.mh.movie.core.mvp.ui.activity.PlayRecordActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the PlayRecord screen (generated as DaggerPlayRecordComponent).
+ */
 @ActivityScope
 @Component(modules = PlayRecordModule.class, dependencies = AppComponent.class)
 public interface PlayRecordComponent {

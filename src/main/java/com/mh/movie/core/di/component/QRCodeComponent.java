@@ -1,4 +1,3 @@
-// Dagger component of the QRCode screen (generated as DaggerQRCodeComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -8,6 +7,9 @@ import com.mh.movie.core.mvp.ui.activity.QRCodeActivity1;
 import com.mh.movie.core.mvp.ui.fragment.QRCodeFragment;
 import dagger.Component;
 
+/**
+ * Dagger component of the QRCode screen (generated as DaggerQRCodeComponent).
+ */
 @ActivityScope
 @Component(modules = QRCodeModule.class, dependencies = AppComponent.class)
 public interface QRCodeComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the Question screen (generated as DaggerQuestionComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.QuestionModule;
 import com.mh.movie.core.mvp.ui.activity.QuestionActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the Question screen (generated as DaggerQuestionComponent).
+ */
 @ActivityScope
 @Component(modules = QuestionModule.class, dependencies = AppComponent.class)
 public interface QuestionComponent {

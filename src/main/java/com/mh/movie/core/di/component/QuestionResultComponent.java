@@ -1,4 +1,3 @@
-// Dagger component of the QuestionResult screen (generated as DaggerQuestionResultComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.QuestionResultModule;
 import com.mh.movie.core.mvp.ui.activity.QuestionResultActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the QuestionResult screen (generated as DaggerQuestionResultComponent).
+ */
 @ActivityScope
 @Component(modules = QuestionResultModule.class, dependencies = AppComponent.class)
 public interface QuestionResultComponent {

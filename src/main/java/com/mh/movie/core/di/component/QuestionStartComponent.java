@@ -1,4 +1,3 @@
-// Dagger component of the QuestionStart screen (generated as DaggerQuestionStartComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.QuestionStartModule;
 import com.mh.movie.core.mvp.ui.activity.QuestionStartActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the QuestionStart screen (generated as DaggerQuestionStartComponent).
+ */
 @ActivityScope
 @Component(modules = QuestionStartModule.class, dependencies = AppComponent.class)
 public interface QuestionStartComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the Regist screen (generated as DaggerRegistComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.RegistModule;
 import com.mh.movie.core.mvp.ui.activity.user.RegistActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the Regist screen (generated as DaggerRegistComponent).
+ */
 @ActivityScope
 @Component(modules = RegistModule.class, dependencies = AppComponent.class)
 public interface RegistComponent {

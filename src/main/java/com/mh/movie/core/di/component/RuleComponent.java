@@ -1,4 +1,3 @@
-// Dagger component of the Rule screen (generated as DaggerRuleComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.RuleModule;
 import com.mh.movie.core.mvp.ui.activity.RuleActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the Rule screen (generated as DaggerRuleComponent).
+ */
 @ActivityScope
 @Component(modules = RuleModule.class, dependencies = AppComponent.class)
 public interface RuleComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the Search screen (generated as DaggerSearchComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.ActivityModule2;
 import com.mh.movie.core.mvp.ui.activity.SearchActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the Search screen (generated as DaggerSearchComponent).
+ */
 @ActivityScope
 @Component(modules = ActivityModule2.class, dependencies = AppComponent.class)
 public interface SearchComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the SelectBank screen (generated as DaggerSelectBankComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.SelectBankModule;
 import com.mh.movie.core.mvp.ui.activity.SelectBankActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the SelectBank screen (generated as DaggerSelectBankComponent).
+ */
 @ActivityScope
 @Component(modules = SelectBankModule.class, dependencies = AppComponent.class)
 public interface SelectBankComponent {

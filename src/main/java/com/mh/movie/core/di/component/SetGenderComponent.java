@@ -1,4 +1,3 @@
-// Dagger component of the SetGender screen (generated as DaggerSetGenderComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.SetGenderModule;
 import com.mh.movie.core.mvp.ui.activity.SetGenderActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the SetGender screen (generated as DaggerSetGenderComponent).
+ */
 @ActivityScope
 @Component(modules = SetGenderModule.class, dependencies = AppComponent.class)
 public interface SetGenderComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the SetInvitationBind screen (generated as DaggerSetInvitationBindComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.SetInvitationBindModule;
 import com.mh.movie.core.mvp.ui.activity.SetInvitationBindActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the SetInvitationBind screen (generated as DaggerSetInvitationBindComponent).
+ */
 @ActivityScope
 @Component(modules = SetInvitationBindModule.class, dependencies = AppComponent.class)
 public interface SetInvitationBindComponent {

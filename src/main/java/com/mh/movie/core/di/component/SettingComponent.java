@@ -1,4 +1,3 @@
-// Dagger component of the Setting screen (generated as DaggerSettingComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.SettingModule;
 import com.mh.movie.core.mvp.ui.activity.SettingActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the Setting screen (generated as DaggerSettingComponent).
+ */
 @ActivityScope
 @Component(modules = SettingModule.class, dependencies = AppComponent.class)
 public interface SettingComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the Splash screen (generated as DaggerSplashComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.SplashModule;
 import com.mh.movie.core.mvp.ui.activity.SplashActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the Splash screen (generated as DaggerSplashComponent).
+ */
 @ActivityScope
 @Component(modules = SplashModule.class, dependencies = AppComponent.class)
 public interface SplashComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the Subscribe screen (generated as DaggerSubscribeComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.ActivityModule4;
 import com.mh.movie.core.mvp.ui.activity.SubscribeActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the Subscribe screen (generated as DaggerSubscribeComponent).
+ */
 @ActivityScope
 @Component(modules = ActivityModule4.class, dependencies = AppComponent.class)
 public interface SubscribeComponent {

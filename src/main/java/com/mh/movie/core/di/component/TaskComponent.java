@@ -1,4 +1,3 @@
-// Dagger component of the Task screen (generated as DaggerTaskComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.TaskModule;
 import com.mh.movie.core.mvp.ui.fragment.TaskFragment;
 import dagger.Component;
 
+/**
+ * Dagger component of the Task screen (generated as DaggerTaskComponent).
+ */
 @FragmentScope
 @Component(modules = TaskModule.class, dependencies = AppComponent.class)
 public interface TaskComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the TvplayDetail screen (generated as DaggerTvplayDetailComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.TvplayDetailModule;
 import com.mh.movie.core.mvp.ui.activity.TvplayDetailActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the TvplayDetail screen (generated as DaggerTvplayDetailComponent).
+ */
 @ActivityScope
 @Component(modules = TvplayDetailModule.class, dependencies = AppComponent.class)
 public interface TvplayDetailComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the User screen (generated as DaggerUserComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.UserModule;
 import com.mh.movie.core.mvp.ui.activity.UserActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the User screen (generated as DaggerUserComponent).
+ */
 @ActivityScope
 @Component(modules = UserModule.class, dependencies = AppComponent.class)
 public interface UserComponent {

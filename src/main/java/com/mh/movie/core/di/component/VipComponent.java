@@ -1,4 +1,3 @@
-// Dagger component of the Vip screen (generated as DaggerVipComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -8,6 +7,9 @@ import com.mh.movie.core.mvp.ui.activity.VipActivity;
 import com.mh.movie.core.mvp.ui.fragment.VipFragment;
 import dagger.Component;
 
+/**
+ * Dagger component of the Vip screen (generated as DaggerVipComponent).
+ */
 @ActivityScope
 @Component(modules = VipModule.class, dependencies = AppComponent.class)
 public interface VipComponent {

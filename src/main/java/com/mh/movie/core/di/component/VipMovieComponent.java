@@ -1,4 +1,3 @@
-// Dagger component of the VipMovie screen (generated as DaggerVipMovieComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.VipMovieModule;
 import com.mh.movie.core.mvp.ui.fragment.VipMovieFragment;
 import dagger.Component;
 
+/**
+ * Dagger component of the VipMovie screen (generated as DaggerVipMovieComponent).
+ */
 @FragmentScope
 @Component(modules = VipMovieModule.class, dependencies = AppComponent.class)
 public interface VipMovieComponent {

@@ -1,4 +1,3 @@
-// Dagger component of the Wallet screen (generated as DaggerWalletComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.WalletModule;
 import com.mh.movie.core.mvp.ui.activity.WalletActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the Wallet screen (generated as DaggerWalletComponent).
+ */
 @ActivityScope
 @Component(modules = WalletModule.class, dependencies = AppComponent.class)
 public interface WalletComponent {

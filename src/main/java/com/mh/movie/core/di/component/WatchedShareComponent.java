@@ -1,4 +1,3 @@
-// Dagger component of the WatchedShare screen (generated as DaggerWatchedShareComponent).
 package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.WatchedShareModule;
 import com.mh.movie.core.mvp.ui.activity.WatchedShareActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the WatchedShare screen (generated as DaggerWatchedShareComponent).
+ */
 @ActivityScope
 @Component(modules = WatchedShareModule.class, dependencies = AppComponent.class)
 public interface WatchedShareComponent {

@@ -1,4 +1,3 @@
-// Dagger module of the MyInvite screen: hands its view and model to the presenter.
 package com.mh.movie.core.di.module;
 
 import com.jess.arms.di.scope.ActivityScope;
@@ -6,6 +5,9 @@ import com.mh.movie.core.mvp.contract.MyInviteContract;
 import dagger.Module;
 import dagger.Provides;
 
+/**
+ * Dagger module of the MyInvite screen: hands its view and model to the presenter.
+ */
 @Module
 public class InviteModule {
     private final MyInviteContract.MyInviteView view;

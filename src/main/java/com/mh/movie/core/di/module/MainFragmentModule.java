@@ -1,4 +1,3 @@
-// Dagger module of the MainFragment screen: hands its view and model to the presenter.
 package com.mh.movie.core.di.module;
 
 import com.jess.arms.di.scope.FragmentScope;
@@ -6,6 +5,9 @@ import com.mh.movie.core.mvp.contract.MainContract;
 import dagger.Module;
 import dagger.Provides;
 
+/**
+ * Dagger module of the MainFragment screen: hands its view and model to the presenter.
+ */
 @Module
 public class MainFragmentModule {
     private final MainContract.MainView view;

@@ -1,4 +1,3 @@
-// Dagger module of the SystemMessage screen: hands its view and model to the presenter.
 package com.mh.movie.core.di.module;
 
 import com.jess.arms.di.scope.ActivityScope;
@@ -7,6 +6,9 @@ import com.mh.movie.core.mvp.model.SystemMessageModel;
 import dagger.Module;
 import dagger.Provides;
 
+/**
+ * Dagger module of the SystemMessage screen: hands its view and model to the presenter.
+ */
 @Module
 public class SystemMessageModule {
     private final SystemMessageContract.SystemMessageView view;

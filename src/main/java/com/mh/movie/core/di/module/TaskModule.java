@@ -1,4 +1,3 @@
-// Dagger module of the Task screen: hands its view and model to the presenter.
 package com.mh.movie.core.di.module;
 
 import com.jess.arms.di.scope.FragmentScope;
@@ -7,6 +6,9 @@ import com.mh.movie.core.mvp.model.TaskModel;
 import dagger.Module;
 import dagger.Provides;
 
+/**
+ * Dagger module of the Task screen: hands its view and model to the presenter.
+ */
 @Module
 public class TaskModule {
     private final TaskContract.TaskView view;

@@ -1,5 +1,3 @@
-// Dagger module of the User screen: hands its view and model to the presenter, plus the list,
-// adapter, layout manager and permissions that UserActivity and UserPresenter inject.
 package com.mh.movie.core.di.module;
 
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,6 +21,10 @@ import java.util.List;
 import dagger.Module;
 import dagger.Provides;
 
+/**
+ * Dagger module of the User screen: hands its view and model to the presenter, plus the list,
+ * adapter, layout manager and permissions that UserActivity and UserPresenter inject.
+ */
 @Module
 public class UserModule {
     private final UserContract.UserView view;

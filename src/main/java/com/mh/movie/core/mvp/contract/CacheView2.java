@@ -1,7 +1,9 @@
-// MVP contract of the cache screen, view side: MyCacheActivity and its downloading/completed fragments.
 package com.mh.movie.core.mvp.contract;
 
 import com.jess.arms.mvp.IView;
 
+/**
+ * MVP contract of the cache screen, view side: MyCacheActivity and its downloading/completed fragments.
+ */
 public interface CacheView2 extends IView {
 }

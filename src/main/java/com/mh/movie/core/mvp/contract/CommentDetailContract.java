@@ -1,4 +1,3 @@
-// MVP contract of the CommentDetail screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract;
 
 import com.jess.arms.mvp.IModel;
@@ -9,6 +8,9 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * MVP contract of the CommentDetail screen: what its presenter asks of the view and of the model.
+ */
 public interface CommentDetailContract {
     interface CommentDetailContractView extends IView {
         void appendComments(List<CommentResponse> datas, int itemCount);

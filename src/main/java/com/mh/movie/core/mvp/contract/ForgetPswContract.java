@@ -1,4 +1,3 @@
-// MVP contract of the ForgetPsw screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract;
 
 import com.jess.arms.mvp.IModel;
@@ -7,6 +6,9 @@ import com.mh.movie.core.mvp.model.entity.request.AccountCommonRequest;
 import com.mh.movie.core.mvp.model.entity.request.CaptchaRequest;
 import io.reactivex.Observable;
 
+/**
+ * MVP contract of the ForgetPsw screen: what its presenter asks of the view and of the model.
+ */
 public interface ForgetPswContract {
     interface ForgetPswContractView extends IView {
         void enableCountdownButton();

@@ -1,4 +1,3 @@
-// MVP contract of the Movie screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract;
 
 import com.jess.arms.mvp.IModel;
@@ -8,6 +7,9 @@ import com.mh.movie.core.mvp.model.entity.response.VideoInfoListBean;
 import io.reactivex.Observable;
 import java.util.List;
 
+/**
+ * MVP contract of the Movie screen: what its presenter asks of the view and of the model.
+ */
 public interface MovieContract {
     interface MovieView extends IView {
         void showHotList(List<HotListResponse> hotList);

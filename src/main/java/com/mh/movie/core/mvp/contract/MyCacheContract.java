@@ -1,7 +1,9 @@
-// MVP contract of the cache screen, model side (MyCacheModel). Its view side is CacheView2.
 package com.mh.movie.core.mvp.contract;
 
 import com.jess.arms.mvp.IModel;
 
+/**
+ * MVP contract of the cache screen, model side (MyCacheModel). Its view side is CacheView2.
+ */
 public interface MyCacheContract extends IModel {
 }

@@ -1,4 +1,3 @@
-// MVP contract of the MyInvite screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract;
 
 import com.jess.arms.mvp.IModel;
@@ -7,6 +6,9 @@ import com.mh.movie.core.mvp.model.entity.response.InviteRecordResponse;
 import io.reactivex.Observable;
 import java.util.List;
 
+/**
+ * MVP contract of the MyInvite screen: what its presenter asks of the view and of the model.
+ */
 public interface MyInviteContract {
     interface MyInviteView extends IView {
         void addRecords(List<InviteRecordResponse> records);

@@ -1,4 +1,3 @@
-// MVP contract of the MyLevel screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract;
 
 import com.jess.arms.mvp.IModel;
@@ -9,6 +8,9 @@ import com.mh.movie.core.mvp.model.entity.response.UserInfoResponse;
 import io.reactivex.Observable;
 import java.util.List;
 
+/**
+ * MVP contract of the MyLevel screen: what its presenter asks of the view and of the model.
+ */
 public interface MyLevelContract {
     interface MyLevelView extends IView {
         void onError(boolean needAutoTry, String tipMsg);

@@ -1,4 +1,3 @@
-// MVP contract of the Search screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract;
 
 import com.jess.arms.mvp.IModel;
@@ -8,6 +7,9 @@ import com.mh.movie.core.mvp.model.entity.response.SearchResponse;
 import io.reactivex.Observable;
 import java.util.List;
 
+/**
+ * MVP contract of the Search screen: what its presenter asks of the view and of the model.
+ */
 public interface SearchContract {
     interface SearchView extends IView {
         void setNetworkError(boolean hasError, String tag);

@@ -1,4 +1,3 @@
-// MVP contract of the Setting screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract;
 
 import com.jess.arms.mvp.IModel;
@@ -8,6 +7,9 @@ import com.mh.movie.core.mvp.model.entity.response.LoginOutResponse;
 import com.mh.movie.core.mvp.model.entity.response.UserInfoResponse;
 import io.reactivex.Observable;
 
+/**
+ * MVP contract of the Setting screen: what its presenter asks of the view and of the model.
+ */
 public interface SettingContract {
     interface SettingView extends IView {
         void onChannelInfoResult(ChannelResponse channel);

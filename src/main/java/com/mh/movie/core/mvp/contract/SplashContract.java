@@ -1,4 +1,3 @@
-// MVP contract of the Splash screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract;
 
 import com.jess.arms.mvp.IModel;
@@ -9,6 +8,9 @@ import com.mh.movie.core.mvp.model.entity.response.NoticeResponse;
 import io.reactivex.Observable;
 import java.util.List;
 
+/**
+ * MVP contract of the Splash screen: what its presenter asks of the view and of the model.
+ */
 public interface SplashContract {
     interface SplashView extends IView {
         void onAdsLoaded(long time, List<AdsResponse> ads, boolean ready);

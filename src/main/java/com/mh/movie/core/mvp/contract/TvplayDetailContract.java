@@ -1,4 +1,3 @@
-// MVP contract of the TvplayDetail screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract;
 
 import com.jess.arms.mvp.IModel;
@@ -10,6 +9,9 @@ import com.mh.movie.core.mvp.model.entity.response.DownUrlResponse;
 import io.reactivex.Observable;
 import java.util.List;
 
+/**
+ * MVP contract of the TvplayDetail screen: what its presenter asks of the view and of the model.
+ */
 public interface TvplayDetailContract {
     interface TvplayDetailView extends IView {
         void showDownUrl(DownUrlResponse response);

@@ -1,4 +1,3 @@
-// MVP contract of the User screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract;
 
 import android.app.Activity;
@@ -8,6 +7,9 @@ import com.mh.movie.core.mvp.model.entity.User;
 import io.reactivex.Observable;
 import java.util.List;
 
+/**
+ * MVP contract of the User screen: what its presenter asks of the view and of the model.
+ */
 public interface UserContract {
     interface UserView extends IView {
         Activity getActivity();

@@ -1,4 +1,3 @@
-// Model of the Account screen: the screen makes no requests of its own.
 package com.mh.movie.core.mvp.model;
 
 import com.jess.arms.integration.IRepositoryManager;
@@ -7,6 +6,9 @@ import com.mh.movie.core.mvp.contract.AccountContract;
 
 import javax.inject.Inject;
 
+/**
+ * Model of the Account screen: the screen makes no requests of its own.
+ */
 public class AccountModel extends BaseModel implements AccountContract.Model {
     @Inject
     public AccountModel(IRepositoryManager repositoryManager) {

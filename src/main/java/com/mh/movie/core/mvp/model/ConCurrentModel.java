@@ -1,4 +1,3 @@
-// Model of the ConCurrent screen: the screen makes no requests of its own.
 package com.mh.movie.core.mvp.model;
 
 import com.jess.arms.integration.IRepositoryManager;
@@ -7,6 +6,9 @@ import com.mh.movie.core.mvp.contract.ConCurrentContract;
 
 import javax.inject.Inject;
 
+/**
+ * Model of the ConCurrent screen: the screen makes no requests of its own.
+ */
 public class ConCurrentModel extends BaseModel implements ConCurrentContract.ConCurrentModel {
     @Inject
     public ConCurrentModel(IRepositoryManager repositoryManager) {

@@ -1,4 +1,3 @@
-// Dagger component of the QuickLogin screen (generated as DaggerQuickLoginComponent).
 package com.mh.movie.core.di.component.login;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.login.QuickLoginModule;
 import com.mh.movie.core.mvp.ui.activity.user.QuickLoginActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the QuickLogin screen (generated as DaggerQuickLoginComponent).
+ */
 @ActivityScope
 @Component(modules = QuickLoginModule.class, dependencies = AppComponent.class)
 public interface QuickLoginComponent {

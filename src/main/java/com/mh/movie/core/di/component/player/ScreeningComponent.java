@@ -1,4 +1,3 @@
-// Dagger component of the Screening screen (generated as DaggerScreeningComponent).
 package com.mh.movie.core.di.component.player;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.player.ScreeningModule;
 import com.mh.movie.core.mvp.ui.activity.player.ScreeningActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the Screening screen (generated as DaggerScreeningComponent).
+ */
 @ActivityScope
 @Component(modules = ScreeningModule.class, dependencies = AppComponent.class)
 public interface ScreeningComponent {

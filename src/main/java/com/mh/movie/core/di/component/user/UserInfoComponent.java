@@ -1,4 +1,3 @@
-// Dagger component of the UserInfo screen (generated as DaggerUserInfoComponent).
 package com.mh.movie.core.di.component.user;
 
 import com.jess.arms.di.component.AppComponent;
@@ -7,6 +6,9 @@ import com.mh.movie.core.di.module.user.UserInfoModule;
 import com.mh.movie.core.mvp.ui.activity.user.UserInfoActivity;
 import dagger.Component;
 
+/**
+ * Dagger component of the UserInfo screen (generated as DaggerUserInfoComponent).
+ */
 @ActivityScope
 @Component(modules = UserInfoModule.class, dependencies = AppComponent.class)
 public interface UserInfoComponent {

@@ -1,4 +1,3 @@
-// Dagger module of the QuickLogin screen: hands its view and model to the presenter.
 package com.mh.movie.core.di.module.login;
 
 import com.jess.arms.di.scope.ActivityScope;
@@ -7,6 +6,9 @@ import com.mh.movie.core.mvp.model.user.QuickLoginModel;
 import dagger.Module;
 import dagger.Provides;
 
+/**
+ * Dagger module of the QuickLogin screen: hands its view and model to the presenter.
+ */
 @Module
 public class QuickLoginModule {
     private final LoginContract.LoginView view;

@@ -1,4 +1,3 @@
-// MVP contract of the Main screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract.main;
 
 import com.jess.arms.mvp.IModel;
@@ -8,6 +7,9 @@ import com.mh.movie.core.mvp.model.entity.response.UserMessageResponse;
 import io.reactivex.Observable;
 import java.util.List;
 
+/**
+ * MVP contract of the Main screen: what its presenter asks of the view and of the model.
+ */
 public interface MainContract {
     interface MainView extends IView {
         void showChannels(ChannelResponse channelResponse);

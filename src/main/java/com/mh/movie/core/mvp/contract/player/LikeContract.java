@@ -1,4 +1,3 @@
-// MVP contract of the Like screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract.player;
 
 import com.jess.arms.mvp.IModel;
@@ -7,6 +6,9 @@ import com.mh.movie.core.mvp.model.entity.response.QueryListBean;
 import io.reactivex.Observable;
 import java.util.List;
 
+/**
+ * MVP contract of the Like screen: what its presenter asks of the view and of the model.
+ */
 public interface LikeContract {
     interface LikeView extends IView {
         void showQueryList(List<QueryListBean> data);

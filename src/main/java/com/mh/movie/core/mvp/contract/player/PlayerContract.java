@@ -1,4 +1,3 @@
-// MVP contract of the Player screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract.player;
 
 import com.jess.arms.mvp.IModel;
@@ -18,6 +17,9 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * MVP contract of the Player screen: what its presenter asks of the view and of the model.
+ */
 public interface PlayerContract {
     interface PlayerView extends IView {
         void appendComments(List<CommentResponse> list, int sort);

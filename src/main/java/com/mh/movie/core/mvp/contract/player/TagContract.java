@@ -1,4 +1,3 @@
-// MVP contract of the Tag screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract.player;
 
 import com.jess.arms.mvp.IModel;
@@ -7,6 +6,9 @@ import com.mh.movie.core.mvp.model.entity.response.SearchResponse;
 import io.reactivex.Observable;
 import java.util.List;
 
+/**
+ * MVP contract of the Tag screen: what its presenter asks of the view and of the model.
+ */
 public interface TagContract {
     interface TagView extends IView {
         void showResults(List<SearchResponse> responses);

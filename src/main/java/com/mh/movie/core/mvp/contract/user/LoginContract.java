@@ -1,4 +1,3 @@
-// MVP contract of the QuickLogin screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract.user;
 
 import com.jess.arms.mvp.IModel;
@@ -8,6 +7,9 @@ import com.mh.movie.core.mvp.model.entity.request.CaptchaRequest;
 import com.mh.movie.core.mvp.model.entity.response.MyPageResponse;
 import io.reactivex.Observable;
 
+/**
+ * MVP contract of the QuickLogin screen: what its presenter asks of the view and of the model.
+ */
 public interface LoginContract {
     interface LoginView extends IView {
         void onCaptchaFailed();

@@ -1,4 +1,3 @@
-// MVP contract of the TestDao screen: what its presenter asks of the view and of the model.
 package com.mh.movie.core.mvp.contract.user;
 
 import com.jess.arms.mvp.IModel;
@@ -7,6 +6,9 @@ import com.mh.movie.core.mvp.model.db.TestUser;
 
 import java.util.List;
 
+/**
+ * MVP contract of the TestDao screen: what its presenter asks of the view and of the model.
+ */
 public interface UserTestContract {
     interface UserTestView extends IView {
         void showUsers(List<TestUser> users);
