@@ -1,17 +1,13 @@
-// Replacement for RxPermissions (not served): runtime permission state of an activity.
+// Replacement for RxPermissions (not served): the permission helper UserActivity is injected with,
+// made for its activity.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 
 public class RxPermissions {
     private final Activity activity;
 
     public RxPermissions(Activity activity) {
         this.activity = activity;
-    }
-
-    public boolean isGranted(String permission) {
-        return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -34,6 +34,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public abstract void initData(@Nullable Bundle savedInstanceState);
 
+    /** The presenter injected by the screen's component. */
+    public P getPresenter() {
+        return mPresenter;
+    }
+
     /** Whether the screen's @Subscriber methods receive event-bus posts while it exists. */
     public boolean useEventBus() {
         return true;

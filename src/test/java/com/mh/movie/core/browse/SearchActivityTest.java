@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
@@ -76,7 +77,7 @@ public class SearchActivityTest extends AppTestCase {
         // the query is kept: a new search screen shows it first in the history
         SearchActivity again = open();
         LabelsView labels = again.findViewById(R.id.labels);
-        assertEquals("Garden", labels.getLabelData().get(0));
+        assertEquals("Garden", ((TextView) labels.getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.linear_search_history).getVisibility());
     }
 

@@ -64,7 +64,6 @@ public class CacheVideoTest extends AppTestCase {
         // edit mode on the completed page: select the row and delete it
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
         ((Topbar) activity.findViewById(R.id.topbar)).getRightTextView().performClick();
-        assertTrue(CompletedFragment.getInstance().isEditing());
         completed.getChildAt(0).performClick();
         clickText(CompletedFragment.getInstance().getView(), "删除 (1)");
         waitFor("deleted", () -> completed.getAdapter().getItemCount() == 0);
@@ -109,7 +108,7 @@ public class CacheVideoTest extends AppTestCase {
     /** Clicks the view under root whose text is text. */
     static void clickText(View root, String text) {
         View v = find(root, text);
-        assertTrue("no view with text " + text, v != null);
+        assertTrue("no view shown with text " + text, v != null && v.isShown());
         v.performClick();
     }
 

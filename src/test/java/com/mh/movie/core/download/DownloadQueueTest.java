@@ -103,14 +103,14 @@ public class DownloadQueueTest extends AppTestCase {
     public void aMissingFileFailsAndCarrierNetworksWaitUnlessAllowed() throws Exception {
         Downloads.setUp(true);
         Robolectric.buildActivity(MyCacheActivity.class).setup().visible();
-        DownloadData missing = Downloads.download(910200, 1, "http://127.0.0.1:8089/files/video/none.mp4");
+        DownloadData missing = Downloads.download(910200, 1, server.baseUrl() + "files/video/none.mp4");
         CacheManager.getInstance().addDownloads(Collections.singletonList(missing));
         RecyclerView rows = Downloads.list(DowndingFragment.getInstance());
         waitFor("failed", () -> missing.getDowloadState() == 3 && rows.getChildCount() == 1
                 && "缓存失败，请重试".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString()));
 
         Downloads.network(false);
-        DownloadData film = Downloads.download(910200, 2, "http://127.0.0.1:8089/files/video/sample.mp4");
+        DownloadData film = Downloads.download(910200, 2, server.baseUrl() + "files/video/sample.mp4");
         CacheManager.getInstance().addDownloads(Collections.singletonList(film));
         assertEquals(6, film.getDowloadState());
         AppConfig.settings.setDownloadWithoutWifi(true);

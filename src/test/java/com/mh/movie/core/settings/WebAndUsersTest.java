@@ -3,6 +3,8 @@ package com.mh.movie.core.settings;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
@@ -28,12 +30,13 @@ public class WebAndUsersTest extends AppTestCase {
         HashMap<String, String> params = new HashMap<>();
         params.put("from", "settings");
         SubscribeActivity from = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
-        WebViewUtils.startWebViewActivity(from, "http://127.0.0.1:8089/files/mall.html", params);
+        WebViewUtils.startWebViewActivity(from, server.baseUrl() + "files/mall.html", params);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
-        assertTrue(page.getLoadedUrl(), page.getLoadedUrl().startsWith("http://127.0.0.1:8089/files/mall.html"));
-        assertTrue(page.getLoadedUrl().contains("from=settings"));
+        String shown = ((WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getUrl();
+        assertTrue(shown, shown.startsWith(server.baseUrl() + "files/mall.html"));
+        assertTrue(shown.contains("from=settings"));
     }
 
     @Test

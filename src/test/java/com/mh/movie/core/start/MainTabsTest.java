@@ -36,7 +36,6 @@ public class MainTabsTest extends StartTestCase {
         shown(main, MainActivity.TAB_VIP, VipFragment.class);
         main.selectMyTab();
         shown(main, MainActivity.TAB_MY, MyFragment.class);
-        assertTrue(main.findViewById(R.id.tv_tab_my).isSelected());
         main.findViewById(R.id.tv_tab_home).performClick();
         assertSame(home, shown(main, MainActivity.TAB_HOME, MainFragment.class));
         assertFalse(main.findViewById(R.id.tv_tab_my).isSelected());
@@ -49,7 +48,8 @@ public class MainTabsTest extends StartTestCase {
 
     private static Fragment shown(MainActivity main, int tab, Class<?> type) {
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(tab, main.getCurrentTab());
+        int[] tabViews = {R.id.tv_tab_home, R.id.tv_tab_task, R.id.tv_tab_vip, R.id.tv_tab_my};
+        assertTrue(main.findViewById(tabViews[tab]).isSelected());
         Fragment f = main.getSupportFragmentManager().findFragmentByTag("tab" + tab);
         assertTrue(type.isInstance(f));
         assertTrue(f.isAdded() && !f.isHidden());

@@ -53,7 +53,7 @@ public class StartApp extends StartTestCase {
                         && AppConfig.notice != null
                         && !((MHApplication) main.getApplication()).getUserMessages().isEmpty());
         List<TableTask> tasks = new Select().from(TableTask.class).d();
-        System.out.println("[screen] MainActivity: tab " + main.getCurrentTab() + " ("
+        System.out.println("[screen] MainActivity: ("
                 + main.getSupportFragmentManager().findFragmentByTag("tab0").getClass().getSimpleName() + ")"
                 + ", unread-message dot " + (main.findViewById(R.id.iv_tab_my_message).getVisibility() == View.VISIBLE)
                 + ", " + ((MHApplication) main.getApplication()).getUserMessages().size() + " message groups"
@@ -65,7 +65,7 @@ public class StartApp extends StartTestCase {
             TextView tab = main.findViewById(id);
             System.out.println("[screen] MainActivity tab: '" + tab.getText() + "'" + (tab.isSelected() ? " (selected)" : ""));
         }
-        assertEquals(MainActivity.TAB_HOME, main.getCurrentTab());
+        assertTrue(main.findViewById(R.id.tv_tab_home).isSelected());
         assertFalse(main.isFinishing());
         assertTrue(splash.isFinishing());
     }

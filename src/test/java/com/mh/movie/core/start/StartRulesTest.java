@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
+import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.ui.AppConfig;
 import com.mh.movie.core.mvp.ui.activity.SplashActivity;
 import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
@@ -81,7 +82,7 @@ public class StartRulesTest extends StartTestCase {
         assertTrue("no failure dialog", dialog instanceof AlertDialog && dialog.isShowing());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainActivity main = followToMain(offline);
-        assertTrue(main.getCurrentTab() == MainActivity.TAB_HOME);
+        assertTrue(main.findViewById(R.id.tv_tab_home).isSelected());
         assertNotNull(server.store().userByToken(AppConfig.getToken()));
     }
 }

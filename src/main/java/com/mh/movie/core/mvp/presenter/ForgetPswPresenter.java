@@ -49,6 +49,11 @@ public class ForgetPswPresenter extends
         this.application = null;
     }
 
+    /** Shows the screen's loading indicator while the caller's request (the message) is pending. */
+    public void showLoading(String message) {
+        mRootView.showLoading();
+    }
+
     public void requestCaptcha(CaptchaRequest request, boolean showLoading) {
         mModel.sendCaptcha(request).compose(loadingTransformer(application, mRootView, false))
                 .subscribe(new ResponseSubscriber<Integer>(errorHandler, new TypeToken<BaseResponse<Integer>>() {

@@ -59,10 +59,6 @@ public class WebViewActivity extends AppCompatActivity {
         return builder.build().toString();
     }
 
-    public String getLoadedUrl() {
-        return webView == null ? null : webView.getUrl();
-    }
-
     @Override
     public void onBackPressed() {
         if (webView != null && webView.canGoBack()) {

@@ -68,10 +68,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifySelection();
     }
 
-    public boolean isManageMode() {
-        return manageMode;
-    }
-
     /** Toggles the row at position in the selection. */
     protected void selectItem(T item, int position) {
         if (selectedItems.containsKey(position)) selectedItems.remove(position);

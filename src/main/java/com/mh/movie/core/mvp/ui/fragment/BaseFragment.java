@@ -65,10 +65,6 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends e<P> {
         if (editBar != null) editBar.hide();
     }
 
-    public boolean isEditing() {
-        return editBar != null && editBar.isShowing();
-    }
-
     /** Called when the list becomes empty: leaves edit mode, as there is nothing left to edit. */
     public void showEmptyState() {
         cancelEdit();

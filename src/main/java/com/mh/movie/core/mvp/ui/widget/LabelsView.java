@@ -59,17 +59,9 @@ public class LabelsView extends ViewGroup {
         if (clickListener != null) ((OnLabelClickListener<Object>) clickListener).onLabelClick(label, labelData.get(position), position);
     }
 
-    public List<Object> getLabelData() {
-        return labelData;
-    }
-
     public void setMaxLine(int maxLine) {
         this.maxLine = maxLine <= 0 ? Integer.MAX_VALUE : maxLine;
         requestLayout();
-    }
-
-    public int getMaxLine() {
-        return maxLine;
     }
 
     public void setOnLabelClickListener(OnLabelClickListener<?> listener) {

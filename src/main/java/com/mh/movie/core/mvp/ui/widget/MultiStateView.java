@@ -38,10 +38,6 @@ public class MultiStateView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public int getViewState() {
-        return viewState;
-    }
-
     public void setViewState(int state) {
         if (state < STATE_CONTENT || state > STATE_LOADING) return;
         viewState = state;

@@ -75,14 +75,6 @@ public class WheelView extends ScrollView {
         notifySelected();
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
-    public Object getSelectedItem() {
-        return selectedIndex < items.size() ? items.get(selectedIndex) : null;
-    }
-
     /** Scrolls to the item at index and reports it. */
     public void setSelection(int index) {
         if (index < 0 || index >= items.size()) return;

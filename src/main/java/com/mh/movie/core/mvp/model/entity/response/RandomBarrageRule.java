@@ -63,8 +63,4 @@ public class RandomBarrageRule {
     public int getUpdateTime() {
         return updateTime;
     }
-
-    public void setUpdateTime(int updateTime) {
-        this.updateTime = updateTime;
-    }
 }

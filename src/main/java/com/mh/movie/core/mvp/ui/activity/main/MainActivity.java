@@ -113,10 +113,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         selectTab(TAB_MY);
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     /** Shows or hides the sign-in mark on the task tab. */
     public void setSignVisible(boolean visible) {
         if (signDot != null) signDot.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -326,7 +326,7 @@ public class ForgetPswActivity extends BaseActivity<ForgetPswPresenter> implemen
         accountCommonRequest.setCountry(countryCode);
 
         // The loading indicator is shown before the reset request is sent.
-        showMessage("请稍后...");
+        getPresenter().showLoading("请稍后...");
         mPresenter.resetPassword(accountCommonRequest, true);
 
     }

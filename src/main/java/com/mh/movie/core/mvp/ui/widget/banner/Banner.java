@@ -72,10 +72,6 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public int getIndicatorStyle() {
-        return indicatorStyle;
-    }
-
     public Banner setIndicatorDrawables(int selectedRes, int normalRes) {
         this.selectedDotRes = selectedRes;
         this.normalDotRes = normalRes;
