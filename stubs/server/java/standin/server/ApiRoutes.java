@@ -423,7 +423,7 @@ class ApiRoutes {
             boolean first = store.entryFor(u.records, v.id) == null;
             store.putEntry(u.records, v.id, episode(epId).id, b.has("playTime") ? b.get("playTime").getAsInt() : 0);
             if (first) {
-                store.gainExperience(u, 5, 2);
+                store.gainExperience(u, Store.EXP_WATCH_ONE, 2);
             }
             return "saved";
         });
@@ -514,7 +514,7 @@ class ApiRoutes {
         r.put("api/wallet/withdraw", c -> {                               // Integer: balance left
             User u = c.me();
             store.withdraw(u, c.num("fee", 0), 1);
-            return u.money;
+            return store.dividend(u);
         });
         r.put("api/wallet/bindAliPay", c -> {
             User u = c.me();
@@ -582,8 +582,9 @@ class ApiRoutes {
             }
             return out;
         });
-        r.put("api/level/info", c -> map("adOneScore", "2", "extensionRegisterScore", "20", "loginDayScore", "5",
-                "shareOneScore", "3", "watchOneScore", "5"));               // ScoreValueConfigResponse
+        r.put("api/level/info", c -> map("adOneScore", "0", "extensionRegisterScore", "" + Store.EXP_EXTENSION_REGISTER,
+                "loginDayScore", "" + Store.EXP_LOGIN_DAY, "shareOneScore", "0", "watchOneScore", "" + Store.EXP_WATCH_ONE));
+                // ScoreValueConfigResponse: what gainExperience is given (nothing for ads or shares)
         r.put("api/task/list", c -> tasks(c.user));                       // UserTaskResponse
         r.put("api/task/reward", c -> {                                   // Integer: days signed in
             User u = c.me();
@@ -594,7 +595,7 @@ class ApiRoutes {
             u.lastSignDay = today;
             u.signDays++;
             store.earn(u, SIGN_REWARD, "Sign in");
-            store.gainExperience(u, 5, 1);
+            store.gainExperience(u, Store.EXP_LOGIN_DAY, 1);
             return u.signDays;
         });
         r.put("api/invite/list", c -> {                                   // List<InviteRecordResponse>
@@ -614,10 +615,13 @@ class ApiRoutes {
         });
         r.put("api/partner/info", c -> partnerHome(c.me()));             // ProHomeResponse
         r.put("api/partner/list", c -> page(incomes(c.me()), c.num("pageIndex", 1), c.num("pageSize", 10)));
-        r.put("api/partner/rights", c -> map("rules", Arrays.asList(     // TaxRateResponse
-                map("taxMin", 0, "taxMax", 800, "taxRate", 0.0),
-                map("taxMin", 800, "taxMax", 4000, "taxRate", 0.2),
-                map("taxMin", 4000, "taxMax", 1000000, "taxRate", 0.3))));
+        r.put("api/partner/rights", c -> {                                // TaxRateResponse: the withdrawal tax
+            List<Object> rules = new ArrayList<>();
+            for (int[] b : Store.TAX_BRACKETS) {
+                rules.add(map("taxMin", b[0], "taxMax", b[1], "taxRate", b[2] / 100.0));
+            }
+            return map("rules", rules);
+        });
         r.put("api/partner/mark", c -> {                                  // Object: the caller applies as partner
             User u = c.me();
             if (!String.valueOf(u.id).equals(c.str("userId"))) {
@@ -750,8 +754,13 @@ class ApiRoutes {
         });
         r.put("api/wallet/bindCard", c -> map("alipayAccount", c.me().alipayAccount, "alipayName", c.me().alipayName,
                 "bankAccount", c.me().bank.get("bankAccount"), "bankName", c.me().bank.get("bankName")));  // GetBindCardResponse
-        r.put("api/wallet/taxDesc", c -> Arrays.asList(map("content", "Withdrawals up to 800 are not taxed."),
-                map("content", "Withdrawals above 800 are taxed as the partner rules say.")));  // List<QueryTaxDesc>
+        r.put("api/wallet/taxDesc", c -> {                                // List<QueryTaxDesc>: the withdrawal tax
+            List<Object> out = new ArrayList<>();
+            for (int[] b : Store.TAX_BRACKETS) {
+                out.add(map("content", "The part of a withdrawal from " + b[0] + " to " + b[1] + " is taxed at " + b[2] + "%."));
+            }
+            return out;
+        });
         r.put("api/user/logout", c -> {                                   // LoginOutResponse: the device account again
             User u = c.me();
             store.closeSessions(u);
@@ -877,7 +886,7 @@ class ApiRoutes {
         store.useCode(phone, c.str("captcha"));
         User u = registered(c, phone, password);
         bindIfGiven(u, c.str("code"));
-        store.gainExperience(u, 20, 3);
+        store.gainExperience(u, Store.EXP_REGISTER, 3);
         return myPage(u, store.openSession(u), 1);
     }
 
@@ -1480,7 +1489,7 @@ class ApiRoutes {
                     "id", Integer.parseInt(p[0]), "openInstallUrl", url("files/share.html") + "?partner=" + p[0], "systemName", p[1]));
         }
         int total = store.invitees(u).size() * 50;
-        return map("totalMoney", total, "yesterdayTop", map("tel", mask(u.phone), "newPerson", store.invitees(u).size(),
+        return map("totalMoney", store.dividend(u), "yesterdayTop", map("tel", mask(u.phone), "newPerson", store.invitees(u).size(),
                 "money", (double) total), "threeDays", days.size() > 3 ? days.subList(0, 3) : days, "systemList", systems);
     }
 

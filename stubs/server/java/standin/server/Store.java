@@ -69,10 +69,10 @@ public class Store {
         public long time;
     }
 
-    /** An exchange or a withdrawal. */
+    /** An exchange or a withdrawal (whose tax is kept from the amount paid out). */
     public static class Order {
         public String orderId, kind, account;
-        public int amount, balance, status;
+        public int amount, balance, status, tax;
         public long createTime;
     }
 
@@ -126,6 +126,10 @@ public class Store {
             {"1", "Genre", "Action"}, {"2", "Genre", "Comedy"}, {"3", "Genre", "Drama"}, {"4", "Genre", "Sci-Fi"},
             {"11", "Region", "Mainland"}, {"12", "Region", "Hong Kong"}, {"13", "Region", "USA"}, {"14", "Region", "Japan"}};
     public static final int[] LEVEL_SCORES = {0, 100, 300, 600, 1000, 2000};
+    /** Experience that gainExperience is given: a day's sign-in, a first watch of a video, a registration, a friend's registration with the code. */
+    public static final int EXP_LOGIN_DAY = 5, EXP_WATCH_ONE = 5, EXP_REGISTER = 20, EXP_EXTENSION_REGISTER = 20;
+    /** Withdrawal tax: from, to, percent; each part of an amount is taxed at its bracket's rate. */
+    public static final int[][] TAX_BRACKETS = {{0, 800, 0}, {800, 4000, 20}, {4000, 1000000, 30}};
     public static final int[][] VIP_PLANS = {{1, 300, 30}, {2, 800, 90}};   // id, price, days
 
     public final Map<Long, User> users = new LinkedHashMap<>();
@@ -409,7 +413,7 @@ public class Store {
         }
         u.invitedBy = inviter.id;
         earn(inviter, 50, "Invited " + u.nickname);
-        gainExperience(inviter, 20, 4);
+        gainExperience(inviter, EXP_EXTENSION_REGISTER, 4);
     }
 
     public static int level(User u) {
@@ -472,8 +476,34 @@ public class Store {
         if (account == null) {
             throw new Refused("Bind an Alipay or bank account first");
         }
-        spend(u, amount, "Withdrawal");
-        return addOrder(u, "withdraw", amount, account);
+        if (amount <= 0 || amount > dividend(u)) {
+            throw new Refused(amount <= 0 ? "Amount must be positive" : "Insufficient balance");
+        }
+        Order o = addOrder(u, "withdraw", amount, account);
+        o.tax = tax(amount);
+        o.balance = dividend(u);
+        return o;
+    }
+
+    /** The partner dividend left to withdraw: 50 for each invited friend (the partner income), less the withdrawals. */
+    public synchronized int dividend(User u) {
+        int left = 0;
+        for (Log l : u.wallet) {
+            left += l.title.startsWith("Invited ") ? 50 : 0;
+        }
+        for (Order o : u.orders) {
+            left -= "withdraw".equals(o.kind) ? o.amount : 0;
+        }
+        return left;
+    }
+
+    /** The tax kept from a withdrawal of amount (TAX_BRACKETS), rounded down. */
+    public static int tax(int amount) {
+        int tax = 0;
+        for (int[] b : TAX_BRACKETS) {
+            tax += Math.max(0, Math.min(amount, b[1]) - b[0]) * b[2] / 100;
+        }
+        return tax;
     }
 
     /** The app names the item by its authId (ExChangeActivity, PlayerModel, TvplayDetailActivity). */

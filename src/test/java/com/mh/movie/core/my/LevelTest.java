@@ -33,7 +33,7 @@ public class LevelTest extends AppTestCase {
         waitFor("level rules", () -> levels.getAdapter().getItemCount() == 5);
         assertEquals("距离下一等级还差115经验", desc.getText().toString());
         TextView intro = level.findViewById(R.id.tv_intro4);
-        waitFor("score intro", () -> intro.getText().toString().contains("5"));
+        waitFor("score intro", () -> ("观看影片：获得" + Store.EXP_WATCH_ONE + "经验").equals(intro.getText().toString()));
 
         ExperienceRecordActivity records = Robolectric.buildActivity(ExperienceRecordActivity.class).setup().visible().get();
         RecyclerView list = records.findViewById(R.id.wrapper);

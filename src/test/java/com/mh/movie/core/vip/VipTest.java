@@ -39,8 +39,10 @@ public class VipTest extends AppTestCase {
     private VipActivity open() {
         VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().visible().get();
         TabLayout tabs = activity.findViewById(R.id.tl_tab_layout);
-        waitFor("tabs and exchange centre", () -> tabs.getTabCount() == 2
-                && !"0".equals(((TextView) activity.findViewById(R.id.tv_vip_money)).getText().toString()));
+        // a user taps once the VIP check (privilege, then trial coupon) has closed its loading dialog
+        waitFor("tabs, exchange centre and VIP check", () -> tabs.getTabCount() == 2
+                && !"0".equals(((TextView) activity.findViewById(R.id.tv_vip_money)).getText().toString())
+                && !activity.getLoadingDialog().isShowing());
         return activity;
     }
 

@@ -10,27 +10,31 @@ import com.mh.movie.core.R;
 import com.mh.movie.core.my.TestUsers;
 import com.mh.movie.core.mvp.ui.activity.ExchangeRecordActivity;
 import com.mh.movie.core.mvp.ui.activity.GetMoneyActivity;
+import com.mh.movie.core.mvp.ui.activity.PartnerActivity;
 import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W2: a withdrawal within the balance lowers it and is listed in the record; an amount over the balance
- * or not a multiple of 50 is refused on the panel.
+ * W2: the partner screen's withdrawal of its dividend lowers it, keeps the tax of the partner rules and
+ * is listed in the record; an amount over the dividend or not a multiple of 50 is refused on the panel.
  */
 public class WithdrawTest extends AppTestCase {
 
     private GetMoneyActivity openPanel(Store.User u) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetMoneyActivity.class)
-                .putExtra("balance", String.valueOf(u.money));
+        PartnerActivity partner = Robolectric.buildActivity(PartnerActivity.class).setup().visible().get();
+        String dividend = server.store().dividend(u) + ".00";
+        waitFor("dividend", () -> dividend.equals(((TextView) partner.findViewById(R.id.tv_money_balance)).getText().toString()));
+        partner.findViewById(R.id.tv_partner_tixian).performClick();
+        Intent intent = shadowOf(partner).getNextStartedActivity();
         GetMoneyActivity activity = Robolectric.buildActivity(GetMoneyActivity.class, intent).setup().visible().get();
         waitFor("bank panel", () -> {
             TextView name = activity.findViewById(R.id.tv_get_money_name);
@@ -39,24 +43,28 @@ public class WithdrawTest extends AppTestCase {
         return activity;
     }
 
-    private Store.User userWithCard(int money) {
+    /** A partner with a bound card and a dividend of 50 for each invited friend. */
+    private Store.User userWithCard(int friends) {
         Store.User u = TestUsers.loggedIn(server);
         u.bank.put("bankName", "ICBC");
         u.bank.put("bankAccount", "6222000011112222");
-        server.store().earn(u, money, "Task");
+        for (int i = 0; i < friends; i++) {
+            server.store().bindInvitation(server.store().newUser(1), u.invitationCode);
+        }
         return u;
     }
 
     @Test
     public void withdrawalWithinBalanceLowersItAndIsListed() {
-        Store.User u = userWithCard(500);
+        Store.User u = userWithCard(22);
         GetMoneyActivity activity = openPanel(u);
-        ((EditText) activity.findViewById(R.id.et_get_money_num)).setText("150");
+        ((EditText) activity.findViewById(R.id.et_get_money_num)).setText("1000");
         TextView submit = activity.findViewById(R.id.tv_get_money_submit);
         assertTrue(submit.isEnabled());
         submit.performClick();
         waitFor("withdrawal", activity::isFinishing);
-        assertEquals(350, u.money);
+        assertEquals(100, server.store().dividend(u));
+        assertEquals("20% of the part above 800", 40, u.orders.get(0).tax);
 
         ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
         RecyclerWrapper<?> list = records.findViewById(R.id.rw_exchange_record);
@@ -66,7 +74,7 @@ public class WithdrawTest extends AppTestCase {
 
     @Test
     public void amountOverBalanceOrNotMultipleOf50IsRefused() {
-        Store.User u = userWithCard(500);
+        Store.User u = userWithCard(10);
         GetMoneyActivity activity = openPanel(u);
         EditText amount = activity.findViewById(R.id.et_get_money_num);
         TextView submit = activity.findViewById(R.id.tv_get_money_submit);
@@ -88,7 +96,7 @@ public class WithdrawTest extends AppTestCase {
 
         waitFor("nothing sent", () -> true);
         assertFalse(activity.isFinishing());
-        assertEquals(500, u.money);
+        assertEquals(500, server.store().dividend(u));
         assertTrue(u.orders.isEmpty());
     }
 }
