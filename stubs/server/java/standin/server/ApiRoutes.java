@@ -582,9 +582,9 @@ class ApiRoutes {
             }
             return out;
         });
+        // ScoreValueConfigResponse: the experience gainExperience is given (none for ads or shares)
         r.put("api/level/info", c -> map("adOneScore", "0", "extensionRegisterScore", "" + Store.EXP_EXTENSION_REGISTER,
                 "loginDayScore", "" + Store.EXP_LOGIN_DAY, "shareOneScore", "0", "watchOneScore", "" + Store.EXP_WATCH_ONE));
-                // ScoreValueConfigResponse: what gainExperience is given (nothing for ads or shares)
         r.put("api/task/list", c -> tasks(c.user));                       // UserTaskResponse
         r.put("api/task/reward", c -> {                                   // Integer: days signed in
             User u = c.me();
