@@ -837,7 +837,7 @@ class ApiRoutes {
         long now = System.currentTimeMillis();
         Map<String, Object> m = map("adsList", ads(), "auth", map("sign", sign(token, now), "timeStamp", now / 1000,
                 "token", token), "detail", userInfo(u, token), "uid", u.id, "urlMap", urlMap(), "weixinKey", "",
-                "promoter_switch", true, "bootadSwitch", true, "sign", sign(token, now), "timeStamp", (int) (now / 1000),
+                "promoter_switch", "1".equals(store.config.get("promoter_switch")), "bootadSwitch", true, "sign", sign(token, now), "timeStamp", (int) (now / 1000),
                 "token", token);
         return m;
     }
@@ -1447,7 +1447,7 @@ class ApiRoutes {
     private List<Object> experience(User u) {
         List<Object> out = new ArrayList<>();
         for (Store.Log l : u.experienceLog) {
-            out.add(map("date", time(l.time), "type", l.kind, "value", "+" + l.amount));
+            out.add(map("date", time(l.time), "type", l.title, "value", "+" + l.amount));
         }
         return out;
     }

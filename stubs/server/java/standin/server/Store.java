@@ -126,6 +126,7 @@ public class Store {
             {"1", "Genre", "Action"}, {"2", "Genre", "Comedy"}, {"3", "Genre", "Drama"}, {"4", "Genre", "Sci-Fi"},
             {"11", "Region", "Mainland"}, {"12", "Region", "Hong Kong"}, {"13", "Region", "USA"}, {"14", "Region", "Japan"}};
     public static final int[] LEVEL_SCORES = {0, 100, 300, 600, 1000, 2000};
+    public static final String[] EXPERIENCE_KINDS = {"", "Daily sign-in", "Watched a video", "Signed up", "Invited a friend"};
     public static final int[][] VIP_PLANS = {{1, 300, 30}, {2, 800, 90}};   // id, price, days
 
     public final Map<Long, User> users = new LinkedHashMap<>();
@@ -219,6 +220,7 @@ public class Store {
         config.put("share_url", "files/share.html");
         config.put("customer_service", "service@example.invalid");
         config.put("barrage_open", "1");
+        config.put("promoter_switch", "1");
         User demo = newUser(1);
         demo.phone = "13900000000";
         demo.password = "demo1234";
@@ -452,7 +454,7 @@ public class Store {
 
     public synchronized void gainExperience(User u, int amount, int kind) {
         u.experience += amount;
-        addLog(u.experienceLog, "exp", amount, kind);
+        addLog(u.experienceLog, EXPERIENCE_KINDS[kind], amount, kind);
     }
 
     private void addLog(List<Log> list, String title, int amount, int kind) {

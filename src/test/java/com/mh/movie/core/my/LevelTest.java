@@ -7,6 +7,7 @@ import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.ui.activity.ExperienceRecordActivity;
 import com.mh.movie.core.mvp.ui.activity.MyLevelActivity;
+import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,8 +15,9 @@ import org.robolectric.Robolectric;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** M3: the level page shows the server's level, its rules and intro; the experience record lists each gain. */
+/** M3: the level page shows the server's level, its rules and intro; its top bar opens the experience record, which names each gain's kind. */
 public class LevelTest extends AppTestCase {
 
     @Test
@@ -25,7 +27,9 @@ public class LevelTest extends AppTestCase {
         server.store().gainExperience(u, 80, 2);
         server.store().gainExperience(u, 5, 1);
 
-        MyLevelActivity level = Robolectric.buildActivity(MyLevelActivity.class).setup().visible().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestUsers.myTab(main).findViewById(R.id.tv_level).performClick();
+        MyLevelActivity level = Robolectric.buildActivity(MyLevelActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
         TextView tvLevel = level.findViewById(R.id.tv_level);
         TextView desc = level.findViewById(R.id.tv_level_desc);
         RecyclerView levels = level.findViewById(R.id.rv_level);
@@ -35,8 +39,14 @@ public class LevelTest extends AppTestCase {
         TextView intro = level.findViewById(R.id.tv_intro4);
         waitFor("score intro", () -> intro.getText().toString().contains("5"));
 
-        ExperienceRecordActivity records = Robolectric.buildActivity(ExperienceRecordActivity.class).setup().visible().get();
+        level.findViewById(R.id.topbar_right_title).performClick();
+        ExperienceRecordActivity records = Robolectric.buildActivity(ExperienceRecordActivity.class,
+                shadowOf(level).getNextStartedActivity()).setup().visible().get();
         RecyclerView list = records.findViewById(R.id.wrapper);
         waitFor("experience records", () -> list.getAdapter().getItemCount() == 3);
+        String[] kinds = {"Daily sign-in", "Watched a video", "Daily sign-in"};   // newest first
+        for (int i = 0; i < 3; i++) {
+            assertEquals(kinds[i], ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_exp_name)).getText().toString());
+        }
     }
 }

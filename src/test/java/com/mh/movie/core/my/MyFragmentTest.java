@@ -1,11 +1,24 @@
 package com.mh.movie.core.my;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
+import com.mh.movie.core.mvp.model.entity.response.UserMessageResponse;
+import com.mh.movie.core.mvp.ui.MHApplication;
+import com.mh.movie.core.mvp.ui.activity.CollectionActivity;
+import com.mh.movie.core.mvp.ui.activity.CommentMessageActivity;
+import com.mh.movie.core.mvp.ui.activity.MessageActivity;
+import com.mh.movie.core.mvp.ui.activity.SettingActivity;
+import com.mh.movie.core.mvp.ui.activity.WalletActivity;
+import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
+import com.mh.movie.core.mvp.ui.activity.user.QuickLoginActivity;
 import com.mh.movie.core.mvp.ui.fragment.MyFragment;
+import com.mh.movie.core.start.StartTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,8 +29,11 @@ import standin.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1: the "my" tab shows the logged-in user's name, balance and level; logged out, entries open the login screen. */
-public class MyFragmentTest extends AppTestCase {
+/**
+ * M1: the "my" tab shows the logged-in user's name, balance and level; logged out, entries open the login screen;
+ * logging in and out there reaches the page, the wallet and the messages without a restart.
+ */
+public class MyFragmentTest extends StartTestCase {
 
     private static MyFragment show(FragmentActivity host) {
         MyFragment fragment = new MyFragment();
@@ -54,5 +70,66 @@ public class MyFragmentTest extends AppTestCase {
             assertEquals("com.mh.movie.core.mvp.ui.activity.user.QuickLoginActivity",
                     shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void loggingInAndOutOnTheMyTabNeedsNoRestart() {
+        Store.User u = TestUsers.loggedIn(server);
+        TestUsers.loggedOut();
+        server.store().earn(u, 300, "Task");
+        server.store().message(u, 1, "Bob replied", "Nice film", "{\"content\":\"Nice film\"}");
+        grantStartPermissions();
+        MainActivity main = followToMain(launchSplash());
+        View page = logInOnMyTab(main, u);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_partner).getVisibility());   // the server's switch is on
+        page.findViewById(R.id.ml_my_collection).performClick();
+        assertEquals(CollectionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        waitFor("the user's messages", () -> ((MHApplication) app).getUserMessages().get(0).getList().size() == 1);
+        page.findViewById(R.id.topbar_right_icon2).performClick();
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        RecyclerView kinds = messages.findViewById(R.id.recycler_message);
+        kinds.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent comments = shadowOf(messages).getNextStartedActivity();
+        assertEquals(1, ((UserMessageResponse.ListBeanX) comments.getSerializableExtra("message_data")).getList().size());
+        RecyclerView commentRows = Robolectric.buildActivity(CommentMessageActivity.class, comments).setup().get().findViewById(R.id.lmw_message_comment);
+        assertEquals(1, commentRows.getAdapter().getItemCount());
+
+        page.findViewById(R.id.ll_wallet).performClick();
+        Intent wallet = shadowOf(main).getNextStartedActivity();
+        assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
+        Robolectric.buildActivity(WalletActivity.class, wallet).setup().get().findViewById(R.id.tv_make_money).performClick();
+        assertEquals(MainActivity.TAB_TASK, main.getCurrentTab());
+
+        TestUsers.myTab(main).findViewById(R.id.topbar_right_icon1).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.tv_setting_loginout).performClick();
+        waitFor("logged out", settings::isFinishing);
+        waitFor("the guest again", () -> page.findViewById(R.id.ll_login_regist).getVisibility() == View.VISIBLE);
+
+        server.store().config.put("promoter_switch", "0");
+        try {
+            View again = logInOnMyTab(followToMain(launchSplash()), u);
+            assertEquals(View.GONE, again.findViewById(R.id.ll_partner).getVisibility());
+        } finally {
+            server.store().config.put("promoter_switch", "1");
+        }
+    }
+
+    /** Logs u in by password from the "my" tab's login button; returns the page once it shows u's name and balance. */
+    private View logInOnMyTab(MainActivity main, Store.User u) {
+        View page = TestUsers.myTab(main);
+        page.findViewById(R.id.tv_login).performClick();
+        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_num)).setText(u.phone);
+        ((EditText) login.findViewById(R.id.et_psw)).setText(u.password);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor("the user's name and balance", () -> u.nickname.equals(text(page, R.id.tv_name))
+                && ("余额:" + u.money).equals(text(page, R.id.tv_my_money)) && page.findViewById(R.id.ll_login_success).isShown());
+        return page;
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }

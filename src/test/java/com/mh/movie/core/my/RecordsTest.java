@@ -1,14 +1,18 @@
 package com.mh.movie.core.my;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.PlayRecordStore;
 import com.mh.movie.core.mvp.ui.activity.CollectionActivity;
 import com.mh.movie.core.mvp.ui.activity.PlayRecordActivity;
+import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
+import com.mh.movie.core.mvp.ui.widget.MyTItleRecycler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +23,8 @@ import java.util.List;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** M2: watched and collected videos are listed; deleting one removes it on the server and from the records. */
 public class RecordsTest extends AppTestCase {
@@ -73,16 +79,21 @@ public class RecordsTest extends AppTestCase {
         for (long id : videos) {
             server.store().putEntry(u.records, id, server.store().videos.get(id).episodes.get(0).id, 30);
         }
-        PlayRecordActivity activity = Robolectric.buildActivity(PlayRecordActivity.class).setup().visible().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((MyTItleRecycler) TestUsers.myTab(main).findViewById(R.id.mt_playrecord)).getLlTopBar().performClick();
+        PlayRecordActivity activity = Robolectric.buildActivity(PlayRecordActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
         RecyclerView rows = list(activity, R.id.load_more);
-        waitFor("play records", () -> PlayRecordStore.getPlayRecordStore().getPlayRecordList().size() == 2
-                && rows.getAdapter().getItemCount() >= 2);
+        waitFor("play records", () -> rows.getAdapter().getItemCount() == 2 + 1);   // and the (empty) load-more footer
+        for (int i = 0; i < 2; i++) {
+            TextView title = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_title);
+            assertEquals(server.store().videos.get(videos.get(1 - i)).title, title.getText().toString());   // newest first
+            assertTrue(title.getGlobalVisibleRect(new Rect()));
+        }
 
-        int shown = rows.getAdapter().getItemCount();
         deleteFirstRow(activity, rows);
         waitFor("deleted on the server", () -> u.records.size() == 1);
         waitFor("deleted from the records and the screen", () -> PlayRecordStore.getPlayRecordStore().getPlayRecordList().size() == 1
-                && rows.getAdapter().getItemCount() == shown - 1);
+                && rows.getAdapter().getItemCount() == 1 + 1);
     }
 
     @Test

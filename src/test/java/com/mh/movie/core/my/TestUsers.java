@@ -1,16 +1,20 @@
 package com.mh.movie.core.my;
 
 import android.app.Application;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
+import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.api.ApiService;
 import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.request.AccountCommonRequest;
 import com.mh.movie.core.mvp.model.entity.response.MyPageResponse;
 import com.mh.movie.core.mvp.ui.AppConfig;
+import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,6 +22,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.server.StandInServer;
 import standin.server.Store;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test users of the my/wallet areas: a registered user made in the server's store, logged in through
@@ -60,5 +66,12 @@ public final class TestUsers {
 
     public static void loggedOut() {
         com.jess.arms.c.d.a(RuntimeEnvironment.getApplication(), AppConfig.KEY_IS_LOGIN, false);
+    }
+
+    /** Taps the main screen's "my" tab; returns the page it shows. */
+    public static View myTab(MainActivity main) {
+        main.findViewById(R.id.tv_tab_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_MY).getView();
     }
 }

@@ -99,6 +99,7 @@ public class SplashPresenter extends MHBasePresenter<SplashContract.SplashModel,
                         com.jess.arms.c.d.a(application, AppConfig.KEY_USER_INFO, XMLUtils.bean2Json(loginResponse.getUserInfo()));
                         com.jess.arms.c.d.a(application, AppConfig.KEY_UID, loginResponse.getUid());
                         AppConfig.saveUrlMap(loginResponse.getUrlMap());
+                        AppConfig.showPartner = loginResponse.isPromoter_switch();
                         AppConfig.setLoggedIn(true);
                         mRootView.onAdsLoaded(loginResponse.getUid(), loginResponse.getAdsList(), loginResponse.isBootadSwitch());
                         updateHistory();

@@ -28,12 +28,17 @@ import com.mh.movie.core.mvp.ui.utils.RHelp;
 import com.mh.movie.core.mvp.ui.widget.dialog.ApkDialog;
 import com.mh.movie.core.mvp.ui.widget.dialog.NoticeDialog;
 
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
 import java.util.List;
 
 /**
  * The main screen: a tab host for home (0), task (1), VIP (2) and "my" (3). On start it asks its
  * presenter for the exchange centre, the update channel and the user's messages; unread messages
- * put a dot on the "my" tab, and an available update opens the update dialog.
+ * put a dot on the "my" tab, and an available update opens the update dialog. A login, sign-up or
+ * log-out reloads the "my" page, the tasks and the messages for the new session; "make money" shows
+ * the task tab.
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements MainContract.MainView {
     public static final int TAB_HOME = 0;
@@ -120,6 +125,36 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     /** Shows or hides the sign-in mark on the task tab. */
     public void setSignVisible(boolean visible) {
         if (signDot != null) signDot.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Subscriber(tag = "login_success")
+    public void onLogin(String msg) {
+        onSessionChanged();
+    }
+
+    @Subscriber(tag = "sign_up_success")
+    public void onSignUp(String msg) {
+        onSessionChanged();
+    }
+
+    @Subscriber(tag = "login_out")
+    public void onLogOut(String msg) {
+        onSessionChanged();
+    }
+
+    @Subscriber(tag = "make_money")
+    public void onMakeMoney(String msg) {
+        selectTab(TAB_TASK);
+    }
+
+    /** Posted, so that it runs after the screen that sent the event has stored the new session. */
+    private void onSessionChanged() {
+        tabViews[TAB_HOME].post(() -> {
+            EventBus.getDefault().post("", "updateUserInfo");
+            EventBus.getDefault().post("", "update_money");
+            EventBus.getDefault().post("", "refresh_task_data");
+            if (mPresenter != null) mPresenter.loadUserMessages(null, 0);
+        });
     }
 
     private Fragment createTab(int index) {
