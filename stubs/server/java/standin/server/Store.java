@@ -130,6 +130,7 @@ public class Store {
     public static final int EXP_LOGIN_DAY = 5, EXP_WATCH_ONE = 5, EXP_REGISTER = 20, EXP_EXTENSION_REGISTER = 20;
     /** Withdrawal tax: from, to, percent; each part of an amount is taxed at its bracket's rate. */
     public static final int[][] TAX_BRACKETS = {{0, 800, 0}, {800, 4000, 20}, {4000, 1000000, 30}};
+    public static final String[] EXPERIENCE_KINDS = {"", "Daily sign-in", "Watched a video", "Signed up", "Invited a friend"};
     public static final int[][] VIP_PLANS = {{1, 300, 30}, {2, 800, 90}};   // id, price, days
 
     public final Map<Long, User> users = new LinkedHashMap<>();
@@ -223,6 +224,7 @@ public class Store {
         config.put("share_url", "files/share.html");
         config.put("customer_service", "service@example.invalid");
         config.put("barrage_open", "1");
+        config.put("promoter_switch", "1");
         User demo = newUser(1);
         demo.phone = "13900000000";
         demo.password = "demo1234";
@@ -456,7 +458,7 @@ public class Store {
 
     public synchronized void gainExperience(User u, int amount, int kind) {
         u.experience += amount;
-        addLog(u.experienceLog, "exp", amount, kind);
+        addLog(u.experienceLog, EXPERIENCE_KINDS[kind], amount, kind);
     }
 
     private void addLog(List<Log> list, String title, int amount, int kind) {
