@@ -27,6 +27,7 @@ import org.simple.eventbus.EventBus;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -99,7 +100,7 @@ public class MyFragmentTest extends StartTestCase {
         Intent wallet = shadowOf(main).getNextStartedActivity();
         assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
         Robolectric.buildActivity(WalletActivity.class, wallet).setup().get().findViewById(R.id.tv_make_money).performClick();
-        assertEquals(MainActivity.TAB_TASK, main.getCurrentTab());
+        assertTrue(main.findViewById(R.id.tv_tab_task).isSelected());
 
         TestUsers.myTab(main).findViewById(R.id.topbar_right_icon1).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
