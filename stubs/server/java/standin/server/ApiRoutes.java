@@ -357,7 +357,7 @@ class ApiRoutes {
             if (b == null || !b.isJsonArray() || b.getAsJsonArray().size() == 0) {
                 throw new Refused("No episodes to download");
             }
-            if (b.getAsJsonArray().size() > u.restCacheNum) {
+            if (!u.authIds.contains(5) && b.getAsJsonArray().size() > u.restCacheNum) {
                 throw new Refused("Cache quota used up");
             }
             for (JsonElement e : b.getAsJsonArray()) {
@@ -372,6 +372,7 @@ class ApiRoutes {
                 String name = format + ".m3u8";
                 list.add(map("id", ep.id, "m3u8PlayUrl", path.substring(0, path.length() - name.length()),
                         "m3u8Format", name));
+                u.cachedEpisodes.add(ep.id);
             }
             u.restCacheNum -= list.size();
             return map("cacheNum", u.restCacheNum, "list", list);
@@ -919,8 +920,8 @@ class ApiRoutes {
         }
         int level = Store.level(u);
         List<Integer> auth = new ArrayList<>(u.authIds);
-        if (Store.isVip(u) && !auth.contains(1)) {
-            auth.add(1);
+        if (Store.isVip(u) && !auth.contains(8)) {
+            auth.add(8);
         }
         return map("userId", u.id, "token", token, "userType", u.userType, "nickName", u.nickname,
                 "avatarUrl", url(u.avatar), "gender", u.gender, "cellphone", u.phone, "countryCode", u.country,
@@ -1254,7 +1255,8 @@ class ApiRoutes {
             extra.put("360P", map("duration", ep.duration, "size", ep.duration * 40));
             out.add(map("id", ep.id, "m3u8PlayUrl", url(MediaFiles.playlistPath(ep.id, "480P")), "period", ep.period,
                     "freeShow", v.vip == 0 || ep.sortNum == 1, "title", ep.title, "duration", ep.duration,
-                    "m3u8Format", clarities(ep), "formatExtra", extra, "sortNum", ep.sortNum, "videoState", 1,
+                    "m3u8Format", clarities(ep), "formatExtra", extra, "sortNum", ep.sortNum,
+                    "videoState", u != null && u.cachedEpisodes.contains(ep.id) ? 1 : 0,
                     "isWatch", record != null && record.videoId == ep.id,
                     "isHighlight", (record != null ? record.videoId == ep.id : ep == v.episodes.get(0)) ? 1 : 0,
                     "statEndTimeP", map("s", 0, "e", ep.duration), "tagDTO", tagDto(v),
@@ -1387,7 +1389,7 @@ class ApiRoutes {
             boolean has = u != null && u.authIds.contains(c.authId);
             items.add(map("id", c.id, "title", c.title, "money", c.money, "validType", c.validType, "validNum", c.validNum,
                     "validUnit", c.validUnit, "authId", c.authId, "descrition", c.description, "hasFlag", has ? 1 : 0,
-                    "validTime", c.authId == 1 && u != null ? u.vipUntil : 0));
+                    "validTime", c.authId == 8 && u != null ? u.vipUntil : 0));
         }
         return map("commodityInfoList", items, "currentTime", System.currentTimeMillis(), "money", u == null ? 0 : u.money);
     }
@@ -1439,7 +1441,7 @@ class ApiRoutes {
         for (int i = 0; i < rows.length; i++) {
             Object[] t = rows[i];
             list.add(map("id", i + 1, "title", t[1], "money", t[2], "descrition", t[3], "authId", t[0],
-                    "compleStatus", (Boolean) t[4] ? 1 : 0, "isShow", 1));
+                    "compleStatus", !any ? 0 : (Boolean) t[4] ? 1 : 2, "isShow", 1));
         }
         return map("list", list);
     }

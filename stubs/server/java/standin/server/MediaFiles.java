@@ -66,10 +66,10 @@ final class MediaFiles {
         return "files/video/" + episodeId + "/" + clarity + ".m3u8";
     }
 
-    /** Two MPEG-TS packets: a PAT and an empty payload packet. */
+    /** 600 MPEG-TS packets (about 110 KiB, so a cached episode's size shows): a PAT and empty payload packets. */
     private static byte[] segment() {
-        byte[] b = new byte[188 * 2];
-        for (int p = 0; p < 2; p++) {
+        byte[] b = new byte[188 * 600];
+        for (int p = 0; p < 600; p++) {
             int o = p * 188;
             b[o] = 0x47;
             b[o + 1] = (byte) (p == 0 ? 0x40 : 0x01);

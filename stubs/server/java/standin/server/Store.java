@@ -45,6 +45,8 @@ public class Store {
         public String alipayAccount, alipayName;
         public Map<String, String> bank = new LinkedHashMap<>();
         public Set<Integer> authIds = new LinkedHashSet<>();
+        /** Episodes whose download addresses the user was given (being cached on the device). */
+        public Set<Long> cachedEpisodes = new LinkedHashSet<>();
         public Set<Long> unlockedVideos = new LinkedHashSet<>();   // VIP videos redeemed one by one
         public Map<String, Object> settings = new LinkedHashMap<>();
         public long currentVideo;       // the video whose detail this user opened last
@@ -205,13 +207,17 @@ public class Store {
                 addColumn(++columnId, plate, TAGS[g - 1][2] + " " + name, 1, g, 2);
             }
         }
-        addCommodity(1, "VIP 1 day", 100, 1, 1, 1, "Watch VIP videos for a day");
-        addCommodity(2, "No ads 7 days", 300, 2, 7, 1, "Hide the ads for a week");
+        // ids are the app's authIds, each with the meaning the app gives it
+        addCommodity(1, "Cast to TV 30 days", 100, 1, 30, 1, "Play videos on your TV");
+        addCommodity(2, "Danmaku 30 days", 100, 2, 30, 1, "Send danmaku while watching");
         addCommodity(3, "Cache +3", 50, 3, 0, 0, "Three more cached videos");
         addCommodity(4, "Cache +10", 150, 4, 0, 0, "Ten more cached videos");
-        addCommodity(5, "HD clarity 30 days", 500, 10, 30, 1, "Play in 1080P");
+        addCommodity(5, "Unlimited cache", 400, 5, 0, 0, "Cache as many videos as you like");
+        addCommodity(6, "Trial watch", 20, 6, 0, 0, "Watch the trial of a paid episode");
         addCommodity(7, "VIP trial coupon", 50, 7, 1, 1, "One day of VIP, used when you open the VIP tab");
         addCommodity(8, "VIP privilege 30 days", 300, 8, 30, 1, "Watch VIP videos for a month");
+        addCommodity(9, "1080P clarity 30 days", 500, 9, 30, 1, "Play and cache in 1080P");
+        addCommodity(10, "Full version by invitation", 0, 10, 0, 0, "Invite a friend to watch the full version");
         notices.add(new String[]{"Welcome", "Thanks for trying the app."});
         notices.add(new String[]{"New episodes", "New episodes arrive every Friday."});
         partners.add(new String[]{"1", "Partner Plan A", "PA", "Earn from the friends you bring"});
@@ -494,7 +500,7 @@ public class Store {
             u.canCacheNum += more;
             u.restCacheNum += more;
         }
-        if (c.authId == 1 || c.authId == 8) {
+        if (c.authId == 8) {
             extendVip(u, c.validNum);
         }
         return addOrder(u, "exchange", c.money, c.title);

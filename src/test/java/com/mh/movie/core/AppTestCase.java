@@ -28,10 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Base of the app's Robolectric tests: the app (MHApplication, from the manifest) talks to the stand-in
  * server on 127.0.0.1 at the port of the API address that src/main/assets/pack_info names. The server is
  * started once per test JVM and keeps its store across tests, so each test makes its own users and data.
- * The application is MHApplication, hosted as RobolectricHostApplication says.
+ * The application is MHApplication, hosted as RobolectricHostApplication says; results sent to a
+ * ResultReceiver reach its Handler as on a device (DeviceResultReceiver).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RobolectricHostApplication.class)
+@Config(application = RobolectricHostApplication.class, shadows = DeviceResultReceiver.class)
 public abstract class AppTestCase {
     protected static StandInServer server;
 

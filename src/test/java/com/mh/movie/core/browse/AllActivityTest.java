@@ -9,6 +9,7 @@ import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.AllListBean;
 import com.mh.movie.core.mvp.ui.activity.AllActivity;
+import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,8 +21,9 @@ import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** B2: classify rows, a filter, the sort order and pages of 9 in AllActivity. */
+/** B2: classify rows, a filter, the sort order, pages of 9 and taps on cells in AllActivity. */
 public class AllActivityTest extends AppTestCase {
 
     private AllActivity open(int videoType, int keyWord) {
@@ -74,7 +76,7 @@ public class AllActivityTest extends AppTestCase {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPage() {
+    public void scrollingToTheEndLoadsTheNextPageAndATapOpensThatVideo() {
         AllActivity a = open(2, 0);
         waitFor("first page", () -> shown(a).size() == 9);
         int typeTwo = 0;
@@ -84,6 +86,14 @@ public class AllActivityTest extends AppTestCase {
         int all = Math.min(18, typeTwo);
         list(a).scrollBy(0, 100000);
         waitFor("second page appended", () -> shown(a).size() == all);
+
+        // the last cell (below the filter header) opens its own video
+        list(a).scrollBy(0, 100000);
+        waitFor("last cell laid out", () -> list(a).findViewHolderForAdapterPosition(all) != null);
+        list(a).findViewHolderForAdapterPosition(all).itemView.performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(shown(a).get(all - 1).getId(), started.getIntExtra("videoInfoId", -1));
     }
 
     @Test

@@ -39,16 +39,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeFeedTest extends AppTestCase {
 
     /** The app's main screen; its home tab is the MainFragment. */
-    private static MainFragment open(MainActivity main) {
+    static MainFragment open(MainActivity main) {
         return (MainFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
     }
 
-    private static RecommendFragment channel(MainFragment home, int index) {
+    static RecommendFragment channel(MainFragment home, int index) {
         ViewPager pager = home.getView().findViewById(R.id.view_pager);
         return (RecommendFragment) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
     }
 
-    private static List<HomePageResponse> sections(Fragment f) {
+    static List<HomePageResponse> sections(Fragment f) {
         if (f.getView() == null) {
             return new ArrayList<>();
         }

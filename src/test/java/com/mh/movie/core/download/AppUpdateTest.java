@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3: the update the server offers (shown in the settings) downloads its APK into the device storage. */
+/** D3: the update the server offers (shown in the settings) downloads its APK into the device storage and installs it. */
 public class AppUpdateTest extends AppTestCase {
 
     @Test
@@ -51,5 +51,12 @@ public class AppUpdateTest extends AppTestCase {
         waitFor("downloaded", () -> "下载完成".equals(state.getText().toString()));
         File apk = new File(android.os.Environment.getExternalStorageDirectory(), "MahuaDownload/apk/" + url.substring(url.lastIndexOf('/') + 1));
         assertArrayEquals(Downloads.fetch(url), Files.readAllBytes(apk.toPath()));
+        // the dialog offers the install and opens the system installer on the file
+        TextView button = dialog.findViewById(R.id.tv_update_btn);
+        waitFor("install offered", () -> "立即安装".equals(button.getText().toString()));
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals(apk.getPath(), installer.getData().getPath());
     }
 }

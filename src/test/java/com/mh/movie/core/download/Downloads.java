@@ -10,15 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
-import com.jess.arms.utils.ArmsUtils;
-import com.mh.movie.core.mvp.model.api.ApiService;
-import com.mh.movie.core.mvp.model.entity.BaseResponse;
 import com.mh.movie.core.mvp.model.entity.DownloadData;
-import com.mh.movie.core.mvp.model.entity.request.DownUrlRequest;
-import com.mh.movie.core.mvp.model.entity.request.VideoInfoDetailRequest;
-import com.mh.movie.core.mvp.model.entity.response.DetailResponse;
-import com.mh.movie.core.mvp.model.entity.response.DownUrlResponse;
 import com.mh.movie.core.mvp.ui.AppConfig;
 import com.mh.movie.core.mvp.ui.fragment.CompletedFragment;
 import com.mh.movie.core.mvp.ui.fragment.DowndingFragment;
@@ -37,7 +29,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -48,7 +39,7 @@ import standin.server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the download tests: network, permission, the file service, and the player's cache call. */
+/** Helpers of the download tests: network, permission, the file service, a queued download and a file host. */
 final class Downloads {
     private Downloads() {
     }
@@ -83,41 +74,6 @@ final class Downloads {
         throw new IllegalStateException("no video of type " + type);
     }
 
-    /**
-     * What the player's cache panel (CacheView) does for the first `count` episodes: asks the server
-     * for their download addresses and hands the downloads to CacheManager.addDownloads.
-     */
-    static List<DownloadData> cacheFromPlayer(Store.Video video, int count) {
-        ApiService api = ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).c()
-                .obtainRetrofitService(ApiService.class);
-        VideoInfoDetailRequest request = new VideoInfoDetailRequest();
-        request.setFrom(1);
-        request.setVideoInfoId((int) video.id);
-        request.setVideoId(-1);
-        DetailResponse detail = data(api.getVideoDetail(request).blockingFirst(), new TypeToken<BaseResponse<DetailResponse>>() {
-        });
-        List<DownUrlRequest> requests = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            DownUrlRequest r = new DownUrlRequest();
-            r.setVideoId(detail.getVideoList().get(i).getId());
-            r.setFormat("480P");
-            requests.add(r);
-        }
-        DownUrlResponse urls = data(api.getDownloadUrls(requests).blockingFirst(), new TypeToken<BaseResponse<DownUrlResponse>>() {
-        });
-        List<DownloadData> downloads = new ArrayList<>();
-        long ts = new Date().getTime();
-        for (DownUrlResponse.DownUrlBean u : urls.getList()) {
-            for (DetailResponse.VideoListBean bean : detail.getVideoList()) {
-                if (bean.getId() == u.getId()) {
-                    downloads.add(new DownloadData(detail.getDownloadBean(), bean, u.getM3u8PlayUrl() + u.getM3u8Format(), 1L, ts++));
-                }
-            }
-        }
-        CacheManager.getInstance().addDownloads(downloads);
-        return downloads;
-    }
-
     /** A queued download of url (fields as the cache stores them). */
     static DownloadData download(long videoInfoId, long videoId, String url) {
         JsonObject o = new JsonObject();
@@ -147,11 +103,6 @@ final class Downloads {
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
-    }
-
-    private static <T> T data(String json, TypeToken<BaseResponse<T>> type) {
-        BaseResponse<T> response = new Gson().fromJson(json, type.getType());
-        return response.getData();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.mh.movie.core.task;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mh.movie.core.R;
@@ -33,6 +34,8 @@ public class TaskCentreTest extends TaskTestCase {
         list.layout(0, 0, 1000, 3000);
         TextView signAction = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_action);
         assertEquals("点击签到", signAction.getText().toString());
+        View signDot = main.findViewById(R.id.iv_tab_task_sign);   // the task tab's mark: a sign-in is open
+        assertEquals(View.VISIBLE, signDot.getVisibility());
 
         signAction.performClick();
         waitFor("signed in", () -> u.money == before + 10);
@@ -43,6 +46,7 @@ public class TaskCentreTest extends TaskTestCase {
             return row != null && "已签到".equals(((TextView) row.itemView.findViewById(R.id.tv_action)).getText().toString());
         });
 
+        assertEquals(View.GONE, signDot.getVisibility());
         ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_action)).performClick();
         waitFor("second sign-in refused", () -> "今日签到已完成，请明天再来".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 10, u.money);

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mh.movie.core.mvp.ui.holder.ListHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +75,7 @@ public abstract class ListAdapter<T, VH extends RecyclerView.ViewHolder> extends
         int index = position - headerViews.size();
         if (index < 0 || index >= dataList.size()) return;
         super.onBindViewHolder(holder, index);
+        if (holder instanceof ListHolder) ((ListHolder) holder).setHeaderCount(headerViews.size());
         if (bindWithPosition) {
             onBindItem((VH) holder, dataList.get(index), index);
         } else {

@@ -1,5 +1,6 @@
 package com.mh.movie.core.mvp.ui.adapter;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -13,13 +14,14 @@ import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.db.WatchFromEvent;
 import com.mh.movie.core.mvp.model.entity.response.HomePageResponse;
 import com.mh.movie.core.mvp.presenter.player.PlayerPresenter;
+import com.mh.movie.core.mvp.ui.activity.MoreActivity;
 import com.mh.movie.core.mvp.ui.widget.MovieCardView;
 
 /**
  * Home-feed sections of one video type: an optional header view on top, then one row per
  * section. A section of type 5 (four round entries) is shown by a QueryHolder, every other one by
  * a BannerHolder (a MovieCardView). The subclass fills the holders; "change" on a section asks
- * the item listener for the next page of that section.
+ * the item listener for the next page of that section, "more" opens the section in MoreActivity.
  */
 public abstract class RecommendAdapter<T> extends BaseRecyclerAdapter<T> {
     private static final int TYPE_HEADER = 1;
@@ -107,6 +109,10 @@ public abstract class RecommendAdapter<T> extends BaseRecyclerAdapter<T> {
             banner.bannerView.setMcvClickListener(new MovieCardView.ClickListener() {
                 @Override
                 public void onMoreClick(HomePageResponse page, int watchFrom) {
+                    // The grid takes the card's shape: isLandscape 2 is the three-column one in both.
+                    holder.itemView.getContext().startActivity(new Intent(holder.itemView.getContext(), MoreActivity.class)
+                            .putExtra("card_title", page.getTitle()).putExtra("card_column", watchFrom)
+                            .putExtra("card_columnid", page.getId()).putExtra("card_type", page.getIsLandscape()));
                 }
 
                 @Override

@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 
 /**
  * Row holder of the list adapters: inflates its layout into the parent list and reports taps by
- * adapter position.
+ * data position (the adapter position less the header rows above the data).
  */
 public class ListHolder extends RecyclerView.ViewHolder {
+    private int headerCount;
 
     public ListHolder(ViewGroup parent, int layoutId) {
         super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
@@ -24,8 +25,13 @@ public class ListHolder extends RecyclerView.ViewHolder {
         if (listener == null || view == null) return;
         view.setOnClickListener(v -> {
             int position = getAdapterPosition();
-            if (position != RecyclerView.NO_POSITION) listener.onItemClick(position);
+            if (position != RecyclerView.NO_POSITION) listener.onItemClick(position - headerCount);
         });
+    }
+
+    /** The header rows its adapter shows above the data. */
+    public void setHeaderCount(int headerCount) {
+        this.headerCount = headerCount;
     }
 
     public interface OnItemClickListener {

@@ -13,6 +13,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mh.movie.core.download.DownloadManager;
+import com.mh.movie.core.download.Downloader;
 import com.mh.movie.core.mvp.model.db.LocalVideoWatchSize;
 import com.mh.movie.core.mvp.model.entity.DownloadData;
 import com.mh.movie.core.mvp.model.entity.DownloadTV;
@@ -24,9 +25,14 @@ import com.mh.movie.core.mvp.ui.utils.AppInfo;
 import com.mh.movie.core.mvp.ui.utils.CommonTools;
 import com.mh.movie.core.mvp.ui.utils.T;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Reader;
 import java.io.Writer;
 import java.util.ArrayList;
@@ -35,9 +41,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * The video cache: the queue of downloads and the finished ones, kept as JSON under the app's
- * files (videos in VIDEO_FOLDER). As many downloads run at once as the setting allows (1 to 3).
+ * files (videos in VIDEO_FOLDER: a playlist with its segments beside it, or a single file). As many downloads run at once as the setting allows (1 to 3).
  * Download states are those of DownloadData: 0 waiting, 1 running, 2 paused, 3 failed,
  * 5 interrupted, 6 no carrier network, 7 no network, 8 no space. Changes go to the listener
  * (FileService posts them) on the main thread.
@@ -237,7 +247,10 @@ public class CacheManager {
     public synchronized float getUsedSize() {
         long bytes = 0;
         if (context == null) return 0;
-        for (DownloadData d : store.completed) bytes += new File(d.getLocalUrl()).length();
+        for (DownloadData d : store.completed) {
+            bytes += new File(d.getLocalUrl()).length();
+            for (File segment : segments(d)) bytes += segment.length();
+        }
         for (DownloadData d : store.downloading) bytes += videoFile(d).length();
         return CommonTools.Byte2Gigabyte(bytes);
     }
@@ -285,7 +298,9 @@ public class CacheManager {
         return type != -1 && type != ConnectivityManager.TYPE_WIFI && !AppConfig.settings.isDownloadWithoutWifi();
     }
 
+    /** The cache panel asks this first, also before the cache screen ever set the cache up. */
     public boolean isStorageAvailable() {
+        if (!isInitialized() && MHApplication.getInstance() != null) init(MHApplication.getInstance());
         if (context == null) return false;
         File dir = videoDir();
         return dir.exists() && dir.canWrite();
@@ -492,11 +507,19 @@ public class CacheManager {
 
                     @Override
                     public void onFinished(File file, long total) {
+                        try {
+                            if (file.getName().endsWith(".m3u8")) total += fetchSegments(data, file);
+                        } catch (Exception e) {
+                            file.delete();   // a resumed download fetches the playlist anew
+                            if (data.getDowloadState() == 1) onFailed(e);
+                            return;
+                        }
                         synchronized (CacheManager.this) {
                             tasks.remove(id);
                             store.downloading.remove(data);
                             data.setDownloadSize(total);
-                            data.setTotalSize(total);
+                            // the completed list reads the size in KiB
+                            data.setTotalSize(total / 1024);
                             data.setFinish(true);
                             data.setLocalUrl(file.getAbsolutePath());
                             data.setDowloadState(4);
@@ -523,6 +546,53 @@ public class CacheManager {
             if (data.getDowloadState() == 1 && store.downloading.contains(data)) tasks.put(id, task);
             else task.cancel();
         }
+    }
+
+    /**
+     * The playlist file holds what the server sent: fetches each segment it names into the cache
+     * folder (id-n.ts) and rewrites it to name those files. Returns the bytes of the segments.
+     */
+    private long fetchSegments(DownloadData data, File playlist) throws IOException {
+        StringBuilder local = new StringBuilder();
+        long bytes = 0;
+        int n = 0;
+        for (String line : new String(readAll(new FileInputStream(playlist)), "UTF-8").split("\n")) {
+            String name = line.trim();
+            if (!name.isEmpty() && !name.startsWith("#")) {
+                if (data.getDowloadState() != 1) throw new IOException("stopped");
+                File segment = new File(videoDir(), data.getId() + "-" + n++ + ".ts");
+                Request request = new Request.Builder().url(HttpUrl.get(data.getVideoUrl()).resolve(name)).build();
+                try (Response response = Downloader.getInstance().okHttpClient.newCall(request).execute()) {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " for " + name);
+                    byte[] body = readAll(response.body().byteStream());
+                    try (FileOutputStream out = new FileOutputStream(segment)) {
+                        out.write(body);
+                    }
+                    bytes += body.length;
+                }
+                name = segment.getName();
+            }
+            local.append(name).append('\n');
+        }
+        try (Writer w = new FileWriter(playlist)) {
+            w.write(local.toString());
+        }
+        return bytes;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        try (InputStream i = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int r; (r = i.read(buf)) > 0; ) out.write(buf, 0, r);
+            return out.toByteArray();
+        }
+    }
+
+    /** The segment files of a cached playlist. */
+    private File[] segments(DownloadData d) {
+        File[] files = videoDir().listFiles((dir, name) -> name.startsWith(d.getId() + "-") && name.endsWith(".ts"));
+        return files == null ? new File[0] : files;
     }
 
     private void pauseAll(int state) {
@@ -563,6 +633,7 @@ public class CacheManager {
         store.downloading.remove(d);
         store.completed.remove(d);
         videoFile(d).delete();
+        for (File segment : segments(d)) segment.delete();
         LocalVideoWatchSize.deleteData(d.getId());
     }
 
@@ -595,7 +666,7 @@ public class CacheManager {
     }
 
     private File videoFile(DownloadData d) {
-        return new File(videoDir(), d.getId() + ".mp4");
+        return new File(videoDir(), d.getId() + (d.getVideoUrl() != null && d.getVideoUrl().endsWith(".m3u8") ? ".m3u8" : ".mp4"));
     }
 
     private File storeFile() {
