@@ -217,7 +217,7 @@ public class Store {
         addCommodity(7, "VIP trial coupon", 50, 7, 1, 1, "One day of VIP, used when you open the VIP tab");
         addCommodity(8, "VIP privilege 30 days", 300, 8, 30, 1, "Watch VIP videos for a month");
         addCommodity(9, "1080P clarity 30 days", 500, 9, 30, 1, "Play and cache in 1080P");
-        addCommodity(10, "Full version by invitation", 0, 10, 0, 0, "Invite a friend to watch the full version");
+        addCommodity(10, "Full version by invitation", 100, 10, 0, 0, "Invite a friend to watch the full version");
         notices.add(new String[]{"Welcome", "Thanks for trying the app."});
         notices.add(new String[]{"New episodes", "New episodes arrive every Friday."});
         partners.add(new String[]{"1", "Partner Plan A", "PA", "Earn from the friends you bring"});

@@ -47,7 +47,8 @@ import okhttp3.Response;
 
 /**
  * The video cache: the queue of downloads and the finished ones, kept as JSON under the app's
- * files (videos in VIDEO_FOLDER: a playlist with its segments beside it, or a single file). As many downloads run at once as the setting allows (1 to 3).
+ * files (videos in VIDEO_FOLDER: a playlist with its segments beside it, or a single file). As
+ * many downloads run at once as the setting allows (1 to 3).
  * Download states are those of DownloadData: 0 waiting, 1 running, 2 paused, 3 failed,
  * 5 interrupted, 6 no carrier network, 7 no network, 8 no space. Changes go to the listener
  * (FileService posts them) on the main thread.
