@@ -1,6 +1,6 @@
 // Stand-in for the video player library's media manager: no decoder. It keeps the player that plays
-// now, the media durations set for URLs (0 = unknown, e.g. a live stream) and whether the current
-// source is a local file.
+// now, the media durations of URLs (a playlist's is the total of its EXTINF lengths, read once; 0 =
+// unknown, e.g. a live stream) and whether the current source is a local file.
 package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;
@@ -9,13 +9,20 @@ import android.text.TextUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
-import java.util.HashMap;
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class d_2 {
     private static final d_2 INSTANCE = new d_2();
 
-    private final Map<String, Integer> durations = new HashMap<>();
+    private final Map<String, Integer> durations = new ConcurrentHashMap<>();
     private GSYBaseVideoPlayer current;
     private String currentUrl;
     private int releaseCount;
@@ -43,9 +50,28 @@ public class d_2 {
         durations.put(url, durationMs);
     }
 
+    /** Reads a playlist not known yet, so it is called off the main thread. */
     public int getDuration(String url) {
         Integer d = url == null ? null : durations.get(url);
+        if (d == null && url != null && url.contains(".m3u8")) {
+            d = playlistLength(url);
+            if (d > 0) durations.put(url, d);
+        }
         return d == null ? 0 : d;
+    }
+
+    /** The total of a playlist's EXTINF lengths in ms, from the file or the address; 0 when unreadable. */
+    private static int playlistLength(String url) {
+        try (InputStream in = url.startsWith("/") ? new FileInputStream(url) : new URL(url).openStream()) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            double seconds = 0;
+            for (String line; (line = reader.readLine()) != null; ) {
+                if (line.startsWith("#EXTINF:")) seconds += Double.parseDouble(line.substring(8).split(",")[0].trim());
+            }
+            return (int) (seconds * 1000);
+        } catch (IOException | NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void prepare(GSYBaseVideoPlayer player, String url) {

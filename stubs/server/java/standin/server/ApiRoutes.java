@@ -391,15 +391,15 @@ class ApiRoutes {
             v.unlikeNum = v.unlikers.size();
             return c.num("type", 1) == 2 ? v.unlikeNum : v.likeNum;
         });
-        r.put("api/video/favorite", c -> {                                // Boolean: collected now
+        r.put("api/video/favorite", c -> {                                // Object: none; the video is collected or not
             User u = c.me();
-            Video v = video(u.currentVideo);
+            Video v = video(c.num("videoInfoId", 0));
             if (Boolean.parseBoolean(c.str("isFavorite"))) {
                 store.putEntry(u.collections, v.id, v.episodes.get(0).id, 0);
             } else {
                 u.collections.remove(store.entryFor(u.collections, v.id));
             }
-            return store.entryFor(u.collections, v.id) != null;
+            return null;
         });
         r.put("api/video/follow", c -> {                                  // Boolean: followed now
             User u = c.me();
@@ -698,7 +698,7 @@ class ApiRoutes {
             }
             return out;
         });
-        r.put("api/barrage/send", c -> {                                  // String
+        r.put("api/barrage/send", c -> {                                  // String: coins for the day's first danmaku, or null
             User u = c.me();
             String content = required(c, "content", "Danmaku").trim();
             if (content.length() > 50) {
@@ -714,7 +714,11 @@ class ApiRoutes {
             b.timeline = Math.max(0, c.num("timeline", 0));
             b.content = content;
             store.barrages.add(b);
-            return content;
+            if (doneToday(u, "Sent a barrage")) {
+                return null;
+            }
+            store.earn(u, BARRAGE_REWARD, "Sent a barrage");
+            return String.valueOf(BARRAGE_REWARD);
         });
         r.put("api/barrage/random", c -> {                                // RandomBarrageMap
             Map<String, Object> m = new LinkedHashMap<>();
@@ -1251,7 +1255,9 @@ class ApiRoutes {
         List<Object> out = new ArrayList<>();
         for (Store.Episode ep : v.episodes) {
             Map<String, Object> extra = new LinkedHashMap<>();
-            extra.put("360P", map("duration", ep.duration, "size", ep.duration * 40));
+            for (int i = 0; i < MediaFiles.CLARITIES.length; i++) {
+                extra.put(MediaFiles.CLARITIES[i], map("duration", ep.duration, "size", ep.duration * 40 * (i + 1)));
+            }
             out.add(map("id", ep.id, "m3u8PlayUrl", url(MediaFiles.playlistPath(ep.id, "480P")), "period", ep.period,
                     "freeShow", v.vip == 0 || ep.sortNum == 1, "title", ep.title, "duration", ep.duration,
                     "m3u8Format", clarities(ep), "formatExtra", extra, "sortNum", ep.sortNum, "videoState", 1,
@@ -1392,7 +1398,7 @@ class ApiRoutes {
         return map("commodityInfoList", items, "currentTime", System.currentTimeMillis(), "money", u == null ? 0 : u.money);
     }
 
-    static final int SIGN_REWARD = 10, QR_REWARD = 5, SURVEY_REWARD = 20;
+    static final int SIGN_REWARD = 10, QR_REWARD = 5, SURVEY_REWARD = 20, BARRAGE_REWARD = 5;
 
     /** Whether the user's wallet has a line with this title from today. */
     private static boolean doneToday(User u, String title) {
@@ -1429,7 +1435,7 @@ class ApiRoutes {
                 {1, "Invite a friend", 50, "A friend binds your invitation code", any && !store.invitees(u).isEmpty()},
                 {2, "Watch a video", 5, "Watch any video today", watched},
                 {3, "Write a comment", 5, "Comment on a video", false},
-                {4, "Send a barrage", 5, "Send a barrage while watching", false},
+                {4, "Send a barrage", BARRAGE_REWARD, "Send a barrage while watching", any && doneToday(u, "Sent a barrage")},
                 {5, "Share a video", 5, "Share a video with friends", false},
                 {6, "Fill in the survey", SURVEY_REWARD, "Answer the twelve questions", any && surveyDone(u)},
                 {7, "Watch for 30 minutes", 10, "Watch videos for 30 minutes today", false},

@@ -56,8 +56,8 @@ final class MediaFiles {
         }
         StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n"
                 + "#EXT-X-MEDIA-SEQUENCE:0\n");
-        for (int i = 0; i < 3; i++) {
-            sb.append("#EXTINF:10.0,\n../segment.ts\n");
+        for (int left = ep.duration; left > 0; left -= 10) {   // as long as the episode
+            sb.append("#EXTINF:").append(Math.min(10, left)).append(".0,\n../segment.ts\n");
         }
         return sb.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
     }

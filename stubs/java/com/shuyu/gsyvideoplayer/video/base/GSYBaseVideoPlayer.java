@@ -190,22 +190,28 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         mSeekOnStart = seekOnStart;
     }
 
-    /** Prepares the source; onPrepared follows on the main looper. An empty URL is an error. */
+    /**
+     * Prepares the source; once its length is known (a playlist's is read on another thread),
+     * onPrepared follows on the main looper. An empty URL is an error.
+     */
     public void startPlayLogic() {
         if (TextUtils.isEmpty(mUrl)) {
             onError(-1, 0);
             return;
         }
-        getGSYVideoManager().prepare(this, mUrl);
-        mDuration = getGSYVideoManager().getDuration(mUrl);
+        final String url = mUrl;
+        getGSYVideoManager().prepare(this, url);
+        mDuration = 0;
         mCurrentPosition = 0;
         setStateAndUi(CURRENT_STATE_PREPAREING);
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
+        new Thread(() -> {
+            int duration = getGSYVideoManager().getDuration(url);
+            mHandler.post(() -> {
+                if (!url.equals(mUrl)) return;
+                mDuration = duration;
                 onPrepared();
-            }
-        });
+            });
+        }).start();
     }
 
     public void onPrepared() {

@@ -7,17 +7,18 @@ import android.widget.SeekBar;
 
 import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
-import com.mh.movie.core.androidupnp.device.DeviceRegistry;
-import com.mh.movie.core.mvp.presenter.player.PlayerPresenter;
+import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.mh.movie.core.mvp.ui.activity.player.MHPlayerLogicView;
 import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
 import com.mh.movie.core.mvp.ui.activity.player.ScreeningActivity;
 
+import org.fourthline.cling.UpnpService;
 import org.fourthline.cling.model.meta.Device;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P4: a TV found on the UPnP stand-in gets the episode cast from the player, then play, pause, seek and volume. */
+/** P4: the cast screen finds the UPnP stand-in's TV by a search; it gets the episode cast from the player, then play, pause, seek and volume. */
 public class CastTest extends AppTestCase {
 
     /** Lets the main looper's clock run (search ticks and cast steps are timed) until the condition holds, 30 s of it at most. */
@@ -40,58 +41,61 @@ public class CastTest extends AppTestCase {
         fail("timed out waiting for " + what);
     }
 
-    private static boolean got(Device tv, String prefix) {
-        for (String c : tv.getCommands()) {
+    /** Whether the TV received a command with this prefix after its first `from` commands. */
+    private static boolean got(Device tv, int from, String prefix) {
+        for (String c : tv.getCommands().subList(from, tv.getCommands().size())) {
             if (c.startsWith(prefix)) return true;
         }
         return false;
     }
 
     @Test
-    public void foundTvReceivesTheCastAndTheCommands() {
-        Players.loggedIn(server);
-        String name = "Living Room TV " + System.nanoTime();
-        Device tv = new Device("uuid:" + name.replace(' ', '-'), "urn:schemas-upnp-org:device:MediaRenderer:1", name);
-        DeviceRegistry.getInstance().addDevice(tv);
+    public void tvFoundBySearchReceivesTheCastAndTheCommands() {
+        Players.loggedIn(server, 100000);   // coins to buy casting with
+        Robolectric.buildActivity(MainActivity.class).setup();   // the start loads the exchange centre
+        Device tv = UpnpService.getInstance().getDevices().get(0);
+        String name = tv.getDetails().getFriendlyName();
         Store.Video v = Players.series(server);
         PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, Players.player(v)).setup().get();
         MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
         waitFor("player playing", player::isPlaying);
         String playing = player.getUrl();
 
-        // what the cast button does once casting is unlocked
-        PlayerPresenter presenter = ReflectionHelpers.getField(a, "mPresenter");
-        presenter.startScreening(a);
+        int toasts = ShadowToast.shownToastCount();
+        a.findViewById(R.id.iv_player_video_screen).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        waitFor("casting bought", () -> ShadowToast.shownToastCount() > toasts);
+        a.findViewById(R.id.iv_player_video_screen).performClick();
         ShadowActivity.IntentForResult cast = shadowOf(a).getNextStartedActivityForResult();
         ScreeningActivity s = Robolectric.buildActivity(ScreeningActivity.class, cast.intent).setup().get();
         RecyclerView list = s.findViewById(R.id.rv_air_screen_device_list);
         runUntil("TV listed", () -> Players.shows(list, name));
+        int before = tv.getCommands().size();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Players.shows(list.getChildAt(i), name)) list.getChildAt(i).performClick();
         }
         runUntil("cast done", s::isFinishing);
         assertTrue(tv.getCommands().toString(), tv.getCommands().contains("SetAVTransportURI " + playing + " " + v.title));
-        assertTrue(tv.getCommands().toString(), got(tv, "Play"));
+        assertTrue(tv.getCommands().toString(), got(tv, before, "Play"));
 
         shadowOf(a).receiveResult(cast.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         android.view.View projection = a.findViewById(R.id.pv_projection_control);
         projection.findViewById(R.id.iv_projection_volume_add).performClick();
-        runUntil("volume set", () -> got(tv, "SetVolume "));
+        runUntil("volume set", () -> got(tv, before, "SetVolume "));
         projection.findViewById(R.id.start).performClick();
         projection.findViewById(R.id.start).performClick();
-        runUntil("paused", () -> got(tv, "Pause"));
+        runUntil("paused", () -> got(tv, before, "Pause"));
         SeekBar bar = projection.findViewById(R.id.progress);
         bar.setProgress(50);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        runUntil("seeked", () -> got(tv, "Seek "));
+        runUntil("seeked", () -> got(tv, before, "Seek "));
     }
 
     @Test
     public void localVideoIsServedOverHttpAndCast() throws Exception {
         Players.loggedIn(server);
-        String name = "Bedroom TV " + System.nanoTime();
-        Device tv = new Device("uuid:" + name.replace(' ', '-'), "urn:schemas-upnp-org:device:MediaRenderer:1", name);
-        DeviceRegistry.getInstance().addDevice(tv);
+        Device tv = UpnpService.getInstance().getDevices().get(0);
+        String name = tv.getDetails().getFriendlyName();
         java.io.File dir = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(),
                 com.mh.movie.core.mvp.ui.widget.cache.CacheManager.VIDEO_FOLDER);
         dir.mkdirs();
@@ -126,7 +130,7 @@ public class CastTest extends AppTestCase {
                 if (Players.shows(list.getChildAt(i), name)) list.getChildAt(i).performClick();
             }
             runUntil("cast done", s::isFinishing);
-            assertTrue(tv.getCommands().toString(), got(tv, "SetAVTransportURI " + base + "vedio/" + file.getName()));
+            assertTrue(tv.getCommands().toString(), got(tv, 0, "SetAVTransportURI " + base + "vedio/" + file.getName()));
         } finally {
             c.destroy();
             PlayerActivity.localPlayback = false;

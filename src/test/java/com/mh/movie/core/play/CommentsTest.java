@@ -21,7 +21,7 @@ import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
 
-/** P2: a comment posted from the player is stored and listed; a reply from the comment detail is stored and listed;
+/** P2: comments posted from the player are stored and listed; a reply from the comment detail is stored and listed;
  * empty and too-plain comments are refused before any request. */
 public class CommentsTest extends AppTestCase {
 
@@ -62,7 +62,7 @@ public class CommentsTest extends AppTestCase {
     }
 
     @Test
-    public void postedCommentIsStoredAndListed() {
+    public void postedCommentsAreStoredAndListed() {
         Store.User u = Players.loggedIn(server);
         Store.Video v = Players.series(server);
         PlayerActivity a = openPlayer(v);
@@ -71,6 +71,10 @@ public class CommentsTest extends AppTestCase {
         waitFor("comment stored", () -> find(u, text) != null);
         assertEquals(v.id, find(u, text).videoInfoId);
         waitFor("comment listed", () -> Players.shows(a.getWindow().getDecorView(), text));
+        String second = "And the music too, " + u.id;
+        type(a.findViewById(R.id.tv_play_commend_message), second);
+        waitFor("both listed", () -> Players.shows(a.getWindow().getDecorView(), second)
+                && Players.shows(a.getWindow().getDecorView(), text));
     }
 
     @Test

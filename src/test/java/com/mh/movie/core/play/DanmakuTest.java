@@ -9,6 +9,7 @@ import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -55,8 +56,11 @@ public class DanmakuTest extends AppTestCase {
         assertTrue(holds(view.getShownDanmakus(), loaded));
 
         String sent = "What a scene " + u.id;
-        player.sendDanmaku(sent);
+        android.widget.EditText input = player.findViewById(R.id.et_video_player_danma_input);
+        input.setText(sent);
+        player.findViewById(R.id.tv_video_player_danma_send).performClick();
         waitFor("danmaku shown", () -> holds(view.getSentDanmakus(), sent));
+        waitFor("reward shown", () -> ShadowToast.shownToastCount() > 0);
         Store.Barrage stored = null;
         synchronized (server.store()) {
             for (Store.Barrage x : server.store().barrages) {

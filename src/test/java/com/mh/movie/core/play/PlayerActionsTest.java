@@ -1,29 +1,35 @@
 package com.mh.movie.core.play;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.widget.SeekBar;
 
 import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
-import com.mh.movie.core.mvp.model.entity.ClarityEntity;
 import com.mh.movie.core.mvp.model.entity.PlayRecordStore;
 import com.mh.movie.core.mvp.model.entity.response.HistoryAndCollectResponse;
-import com.mh.movie.core.mvp.presenter.player.PlayerPresenter;
 import com.mh.movie.core.mvp.ui.activity.player.MHPlayerLogicView;
 import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
 import com.mh.movie.core.mvp.ui.widget.ClarityView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.time.Duration;
 
 import standin.server.Store;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** P1: switching episode and clarity plays that one; like and collect reach the server; a watch comes back as a play record. */
+/** P1: switching episode and clarity plays that one; full screen and back keep the player; dragging the progress bar seeks;
+ * like and collect reach the server; a watch comes back as a play record. */
 public class PlayerActionsTest extends AppTestCase {
 
     private PlayerActivity open(Store.Video v) {
@@ -48,16 +54,62 @@ public class PlayerActionsTest extends AppTestCase {
         String second = "/files/video/" + v.episodes.get(1).id + "/";
         waitFor("second episode playing", () -> player.getUrl().contains(second) && player.isPlaying());
 
-        PlayerPresenter presenter = ReflectionHelpers.getField(a, "mPresenter");
-        List<ClarityEntity> clarities = presenter.getClarityList();
-        player.showClarityList(clarities);
+        player.findViewById(R.id.btn_video_hd_choice).performClick();
         ClarityView clarityView = player.findViewById(R.id.cv_clarity);
         RecyclerView rows = clarityView.findViewById(R.id.recycler_view);
-        waitFor("clarities listed", () -> rows.getChildCount() == clarities.size());
-        int pick = clarities.size() - 1;   // the lowest clarity (the list runs from high to low)
-        rows.getChildAt(pick).performClick();
-        waitFor("clarity switched", () -> player.getUrl().equals(clarities.get(pick).getUrl()) && player.isPlaying());
-        assertTrue(player.getUrl(), player.getUrl().endsWith(second + "360P.m3u8"));
+        waitFor("clarities listed", () -> clarityView.isShown() && rows.getChildCount() == 4);
+        assertTrue(player.getUrl(), player.getUrl().endsWith("360P.m3u8"));
+        rows.getChildAt(2).performClick();   // 480P (the list runs from 1080P down to 360P)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the player switches after 500 ms
+        waitFor("clarity switched", () -> player.getUrl().endsWith(second + "480P.m3u8") && player.isPlaying());
+        assertTrue(ShadowToast.showedToast("已成功切换到高清清晰度"));
+        assertFalse(clarityView.isShown());
+    }
+
+    @Test
+    public void fullScreenAndBackKeepThePlayerAndItsLists() {
+        Players.loggedIn(server);
+        Store.Video v = Players.series(server);
+        ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class, Players.player(v)).setup();
+        PlayerActivity a = c.get();
+        MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
+        waitFor("player playing", player::isPlaying);
+        RecyclerView tv = a.findViewById(R.id.rv_player_detail_tv);
+        waitFor("episodes listed", () -> tv.getChildCount() >= 2);
+
+        player.findViewById(R.id.iv_full).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        c.configurationChange(turned(a, Configuration.ORIENTATION_LANDSCAPE));   // the system turns the screen
+        waitFor("full screen", player::isIfCurrentIsFullscreen);
+        player.findViewById(R.id.iv_land_full).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        c.configurationChange(turned(a, Configuration.ORIENTATION_PORTRAIT));
+        waitFor("player kept, playing", () -> c.get() == a && player.isPlaying() && tv.getChildCount() >= 2);
+        assertFalse(a.isFinishing());
+    }
+
+    private static Configuration turned(PlayerActivity a, int orientation) {
+        Configuration config = new Configuration(a.getResources().getConfiguration());
+        config.orientation = orientation;
+        config.screenWidthDp = orientation == Configuration.ORIENTATION_LANDSCAPE ? 640 : 360;
+        config.screenHeightDp = orientation == Configuration.ORIENTATION_LANDSCAPE ? 360 : 640;
+        return config;
+    }
+
+    @Test
+    public void draggingTheProgressBarSeeksInTheLengthThePlaylistGives() {
+        Players.loggedIn(server);
+        Store.Video v = Players.series(server);
+        PlayerActivity a = open(v);
+        MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
+        assertEquals(v.episodes.get(0).duration * 1000, player.getDuration());
+        SeekBar bar = player.findViewById(R.id.progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        int half = v.episodes.get(0).duration * 500;
+        assertTrue(String.valueOf(player.getCurrentPositionWhenPlaying()), player.getCurrentPositionWhenPlaying() >= half
+                && player.getCurrentPositionWhenPlaying() < half + 5000);
     }
 
     @Test

@@ -38,10 +38,16 @@ public final class Players {
     }
 
     static Store.User loggedIn(StandInServer server) {
+        return loggedIn(server, 0);
+    }
+
+    /** A new user with these coins, logged in. */
+    static Store.User loggedIn(StandInServer server, int money) {
         Store store = server.store();
         Store.User u;
         synchronized (store) {
             u = store.newUser(1);
+            u.money = money;
             u.phone = "1388" + String.format("%07d", (System.nanoTime() / 1000 + next.incrementAndGet()) % 10000000);
             u.password = "pass1234";
         }

@@ -98,6 +98,8 @@ public interface PlayerContract {
         Observable<String> rateVideo(int videoId, int currentVideoId, String title, int videoType, int type);
         Observable<String> sendBarrage(String actual, String nickName, int timeline, String title, int videoType, int currentVideoId);
         Observable<String> setFavorite(boolean isFavorite);
+        Observable<String> addFavorite(int videoInfoId);
+        Observable<String> cancelFavorite(int videoInfoId);
         Observable<String> setFollow(boolean isFollow);
         Observable<String> shareVideo(String invitationCode, int videoId);
         Observable<String> unlockCommodity(int authId);

@@ -212,6 +212,11 @@ public interface ApiService {
     @POST("api/video/favorite")
     Observable<String> setFavorite(@Field("isFavorite") boolean isFavorite);
 
+    /** data: Boolean, whether the video is collected now */
+    @FormUrlEncoded
+    @POST("api/video/favorite")
+    Observable<String> setFavorite(@Field("videoInfoId") int videoInfoId, @Field("isFavorite") boolean isFavorite);
+
     @FormUrlEncoded
     @POST("api/video/follow")
     Observable<String> setFollow(@Field("isFollow") boolean isFollow);

@@ -150,6 +150,16 @@ public class PlayerModel extends BaseModel implements PlayerContract.PlayerModel
     }
 
     @Override
+    public Observable<String> addFavorite(int videoInfoId) {
+        return playerSource.addFavorite(videoInfoId);
+    }
+
+    @Override
+    public Observable<String> cancelFavorite(int videoInfoId) {
+        return playerSource.cancelFavorite(videoInfoId);
+    }
+
+    @Override
     public Observable<String> setFollow(boolean isFollow) {
         return playerSource.setFollow(isFollow);
     }

@@ -95,6 +95,14 @@ public class PlayDataSource {
         return api().setFavorite(isFavorite);
     }
 
+    public Observable<String> addFavorite(int videoInfoId) {
+        return api().setFavorite(videoInfoId, true);
+    }
+
+    public Observable<String> cancelFavorite(int videoInfoId) {
+        return api().setFavorite(videoInfoId, false);
+    }
+
     public Observable<String> setFollow(boolean isFollow) {
         return api().setFollow(isFollow);
     }

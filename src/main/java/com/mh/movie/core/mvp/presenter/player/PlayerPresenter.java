@@ -1076,7 +1076,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         }
 
         if (detail.getFavorited() == 1) {
-            mModel.setFavorite(false)
+            mModel.cancelFavorite(detail.getId())
                     .compose(loadingTransformer(application, mRootView, false))
                     .subscribe(new ResponseSubscriber<BaseResponse>(errorHandler, new TypeToken<BaseResponse>() {
                     }.getType()) {
@@ -1088,7 +1088,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                     });
 
         } else {
-            mModel.setFavorite(true)
+            mModel.addFavorite(detail.getId())
                     .compose(loadingTransformer(application, mRootView, false))
                     .subscribe(new ResponseSubscriber<BaseResponse>(errorHandler, new TypeToken<BaseResponse<BaseResponse>>() {
                     }.getType()) {

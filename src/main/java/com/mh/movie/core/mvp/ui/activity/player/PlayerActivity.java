@@ -739,6 +739,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
         @Override
         public void onHdChoiceClick() {
+            mhVideoPlayer.showClarityList(mPresenter.getClarityList());
             // With no selected index the jump-watch state is left unchanged, and local playback
             // never changes it.
             if (mPresenter.getClarityIndex() == -1) return;
