@@ -60,7 +60,7 @@ public class DanmakuTest extends AppTestCase {
         input.setText(sent);
         player.findViewById(R.id.tv_video_player_danma_send).performClick();
         waitFor("danmaku shown", () -> holds(view.getSentDanmakus(), sent));
-        waitFor("reward shown", () -> ShadowToast.shownToastCount() > 0);
+        waitFor("reward shown", () -> ShadowToast.showedCustomToast("发送弹幕成功，+5麻花币", R.id.tv_toast_message));
         Store.Barrage stored = null;
         synchronized (server.store()) {
             for (Store.Barrage x : server.store().barrages) {
