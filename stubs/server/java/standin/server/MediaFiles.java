@@ -54,10 +54,12 @@ final class MediaFiles {
         if (ep == null) {
             return null;
         }
-        StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n"
+        // three segments as long as the episode together
+        int part = (ep.duration + 2) / 3;
+        StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + part + "\n"
                 + "#EXT-X-MEDIA-SEQUENCE:0\n");
-        for (int left = ep.duration; left > 0; left -= 10) {   // as long as the episode
-            sb.append("#EXTINF:").append(Math.min(10, left)).append(".0,\n../segment.ts\n");
+        for (int left = ep.duration; left > 0; left -= part) {
+            sb.append("#EXTINF:").append(Math.min(part, left)).append(".0,\n../segment.ts\n");
         }
         return sb.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
     }
