@@ -12,6 +12,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.simple.eventbus.EventBus;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -69,6 +71,8 @@ public abstract class AppTestCase {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // a device ends the process, and its screens' event subscriptions with it
+        ((java.util.List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "registrations")).clear();
     }
 
     /** Runs the main looper until the condition holds (results from Schedulers.io() arrive there), 20 s at most. */
