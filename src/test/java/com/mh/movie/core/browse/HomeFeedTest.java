@@ -79,9 +79,16 @@ public class HomeFeedTest extends AppTestCase {
         waitFor("banner header", () -> firstList.recyclerView.findViewById(R.id.b_main_movie) != null);
         BGABanner banner = firstList.recyclerView.findViewById(R.id.b_main_movie);
         assertEquals(3, banner.getChildCount());
-        // the next page of sections
-        first.onLoadMore();
+        // a full first page of 4 sections leaves the list's footer loading, not "no more"
+        for (int i = 0; i < 1000 && firstList.recyclerView.findViewById(R.id.rl_loading_for_more) == null; i++) {
+            firstList.recyclerView.scrollBy(0, 20);
+        }
+        assertEquals(View.VISIBLE, firstList.recyclerView.findViewById(R.id.rl_loading_for_more).getVisibility());
+        assertEquals(View.GONE, firstList.recyclerView.findViewById(R.id.rl_no_data).getVisibility());
+        // scrolling to the end loads the next page of sections, the last one
+        firstList.recyclerView.scrollBy(0, 100000);
         waitFor("all 7 sections", () -> sections(first).size() == 7);
+        assertEquals(View.VISIBLE, firstList.recyclerView.findViewById(R.id.rl_no_data).getVisibility());
 
         // the hot list of movies gives the search hint
         List<String> hot = new ArrayList<>();

@@ -44,9 +44,9 @@ public class MoreActivityTest extends AppTestCase {
                 assertTrue("newest first", BrowseTests.video(server, rows.get(i - 1).getVideoInfoId()).year >= v.year);
             }
         }
-        a.onLoadMore();
+        grid.recyclerView.scrollBy(0, 100000);
         waitFor("second page", () -> BrowseTests.rows(grid).size() == 12);
-        a.onLoadMore();   // the last page was short: nothing more is asked
+        grid.recyclerView.scrollBy(0, 100000);   // the last page was short: nothing more is asked
         waitFor("still 12", () -> BrowseTests.rows(grid).size() == 12);
     }
 }

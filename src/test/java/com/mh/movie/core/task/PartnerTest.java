@@ -45,7 +45,7 @@ public class PartnerTest extends TaskTestCase {
         PartnerListActivity list = Robolectric.buildActivity(PartnerListActivity.class, listIntent).setup().visible().get();
         RecyclerWrapper wrapper = list.findViewById(R.id.rw_partner_list);
         waitFor("first income page", () -> rows(wrapper) == 10);
-        list.onLoadMore();
+        wrapper.recyclerView.scrollBy(0, 100000);
         waitFor("second income page", () -> rows(wrapper) == 13);
 
         plans.measure(0, 0);

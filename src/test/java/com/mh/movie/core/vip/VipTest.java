@@ -88,7 +88,7 @@ public class VipTest extends AppTestCase {
         int expected = Math.min(10, vipTv);
         waitFor("TV grid", () -> tv.getView() != null && items(tv.getView().findViewById(R.id.recycler_vip_tv)) == expected);
         RecyclerWrapper<?> grid = tv.getView().findViewById(R.id.recycler_vip_tv);
-        tv.onLoadMore();
+        grid.recyclerView.scrollBy(0, 100000);
         int all = Math.min(20, vipTv);
         waitFor("next page", () -> items(grid) == all);
     }

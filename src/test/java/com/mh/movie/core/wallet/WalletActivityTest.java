@@ -33,7 +33,7 @@ public class WalletActivityTest extends AppTestCase {
         assertEquals(1170, AppConfig.getUserInfo().getMoney());
         waitFor("first page", () -> records.recyclerView.getAdapter().getItemCount() == 1 + 10 + 1);
 
-        activity.onLoadMore();
+        records.recyclerView.scrollBy(0, 100000);
         waitFor("second page", () -> records.recyclerView.getAdapter().getItemCount() == 1 + 13 + 1);
     }
 }

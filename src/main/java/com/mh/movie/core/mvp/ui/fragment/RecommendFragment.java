@@ -168,6 +168,8 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter>
     // The loading state is shown before the adapter is attached and the request is sent.
     // requestData only loads banners, and the home pages follow from showBanners.
     recyclerView.setTipsType("");
+    // RecommendPresenter asks for 4 sections a page.
+    recyclerView.setPageSize(4);
     recyclerView.showLoadingState();
     recyclerView.setAdapter(adapter);
     requestData();

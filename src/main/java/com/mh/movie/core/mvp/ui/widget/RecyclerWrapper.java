@@ -204,6 +204,11 @@ public class RecyclerWrapper<T> extends FrameLayout {
         }
     }
 
+    /** Sets the count of a full page, for lists whose pages are not 10 long. */
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
     public void setTipsType(String type) {
         this.tipsType = type;
     }
