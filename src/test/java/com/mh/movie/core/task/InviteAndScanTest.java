@@ -2,13 +2,16 @@ package com.mh.movie.core.task;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,14 +21,20 @@ import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.ui.activity.QRCodeActivity1;
 import com.mh.movie.core.mvp.ui.activity.SetInvitationBindActivity;
 import com.mh.movie.core.mvp.ui.activity.zxing.activity.CaptureActivity;
+import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.mh.movie.core.mvp.ui.activity.zxing.camera.CameraManager;
+import com.mh.movie.core.mvp.ui.utils.PermissionUtils;
+import com.mh.movie.core.share.ShareManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 
 import standin.server.Store;
@@ -57,6 +66,33 @@ public class InviteAndScanTest extends TaskTestCase {
         waitFor("bound by scanning", () -> Long.valueOf(inviter.id).equals(friend.invitedBy));
         waitFor("scanner closes", scan::isFinishing);
         assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTaskTabsQrCodeTaskSavesAndSharesTheInviteCard() {
+        Store.User u = loggedIn();
+        int before = u.money;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.EXTERNAL_GROUP);
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).mkdirs();   // the device's album
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.tv_tab_task).performClick();
+        waitFor("task tab", () -> main.getSupportFragmentManager().findFragmentByTag("tab1") != null);
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.rv_task_list);
+        waitFor("task list", () -> list.getChildCount() == 9);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView action = list.getChildAt(i).findViewById(R.id.tv_action);
+            if ("去保存".equals(action.getText().toString())) {
+                action.performClick();
+            }
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        QRCodeActivity1 card = Robolectric.buildActivity(QRCodeActivity1.class, intent).setup().visible().get();
+
+        card.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // the card is captured after 100 ms
+        waitFor("save rewarded", () -> u.money > before);
+        card.findViewById(R.id.tv_share).performClick();
+        waitFor("share panel", () -> ShadowDialog.getLatestDialog() instanceof ShareManager.SharePanel && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** T1: the task tab lists the server's tasks; signing in marks today done and raises the balance once. */
 public class TaskCentreTest extends TaskTestCase {
@@ -28,17 +29,15 @@ public class TaskCentreTest extends TaskTestCase {
         Fragment tasks = main.getSupportFragmentManager().findFragmentByTag("tab1");
         RecyclerView list = tasks.getView().findViewById(R.id.rv_task_list);
         // the server's ten tasks, less the one the task centre has no row for (authId 7)
-        waitFor("task list", () -> list.getAdapter().getItemCount() == 9);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
+        // all nine rows show, in a tab that scrolls
+        waitFor("task list", () -> list.getChildCount() == 9);
+        assertTrue(tasks.getView().findViewById(R.id.nest_scroller_view).canScrollVertically(1));
         TextView signAction = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_action);
         assertEquals("点击签到", signAction.getText().toString());
 
         signAction.performClick();
         waitFor("signed in", () -> u.money == before + 10);
         waitFor("sign-in row done", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 3000);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
             return row != null && "已签到".equals(((TextView) row.itemView.findViewById(R.id.tv_action)).getText().toString());
         });
