@@ -19,7 +19,6 @@ import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -68,9 +67,12 @@ public class ExchangeTest extends AppTestCase {
     }
 
     @Test
-    public void mallPageLoadsTheServersAddress() {
+    public void theExchangeTopBarOpensTheMallPageAtTheServersAddress() {
         TestUsers.loggedIn(server);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallWebViewActivity.class).putExtra("data", "");
+        ExChangeActivity exchange = Robolectric.buildActivity(ExChangeActivity.class).setup().visible().get();
+        exchange.findViewById(R.id.topbar_right_title).performClick();
+        Intent intent = shadowOf(exchange).getNextStartedActivity();
+        assertEquals(MallWebViewActivity.class.getName(), intent.getComponent().getClassName());
         MallWebViewActivity activity = Robolectric.buildActivity(MallWebViewActivity.class, intent).setup().get();
         WebView web = activity.findViewById(R.id.webview);
         waitFor("mall page", () -> shadowOf(web).getLastLoadedUrl() != null);

@@ -21,6 +21,7 @@ import standin.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * W2: a withdrawal within the balance lowers it and is listed in the record; an amount over the balance
@@ -58,7 +59,10 @@ public class WithdrawTest extends AppTestCase {
         waitFor("withdrawal", activity::isFinishing);
         assertEquals(350, u.money);
 
-        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
+        // the panel's top bar opens the record
+        activity.findViewById(R.id.topbar_right_title).performClick();
+        Intent recordIntent = shadowOf(activity).getNextStartedActivity();
+        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class, recordIntent).setup().get();
         RecyclerWrapper<?> list = records.findViewById(R.id.rw_exchange_record);
         // one order row and the list's footer
         waitFor("withdrawal record", () -> list.recyclerView.getAdapter().getItemCount() == 2);
