@@ -1,8 +1,12 @@
 package com.mh.movie.core.wallet;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,10 +17,14 @@ import com.mh.movie.core.mvp.ui.activity.BindAliPayActivity;
 import com.mh.movie.core.mvp.ui.activity.BindBankActivity;
 import com.mh.movie.core.mvp.ui.activity.GetMoneyActivity;
 import com.mh.movie.core.mvp.ui.activity.SelectBankActivity;
+import com.mh.movie.core.mvp.ui.widget.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import standin.server.Store;
 
@@ -51,7 +59,18 @@ public class BindAccountTest extends AppTestCase {
         TextView submit = bind.findViewById(R.id.tv_get_money_submit);
         ((EditText) bind.findViewById(R.id.et_bind_bank_account)).setText("622200001111222");
         ((EditText) bind.findViewById(R.id.et_bind_bank_owner)).setText("Li Lei");
-        ((TextView) bind.findViewById(R.id.tv_bind_bank_address)).setText("Beijing-Beijing");
+        // the address picker lists the provinces; turning the province wheel to the second one shows its cities
+        bind.findViewById(R.id.tv_bind_bank_address).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView provinces = picker.findViewById(R.id.wv_address_province);
+        assertEquals("北京市", ((TextView) ((ViewGroup) provinces.getChildAt(0)).getChildAt(2)).getText().toString());
+        provinces.scrollTo(0, ((ViewGroup) provinces.getChildAt(0)).getChildAt(0).getLayoutParams().height);
+        provinces.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("深圳市", ((TextView) ((ViewGroup) ((WheelView) picker.findViewById(R.id.wv_address_city)).getChildAt(0)).getChildAt(3)).getText().toString());
+        picker.findViewById(R.id.tv_address_ok).performClick();
+        assertEquals("广东省-广州市", ((TextView) bind.findViewById(R.id.tv_bind_bank_address)).getText().toString());
         assertFalse(submit.isEnabled());
         ((EditText) bind.findViewById(R.id.et_bind_bank_info)).setText("Main branch");
         assertTrue(submit.isEnabled());
@@ -60,6 +79,8 @@ public class BindAccountTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertEquals(bankName, u.bank.get("bankName"));
         assertEquals("622200001111222", u.bank.get("bankAccount"));
+        assertEquals("广东省", u.bank.get("bankProvince"));
+        assertEquals("广州市", u.bank.get("bankCity"));
 
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GetMoneyActivity.class).putExtra("balance", "0");
         GetMoneyActivity money = Robolectric.buildActivity(GetMoneyActivity.class, intent).setup().visible().get();
