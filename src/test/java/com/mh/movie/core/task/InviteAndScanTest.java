@@ -55,7 +55,15 @@ public class InviteAndScanTest extends TaskTestCase {
         Bitmap qr = ((BitmapDrawable) ((ImageView) invite.findViewById(R.id.uv_qrcode)).getDrawable()).getBitmap();
 
         Store.User friend = loggedIn();
-        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().visible().get();
+        // the scan icon of the "my" tab's top bar opens the scanner
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.tv_tab_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ll_left_).performClick();
+        Intent scanIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scanIntent.getComponent().getClassName());
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, scanIntent).setup().visible().get();
         waitFor("scanner laid out", () -> scan.findViewById(R.id.capture_container).getWidth() > 0);
         SurfaceView preview = scan.findViewById(R.id.capture_preview);
         scan.surfaceCreated(preview.getHolder());          // the host's surface is ready
