@@ -43,7 +43,7 @@ public class MHPtrHeader extends FrameLayout implements PtrUIHandler {
 
     @Override
     public void onUIReset(PtrFrameLayout frame) {
-        titleView.setText("onUIReset");
+        titleView.setText("下拉松手刷新");
     }
 
     @Override
