@@ -69,7 +69,7 @@ public class SearchActivityTest extends AppTestCase {
         }
         assertEquals(View.VISIBLE, a.findViewById(R.id.linear_search_result).getVisibility());
         if (titlesWith("Garden") > 10) {
-            a.loadNextPage();
+            ((LoadMoreWrapper<?>) a.findViewById(R.id.recycler_search_result)).recyclerView.scrollBy(0, 100000);
             waitFor("second page", () -> results(a).size() == Math.min(20, titlesWith("Garden")));
         }
 

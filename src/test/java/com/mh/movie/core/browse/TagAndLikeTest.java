@@ -49,9 +49,10 @@ public class TagAndLikeTest extends AppTestCase {
             assertTrue(r.getTitle(), BrowseTests.video(server, r.getId()).tagIds.contains(2));
         }
         if (tagged > 10) {
-            a.loadNextPage();
+            list(a).scrollBy(0, 100000);
             int all = Math.min(20, tagged);
             waitFor("next page", () -> BrowseTests.rows(list(a)).size() == all);
+            list(a).scrollBy(0, -100000);
         }
 
         list(a).findViewHolderForAdapterPosition(0).itemView.performClick();
