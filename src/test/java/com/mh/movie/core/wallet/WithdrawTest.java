@@ -66,7 +66,10 @@ public class WithdrawTest extends AppTestCase {
         assertEquals(100, server.store().dividend(u));
         assertEquals("20% of the part above 800", 40, u.orders.get(0).tax);
 
-        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
+        // the panel's top bar opens the record
+        activity.findViewById(R.id.topbar_right_title).performClick();
+        Intent recordIntent = shadowOf(activity).getNextStartedActivity();
+        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class, recordIntent).setup().get();
         RecyclerWrapper<?> list = records.findViewById(R.id.rw_exchange_record);
         // one order row and the list's footer
         waitFor("withdrawal record", () -> list.recyclerView.getAdapter().getItemCount() == 2);
