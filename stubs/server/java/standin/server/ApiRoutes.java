@@ -928,7 +928,7 @@ class ApiRoutes {
         if (u == null) {
             return map("userId", 0, "token", null, "userType", 0, "nickName", "Guest", "avatarUrl", url("files/avatar/1.png"),
                     "gender", "", "cellphone", null, "countryCode", "+86", "invitationCode", null, "invitation", false,
-                    "proMark", false, "level", 0, "score", 0, "levelScore", Store.LEVEL_SCORES[1], "money", 0,
+                    "proMark", false, "level", 1, "score", 0, "levelScore", Store.LEVEL_SCORES[2], "money", 0,
                     "canCacheNum", 0, "restCacheNum", 0, "authIdList", new ArrayList<>());
         }
         int level = Store.level(u);

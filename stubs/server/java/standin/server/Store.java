@@ -127,7 +127,8 @@ public class Store {
     public static final String[][] TAGS = {
             {"1", "Genre", "Action"}, {"2", "Genre", "Comedy"}, {"3", "Genre", "Drama"}, {"4", "Genre", "Sci-Fi"},
             {"11", "Region", "Mainland"}, {"12", "Region", "Hong Kong"}, {"13", "Region", "USA"}, {"14", "Region", "Japan"}};
-    public static final int[] LEVEL_SCORES = {0, 100, 300, 600, 1000, 2000};
+    /** Experience at which each level starts; level 0 is the rules' floor, users start at LV1 and end at LV10. */
+    public static final int[] LEVEL_SCORES = {0, 0, 100, 300, 600, 1000, 2000, 4000, 8000, 15000, 30000};
     /** Experience that gainExperience is given: a day's sign-in, a first watch of a video, a registration, a friend's registration with the code. */
     public static final int EXP_LOGIN_DAY = 5, EXP_WATCH_ONE = 5, EXP_REGISTER = 20, EXP_EXTENSION_REGISTER = 20;
     /** Withdrawal tax: from, to, percent; each part of an amount is taxed at its bracket's rate. */

@@ -33,8 +33,8 @@ public class LevelTest extends AppTestCase {
         TextView tvLevel = level.findViewById(R.id.tv_level);
         TextView desc = level.findViewById(R.id.tv_level_desc);
         RecyclerView levels = level.findViewById(R.id.rv_level);
-        waitFor("level from server", () -> "LV1".equals(tvLevel.getText().toString()));
-        waitFor("level rules", () -> levels.getAdapter().getItemCount() == 5);
+        waitFor("level from server", () -> "LV2".equals(tvLevel.getText().toString()));
+        waitFor("level rules", () -> levels.getAdapter().getItemCount() == 10);
         assertEquals("距离下一等级还差115经验", desc.getText().toString());
         TextView intro = level.findViewById(R.id.tv_intro4);
         waitFor("score intro", () -> ("观看影片：获得" + Store.EXP_WATCH_ONE + "经验").equals(intro.getText().toString()));

@@ -52,7 +52,7 @@ public class MyFragmentTest extends StartTestCase {
         MyFragment fragment = show(host);
         TextView money = fragment.getView().findViewById(R.id.tv_my_money);
         assertEquals(u.nickname, ((TextView) fragment.getView().findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("LV1", ((TextView) fragment.getView().findViewById(R.id.tv_level)).getText().toString());
+        assertEquals("LV2", ((TextView) fragment.getView().findViewById(R.id.tv_level)).getText().toString());
         assertEquals("余额:300", money.getText().toString());
 
         server.store().earn(u, 200, "Task");
