@@ -1,5 +1,7 @@
 // MVP framework replacement (written from this app's callers): ends a stream when its view's
-// lifecycle reaches ON_DESTROY (views that have no lifecycle are passed through).
+// lifecycle reaches ON_DESTROY (views that have no lifecycle are passed through). The lifecycle is
+// only read and observed on the main thread, whatever thread subscribes or disposes, and each item
+// is let through on the main thread, so none passes once the view is destroyed.
 package com.jess.arms.utils;
 
 import android.arch.lifecycle.GenericLifecycleObserver;
@@ -10,6 +12,7 @@ import com.jess.arms.mvp.IView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class RxLifecycleUtils {
     private RxLifecycleUtils() {
@@ -28,7 +31,7 @@ public final class RxLifecycleUtils {
             };
             lifecycle.addObserver(observer);
             emitter.setCancellable(() -> lifecycle.removeObserver(observer));
-        });
-        return upstream -> upstream.takeUntil(destroyed);
+        }).subscribeOn(AndroidSchedulers.mainThread()).unsubscribeOn(AndroidSchedulers.mainThread());
+        return upstream -> upstream.observeOn(AndroidSchedulers.mainThread()).takeUntil(destroyed);
     }
 }
