@@ -29,6 +29,7 @@ public class StartRulesTest extends StartTestCase {
 
     @After
     public void restore() throws Exception {
+        settleBackgroundWork();   // before the server restarts under the answers in flight
         RxJavaPlugins.reset();
         server.store().config.remove("notice_mode");
         server.stop();
