@@ -43,6 +43,8 @@ public class ReopenPlayerTest extends StartTestCase {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add(e));
         RxJavaPlugins.setErrorHandler(errors::add);
         try {
+            // the banner leads with the most played video: make it a free one, whatever earlier tests played
+            server.store().videos.values().forEach(v -> v.playCount += v.vip == 0 ? 1000000 : 0);
             grantStartPermissions();
             MainActivity main = followToMain(launchSplash());
             Players.onWifi();
@@ -76,6 +78,7 @@ public class ReopenPlayerTest extends StartTestCase {
         MHPlayerLogicView player = c.get().findViewById(R.id.mh_video_player);
         TextView name = c.get().findViewById(R.id.tv_player_detail_name);
         waitFor("the video playing", () -> player.isPlaying() && name.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // a user watches a moment before going back
         c.get().onBackPressed();
         assertTrue(c.get().isFinishing());
         c.pause().stop().destroy();
