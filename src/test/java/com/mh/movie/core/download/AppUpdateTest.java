@@ -22,6 +22,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,18 +43,20 @@ public class AppUpdateTest extends AppTestCase {
         assertEquals("V" + server.store().appVersion, ((TextView) dialog.findViewById(R.id.tv_version)).getText().toString());
 
         dialog.findViewById(R.id.tv_update_btn).performClick();
+        TextView state = dialog.findViewById(R.id.tv_down_state);
+        waitFor("progress row", () -> state.isShown() && "连接中...".equals(state.getText().toString()));
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
         String url = start.getStringExtra("APK_DOWNLOAD_URL_KEY");
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
 
-        TextView state = dialog.findViewById(R.id.tv_down_state);
         waitFor("downloaded", () -> "下载完成".equals(state.getText().toString()));
         File apk = new File(android.os.Environment.getExternalStorageDirectory(), "MahuaDownload/apk/" + url.substring(url.lastIndexOf('/') + 1));
         assertArrayEquals(Downloads.fetch(url), Files.readAllBytes(apk.toPath()));
         // the dialog offers the install and opens the system installer on the file
         TextView button = dialog.findViewById(R.id.tv_update_btn);
         waitFor("install offered", () -> "立即安装".equals(button.getText().toString()));
+        assertFalse(state.isShown());
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** M3: the level page shows the server's level, its rules and intro; its top bar opens the experience record, which names each gain's kind. */
@@ -48,5 +49,8 @@ public class LevelTest extends AppTestCase {
         for (int i = 0; i < 3; i++) {
             assertEquals(kinds[i], ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_exp_name)).getText().toString());
         }
+        assertTrue(list.isShown());
+        records.findViewById(R.id.topbar_left_ll).performClick();
+        assertTrue(records.isFinishing());
     }
 }

@@ -74,7 +74,7 @@ public class VipTest extends AppTestCase {
         assertEquals("VIP Movies", tabs.getTabAt(0).getText().toString());
         assertEquals("VIP TV Series", tabs.getTabAt(1).getText().toString());
         // a user without VIP sees the purchase panel with the exchange centre's prices
-        waitFor("purchase panel", () -> activity.findViewById(R.id.vdv_vip).getVisibility() == View.VISIBLE);
+        waitFor("purchase panel", () -> activity.findViewById(R.id.vdv_vip).isShown());
         assertEquals(String.valueOf(server.store().commodities.get(8).money),
                 ((TextView) activity.findViewById(R.id.tv_vip_money)).getText().toString());
         assertEquals(String.valueOf(server.store().commodities.get(7).money),
@@ -93,6 +93,9 @@ public class VipTest extends AppTestCase {
         grid.recyclerView.scrollBy(0, 100000);
         int all = Math.min(20, vipTv);
         waitFor("next page", () -> items(grid) == all);
+        assertTrue(grid.isShown());
+        activity.findViewById(R.id.topbar_left_ll).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -73,9 +73,12 @@ public class ExchangeTest extends AppTestCase {
         exchange.findViewById(R.id.topbar_right_title).performClick();
         Intent intent = shadowOf(exchange).getNextStartedActivity();
         assertEquals(MallWebViewActivity.class.getName(), intent.getComponent().getClassName());
-        MallWebViewActivity activity = Robolectric.buildActivity(MallWebViewActivity.class, intent).setup().get();
+        MallWebViewActivity activity = Robolectric.buildActivity(MallWebViewActivity.class, intent).setup().visible().get();
         WebView web = activity.findViewById(R.id.webview);
         waitFor("mall page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("files/mall.html"));
+        assertTrue("loading indicator", activity.findViewById(R.id.avi).isShown());
+        activity.findViewById(R.id.topbar_left_ll).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
