@@ -71,6 +71,7 @@ public class CommentsTest extends AppTestCase {
         waitFor("comment stored", () -> find(u, text) != null);
         assertEquals(v.id, find(u, text).videoInfoId);
         waitFor("comment listed", () -> Players.shows(a.getWindow().getDecorView(), text));
+        settleBackgroundWork();   // a user reads a moment: the list reloads that are in flight land first
         String second = "And the music too, " + u.id;
         type(a.findViewById(R.id.tv_play_commend_message), second);
         waitFor("both listed", () -> Players.shows(a.getWindow().getDecorView(), second)
