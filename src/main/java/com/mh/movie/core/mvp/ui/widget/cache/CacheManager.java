@@ -25,14 +25,11 @@ import com.mh.movie.core.mvp.ui.utils.AppInfo;
 import com.mh.movie.core.mvp.ui.utils.CommonTools;
 import com.mh.movie.core.mvp.ui.utils.T;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.Reader;
 import java.io.Writer;
 import java.util.ArrayList;
@@ -44,6 +41,8 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * The video cache: the queue of downloads and the finished ones, kept as JSON under the app's
@@ -557,7 +556,11 @@ public class CacheManager {
         StringBuilder local = new StringBuilder();
         long bytes = 0;
         int n = 0;
-        for (String line : new String(readAll(new FileInputStream(playlist)), "UTF-8").split("\n")) {
+        String text;
+        try (BufferedSource in = Okio.buffer(Okio.source(playlist))) {
+            text = in.readUtf8();
+        }
+        for (String line : text.split("\n")) {
             String name = line.trim();
             if (!name.isEmpty() && !name.startsWith("#")) {
                 if (data.getDowloadState() != 1) throw new IOException("stopped");
@@ -565,7 +568,7 @@ public class CacheManager {
                 Request request = new Request.Builder().url(HttpUrl.get(data.getVideoUrl()).resolve(name)).build();
                 try (Response response = Downloader.getInstance().okHttpClient.newCall(request).execute()) {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " for " + name);
-                    byte[] body = readAll(response.body().byteStream());
+                    byte[] body = response.body().bytes();
                     try (FileOutputStream out = new FileOutputStream(segment)) {
                         out.write(body);
                     }
@@ -579,15 +582,6 @@ public class CacheManager {
             w.write(local.toString());
         }
         return bytes;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream i = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int r; (r = i.read(buf)) > 0; ) out.write(buf, 0, r);
-            return out.toByteArray();
-        }
     }
 
     /** The segment files of a cached playlist. */
