@@ -341,6 +341,9 @@ class ApiRoutes {
         r.put("api/video/source", c -> episodes(video(c.num("contentId", 0)), c.user));
         r.put("api/video/playUrls", c -> {                                // VideoAddressResponse
             Store.Episode ep = episode(c.num("id", 0));
+            if (c.num("flag", 0) == 2) {                                  // the invite dialog's watch (payType 2)
+                store.watchByInvitation(c.me(), video(ep.videoId));
+            }
             checkPlayable(video(ep.videoId), ep, c.user);
             // The app joins m3u8PlayUrl and a format name ("480P.m3u8") into the playlist's address.
             Map<String, Object> names = new LinkedHashMap<>();
@@ -559,10 +562,11 @@ class ApiRoutes {
         });
         r.put("api/exchange/records", c -> {                              // List<RecordResponse>
             List<Object> out = new ArrayList<>();
-            String type = c.str("type");
+            // the app's one type, "druid6", is GetMoneyActivity's withdrawal record
+            String type = "druid6".equals(c.str("type")) ? "withdraw" : c.str("type");
             List<Store.Order> orders = new ArrayList<>();
             for (Store.Order o : c.me().orders) {
-                if (type == null || !Arrays.asList("exchange", "withdraw", "vip").contains(type) || type.equals(o.kind)) {
+                if (o.kind.equals(type)) {
                     orders.add(o);
                 }
             }
@@ -1291,7 +1295,7 @@ class ApiRoutes {
 
     /** A VIP video plays its first episode freely; the others need VIP. */
     private void checkPlayable(Video v, Store.Episode ep, User u) {
-        if (v.vip == 1 && ep.sortNum > 1 && !Store.isVip(u)) {
+        if (v.vip == 1 && ep.sortNum > 1 && !Store.isVip(u) && (u == null || !u.unlockedVideos.contains(v.id))) {
             throw new Refused("0030", "This episode is for VIP members");
         }
     }
@@ -1401,12 +1405,14 @@ class ApiRoutes {
     private Map<String, Object> exchangeCenter(User u) {
         List<Object> items = new ArrayList<>();
         for (Store.Commodity c : store.commodities.values()) {
-            boolean has = u != null && u.authIds.contains(c.authId);
+            // a timed right ends at its expiry; times in seconds, as ExChangeActivity counts the days left
+            long until = u == null ? 0 : c.authId == 8 ? u.vipUntil : u.expiries.getOrDefault(c.authId, 0L);
+            boolean has = u != null && u.authIds.contains(c.authId) && (c.validType == 0 || until > System.currentTimeMillis());
             items.add(map("id", c.id, "title", c.title, "money", c.money, "validType", c.validType, "validNum", c.validNum,
                     "validUnit", c.validUnit, "authId", c.authId, "descrition", c.description, "hasFlag", has ? 1 : 0,
-                    "validTime", c.authId == 8 && u != null ? u.vipUntil : 0));
+                    "validTime", until / 1000));
         }
-        return map("commodityInfoList", items, "currentTime", System.currentTimeMillis(), "money", u == null ? 0 : u.money);
+        return map("commodityInfoList", items, "currentTime", System.currentTimeMillis() / 1000, "money", u == null ? 0 : u.money);
     }
 
     static final int SIGN_REWARD = 10, QR_REWARD = 5, SURVEY_REWARD = 20, BARRAGE_REWARD = 5;

@@ -3,6 +3,7 @@
 package standin.server;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -45,9 +46,10 @@ public class Store {
         public String alipayAccount, alipayName;
         public Map<String, String> bank = new LinkedHashMap<>();
         public Set<Integer> authIds = new LinkedHashSet<>();
+        public Map<Integer, Long> expiries = new LinkedHashMap<>();   // when each timed right ends (ms)
         /** Episodes whose download addresses the user was given (being cached on the device). */
         public Set<Long> cachedEpisodes = new LinkedHashSet<>();
-        public Set<Long> unlockedVideos = new LinkedHashSet<>();   // VIP videos redeemed one by one
+        public Set<Long> unlockedVideos = new LinkedHashSet<>();   // VIP videos redeemed one by one or watched by invitation
         public Map<String, Object> settings = new LinkedHashMap<>();
         public long currentVideo;       // the video whose detail this user opened last
         public Set<Long> follows = new LinkedHashSet<>();
@@ -213,16 +215,17 @@ public class Store {
                 addColumn(++columnId, plate, TAGS[g - 1][2] + " " + name, 1, g, 2);
             }
         }
-        // ids are the app's authIds, each with the meaning the app gives it
-        addCommodity(1, "Cast to TV 30 days", 100, 1, 30, 1, "Play videos on your TV");
-        addCommodity(2, "Danmaku 30 days", 100, 2, 30, 1, "Send danmaku while watching");
+        // ids are the app's authIds, each with the meaning the app gives it; terms are validNum of validUnit as the
+        // exchange screen reads it (3 days, 4 months), the player's unlock dialogs read months
+        addCommodity(1, "Cast to TV", 100, 1, 1, 4, "Play videos on your TV");
+        addCommodity(2, "Danmaku", 100, 2, 1, 4, "Send danmaku while watching");
         addCommodity(3, "Cache +3", 50, 3, 0, 0, "Three more cached videos");
         addCommodity(4, "Cache +10", 150, 4, 0, 0, "Ten more cached videos");
         addCommodity(5, "Unlimited cache", 400, 5, 0, 0, "Cache as many videos as you like");
         addCommodity(6, "Trial watch", 20, 6, 0, 0, "Watch the trial of a paid episode");
-        addCommodity(7, "VIP trial coupon", 50, 7, 1, 1, "One day of VIP, used when you open the VIP tab");
-        addCommodity(8, "VIP privilege 30 days", 300, 8, 30, 1, "Watch VIP videos for a month");
-        addCommodity(9, "1080P clarity 30 days", 500, 9, 30, 1, "Play and cache in 1080P");
+        addCommodity(7, "VIP trial coupon", 50, 7, 1, 3, "One day of VIP, used when you open the VIP tab");
+        addCommodity(8, "VIP privilege", 300, 8, 1, 4, "Watch VIP videos for a month");
+        addCommodity(9, "1080P clarity", 500, 9, 1, 4, "Play and cache in 1080P");
         addCommodity(10, "Full version by invitation", 100, 10, 0, 0, "Invite a friend to watch the full version");
         notices.add(new String[]{"Welcome", "Thanks for trying the app."});
         notices.add(new String[]{"New episodes", "New episodes arrive every Friday."});
@@ -421,6 +424,7 @@ public class Store {
             throw new Refused("You cannot bind your own invitation code");
         }
         u.invitedBy = inviter.id;
+        inviter.authIds.add(10);   // the friend's binding lets the inviter watch a full version
         earn(inviter, 50, "Invited " + u.nickname);
         gainExperience(inviter, EXP_EXTENSION_REGISTER, 4);
     }
@@ -534,7 +538,10 @@ public class Store {
             u.restCacheNum += more;
         }
         if (c.authId == 8) {
-            extendVip(u, c.validNum);
+            extendVip(u, c.validNum, c.validUnit);
+        } else if (c.validType == 1) {
+            long from = Math.max(u.expiries.getOrDefault(c.authId, 0L), System.currentTimeMillis());
+            u.expiries.put(c.authId, termEnd(from, c.validNum, c.validUnit));
         }
         return addOrder(u, "exchange", c.money, c.title);
     }
@@ -542,7 +549,7 @@ public class Store {
     public synchronized void buyVip(User u, int planId) {
         int[] plan = vipPlan(planId);
         spend(u, plan[1], "VIP " + plan[2] + " days");
-        extendVip(u, plan[2]);
+        extendVip(u, plan[2], 3);
         addOrder(u, "vip", plan[1], "plan " + planId);
     }
 
@@ -552,7 +559,7 @@ public class Store {
             return;
         }
         if (authId == 7 && u.authIds.remove(7)) {
-            extendVip(u, commodities.get(7).validNum);
+            extendVip(u, commodities.get(7).validNum, commodities.get(7).validUnit);
             return;
         }
         throw new Refused(authId == 7 ? "No VIP trial coupon" : "Not a VIP member");
@@ -568,6 +575,14 @@ public class Store {
         addOrder(u, "exchange", v.price, v.title);
     }
 
+    /** The invite dialog's watch: the right a friend's binding gave (authId 10) unlocks the video's full version, once. */
+    public synchronized void watchByInvitation(User u, Video v) {
+        if (!u.authIds.remove(10)) {
+            throw new Refused("Invite a friend to watch the full version");
+        }
+        u.unlockedVideos.add(v.id);
+    }
+
     public int[] vipPlan(int planId) {
         for (int[] p : VIP_PLANS) {
             if (p[0] == planId) {
@@ -577,9 +592,21 @@ public class Store {
         throw new Refused("No such VIP plan");
     }
 
-    private void extendVip(User u, int days) {
-        long from = Math.max(u.vipUntil, System.currentTimeMillis());
-        u.vipUntil = from + days * 86400000L;
+    private void extendVip(User u, int num, int unit) {
+        u.vipUntil = termEnd(Math.max(u.vipUntil, System.currentTimeMillis()), num, unit);
+    }
+
+    /** The end of a term of num units from `from` (units as the exchange screen reads them: 2 hours, 3 days, 4 months,
+     *  5 years); a term of days or more ends at midnight, so the screen counts it in whole days. */
+    private static long termEnd(long from, int num, int unit) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(from);
+        c.add(new int[]{0, 0, Calendar.HOUR_OF_DAY, Calendar.DATE, Calendar.MONTH, Calendar.YEAR}[unit], num);
+        if (unit >= 3) {
+            c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE), 0, 0, 0);
+            c.set(Calendar.MILLISECOND, 0);
+        }
+        return c.getTimeInMillis();
     }
 
     private Order addOrder(User u, String kind, int amount, String account) {
@@ -589,7 +616,7 @@ public class Store {
         o.amount = amount;
         o.balance = u.money;
         o.account = account;
-        o.status = 1;
+        o.status = 3;   // done (ExchangeRecordActivity's 3): the store carries each order out when it takes it
         o.createTime = System.currentTimeMillis();
         u.orders.add(0, o);
         return o;

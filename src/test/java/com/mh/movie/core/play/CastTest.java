@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.server.Store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,8 @@ public class CastTest extends AppTestCase {
 
         int toasts = ShadowToast.shownToastCount();
         a.findViewById(R.id.iv_player_video_screen).performClick();
+        assertEquals("开启后可享受1个月的Cast to TV体验",   // the term the exchange centre sells
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message2)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
         waitFor("casting bought", () -> ShadowToast.shownToastCount() > toasts);
         a.findViewById(R.id.iv_player_video_screen).performClick();

@@ -25,10 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T2: "watch the full version" in the player opens the share dialog, or the invite dialog once authId 10 is held. */
+/** T2: "watch the full version" in the player opens the share dialog, or the invite dialog once a friend bound the user's code. */
 public class ShareDialogsTest extends TaskTestCase {
 
     @Before
@@ -84,15 +85,26 @@ public class ShareDialogsTest extends TaskTestCase {
     }
 
     @Test
-    public void inviteDialogLeadsToTheExchangeCentre() {
+    public void aFriendsBindingGivesTheInviteDialogAndItsFullVersion() {
         Store.User u = loggedIn();
-        synchronized (server.store()) {
-            u.authIds.add(10);
-        }
-        PlayerActivity a = watchFull(GetInviteFromFriendDialog.class);
+        server.store().bindInvitation(server.store().newUser(1), u.invitationCode);   // a friend binds the user's code
+        Store.Video v = server.store().videos.values().stream().filter(x -> x.vip == 1).findFirst().get();
+        PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, Players.player(v)).setup().get();
+        MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
+        View full = player.findViewById(R.id.ll_video_player_watch_mhb);
+        waitFor("trial panel", () -> player.findViewById(R.id.rl_video_player_detail).getVisibility() == View.VISIBLE);
+        full.performClick();
+        waitFor("invite dialog", () -> ShadowDialog.getLatestDialog() instanceof GetInviteFromFriendDialog);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_dialog_more).performClick();
         assertEquals(ExChangeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         waitFor("invite dialog closed", () -> !d.isShowing());
+
+        full.performClick();
+        waitFor("invite dialog again", d::isShowing);
+        d.findViewById(R.id.tv_dialog_ok).performClick();
+        waitFor("full version playing", player::isPlaying);
+        assertTrue(u.unlockedVideos.contains(v.id));
+        assertFalse("the right is used", u.authIds.contains(10));
     }
 }

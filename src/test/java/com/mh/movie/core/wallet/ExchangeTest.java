@@ -11,16 +11,17 @@ import com.mh.movie.core.R;
 import com.mh.movie.core.my.TestUsers;
 import com.mh.movie.core.mvp.model.entity.response.ExchangeCenterResponse;
 import com.mh.movie.core.mvp.ui.activity.ExChangeActivity;
-import com.mh.movie.core.mvp.ui.activity.ExchangeRecordActivity;
 import com.mh.movie.core.mvp.ui.activity.MallWebViewActivity;
 import com.mh.movie.core.mvp.ui.adapter.BaseRecyclerAdapter;
+import com.mh.movie.core.mvp.ui.holder.ChangedCommodityHolder;
 import com.mh.movie.core.mvp.ui.holder.UnchangedCommodityHolder;
-import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 
 import standin.server.Store;
@@ -29,11 +30,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W3: an exchange in the exchange centre spends coins and shows in the record; the mall page loads. */
+/** W3: an exchange in the exchange centre spends coins and shows the right's term and the days it has left; the mall page loads. */
 public class ExchangeTest extends AppTestCase {
 
     @Test
-    public void exchangeSpendsCoinsAndIsRecorded() {
+    public void exchangeSpendsCoinsAndShowsTheDaysLeft() {
         Store.User u = TestUsers.loggedIn(server);
         server.store().earn(u, 200, "Task");
         ExChangeActivity activity = Robolectric.buildActivity(ExChangeActivity.class).setup().visible().get();
@@ -46,7 +47,7 @@ public class ExchangeTest extends AppTestCase {
                 ((BaseRecyclerAdapter<ExchangeCenterResponse.CommodityInfoListBean>) offered.getAdapter()).getData();
         int row = -1;
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getAuthId() == 3) {
+            if (items.get(i).getAuthId() == 1) {
                 row = i;
             }
         }
@@ -54,16 +55,20 @@ public class ExchangeTest extends AppTestCase {
         int position = row;
         offered.scrollToPosition(position);
         waitFor("row on screen", () -> offered.findViewHolderForAdapterPosition(position) != null);
-        ((UnchangedCommodityHolder) offered.findViewHolderForAdapterPosition(position)).button.performClick();
+        UnchangedCommodityHolder holder = (UnchangedCommodityHolder) offered.findViewHolderForAdapterPosition(position);
+        assertEquals("有效期：1个月", holder.validity.getText().toString());
+        holder.button.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_dialog_ok).performClick();
-        waitFor("coins spent", () -> "150".equals(balance.getText().toString()));
-        assertEquals(150, u.money);
-        assertTrue(u.authIds.contains(3));
+        waitFor("coins spent", () -> "100".equals(balance.getText().toString()));
+        assertEquals(100, u.money);
+        assertTrue(u.authIds.contains(1));
 
-        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
-        RecyclerWrapper<?> list = records.findViewById(R.id.rw_exchange_record);
-        waitFor("exchange record", () -> list.recyclerView.getAdapter().getItemCount() == 2);   // one row and the footer
+        // the owned right counts the days to the same date next month
+        RecyclerView owned = activity.findViewById(R.id.recycler_changed);
+        long days = LocalDate.now().until(LocalDate.now().plusMonths(1), ChronoUnit.DAYS);
+        waitFor("owned right", () -> owned.getChildCount() == 1);
+        assertEquals(days + "天后到期", ((ChangedCommodityHolder) owned.getChildViewHolder(owned.getChildAt(0))).validity.getText().toString());
     }
 
     @Test

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * W2: the partner screen's withdrawal of its dividend lowers it, keeps the tax of the partner rules and
- * is listed in the record; an amount over the dividend or not a multiple of 50 is refused on the panel.
+ * is listed, done, in the withdrawal record; an amount over the dividend or not a multiple of 50 is refused on the panel.
  */
 public class WithdrawTest extends AppTestCase {
 
@@ -57,6 +57,7 @@ public class WithdrawTest extends AppTestCase {
     @Test
     public void withdrawalWithinBalanceLowersItAndIsListed() {
         Store.User u = userWithCard(22);
+        server.store().exchange(u, 3);   // an exchange, which the withdrawal record leaves out
         GetMoneyActivity activity = openPanel(u);
         ((EditText) activity.findViewById(R.id.et_get_money_num)).setText("1000");
         TextView submit = activity.findViewById(R.id.tv_get_money_submit);
@@ -71,8 +72,9 @@ public class WithdrawTest extends AppTestCase {
         Intent recordIntent = shadowOf(activity).getNextStartedActivity();
         ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class, recordIntent).setup().get();
         RecyclerWrapper<?> list = records.findViewById(R.id.rw_exchange_record);
-        // one order row and the list's footer
-        waitFor("withdrawal record", () -> list.recyclerView.getAdapter().getItemCount() == 2);
+        // one order row, done, and the list's footer
+        waitFor("withdrawal record", () -> list.recyclerView.getAdapter().getItemCount() == 2 && list.recyclerView.getChildCount() > 0);
+        assertEquals("完成", ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.status)).getText().toString());
     }
 
     @Test
