@@ -778,13 +778,14 @@ class ApiRoutes {
             return map("token", store.openSession(next), "uid", next.id);
         });
         r.put("api/app/version", c -> appVersion());                     // ChannelResponse
-        r.put("api/video/overVideo", c -> {                               // UserOverVideo: videos watched to the end
-            int n = 0;
+        r.put("api/video/overVideo", c -> {                               // UserOverVideo: asked as a video starts,
+            Video v = video(c.num("videoInfoId", 0));                     // the user's videos of its type with it
+            int n = store.entryFor(c.me().records, v.id) == null ? 1 : 0;
             for (Store.Entry e : c.me().records) {
-                Store.Episode ep = store.episodes.get(e.videoId);
-                n += ep != null && e.playTime >= ep.duration - 10 ? 1 : 0;
+                Video watched = store.videos.get(e.videoInfoId);
+                n += watched != null && watched.type == v.type ? 1 : 0;
             }
-            return map("num", n, "type", video(c.num("videoInfoId", 0)).type);
+            return map("num", n, "type", v.type);
         });
         r.put("api/video/share", c -> {                                   // String: coins for the first share of a video
             User u = c.me();
@@ -846,8 +847,9 @@ class ApiRoutes {
     // ---- accounts ----
 
     private Object deviceLogin(Call c) {
-        User u = store.deviceUser(c.str("uuid"), c.str("model"), c.str("invitation"));
-        String token = store.openSession(u);
+        // the session the app sends, while valid, stays its user (a login outlives a restart)
+        User u = c.user != null ? c.user : store.deviceUser(c.str("uuid"), c.str("model"), c.str("invitation"));
+        String token = c.user != null ? c.token : store.openSession(u);
         long now = System.currentTimeMillis();
         Map<String, Object> m = map("adsList", ads(), "auth", map("sign", sign(token, now), "timeStamp", now / 1000,
                 "token", token), "detail", userInfo(u, token), "uid", u.id, "urlMap", urlMap(), "weixinKey", "",
@@ -971,7 +973,7 @@ class ApiRoutes {
 
     private Map<String, Object> appVersion() {
         return map("desc", "Version " + store.appVersion + " of the stand-in server", "url", url("files/app-update.apk"),
-                "version", store.appVersion, "update", true);
+                "version", store.appVersion, "update", "1".equals(store.config.get("force_update")));
     }
 
     private List<Object> ads() {
@@ -1247,7 +1249,7 @@ class ApiRoutes {
                 "isLike", liked ? 1 : 0, "likeNum", v.likeNum, "unlikeNum", v.unlikeNum,
                 "unlike", u != null && v.unlikers.contains(u.id) ? 1 : 0,
                 "favorited", u != null && store.entryFor(u.collections, v.id) != null ? 1 : 0,
-                "shareHtmlAddr", url("files/share.html") + "?video=" + v.id, "years", v.year, "vipFlag", v.vip,
+                "shareHtmlAddr", url("h5/video/" + v.id), "years", v.year, "vipFlag", v.vip,
                 "videoShareConfig", null, "tagSource", classes.get(0), "classifyTypeList", classes,
                 "videoList", episodes(v, u), "videoPageList", pages);
     }

@@ -174,8 +174,9 @@ public class Store {
                 Video v = new Video();
                 v.id = ++videoId;
                 v.type = type;
-                v.title = words[(i + type * 3) % words.length] + " " + nouns[(i + type) % nouns.length]
-                        + (type == 1 ? "" : " " + TYPE_NAMES[type].split(" ")[0]) + " " + (i + 1);
+                // letters and digits only: the app's search box accepts no other characters
+                v.title = words[(i + type * 3) % words.length] + nouns[(i + type) % nouns.length]
+                        + (type == 1 ? "" : TYPE_NAMES[type].split(" ")[0]) + (i + 1);
                 v.year = 2015 + (i % 10);
                 v.director = "Director " + (char) ('A' + i);
                 v.staring = "Actor " + (char) ('K' + i) + ", Actress " + (char) ('B' + type);
@@ -232,6 +233,7 @@ public class Store {
         config.put("customer_service", "service@example.invalid");
         config.put("barrage_open", "1");
         config.put("promoter_switch", "1");
+        config.put("force_update", "0");       // "1": the newer version is a forced update at start
         User demo = newUser(1);
         demo.phone = "13900000000";
         demo.password = "demo1234";

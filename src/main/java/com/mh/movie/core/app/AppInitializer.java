@@ -34,9 +34,11 @@ public class AppInitializer {
         ArmsConfig.setOkHttpClient(Downloader.getInstance().okHttpClient.newBuilder()
                 .addInterceptor(chain -> {
                     Request.Builder request = chain.request().newBuilder();
-                    String token = AppConfig.getToken();
+                    // a new process sends the session the last one saved until its device login answers
+                    String token = AppConfig.getToken() != null ? AppConfig.getToken() : com.jess.arms.c.d.a(app, AppConfig.KEY_TOKEN);
+                    long uid = AppConfig.getUid() != 0 ? AppConfig.getUid() : com.jess.arms.c.d.d(app, AppConfig.KEY_UID);
                     if (!TextUtils.isEmpty(token)) request.header("token", token);
-                    if (AppConfig.getUid() != 0) request.header("uid", String.valueOf(AppConfig.getUid()));
+                    if (uid != 0) request.header("uid", String.valueOf(uid));
                     return chain.proceed(request.build());
                 })
                 .build());

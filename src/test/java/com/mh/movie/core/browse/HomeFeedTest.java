@@ -4,18 +4,23 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.response.HomePageResponse;
 import com.mh.movie.core.mvp.model.entity.response.QueryListBean;
+import com.mh.movie.core.mvp.model.entity.response.SearchResponse;
 import com.mh.movie.core.mvp.ui.activity.AllActivity;
 import com.mh.movie.core.mvp.ui.activity.SearchActivity;
 import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.mh.movie.core.mvp.ui.fragment.MainFragment;
 import com.mh.movie.core.mvp.ui.fragment.RecommendFragment;
+import com.mh.movie.core.mvp.ui.widget.LoadMoreWrapper;
 import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
 
 import org.junit.Test;
@@ -104,6 +109,12 @@ public class HomeFeedTest extends AppTestCase {
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(hint.getText().toString(), search.getStringExtra("world"));
+        // the keyboard's search key on the empty box searches the hint and finds its video
+        SearchActivity searching = Robolectric.buildActivity(SearchActivity.class, search).setup().visible().get();
+        ((EditText) searching.findViewById(R.id.et_search_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = ((LoadMoreWrapper<?>) searching.findViewById(R.id.recycler_search_result)).recyclerView;
+        waitFor("the hint's video found", () -> BrowseTests.<SearchResponse>rows(results).stream()
+                .anyMatch(r -> hint.getText().toString().equals(r.getTitle())));
 
         // the Movies channel lists movies only and shows two category shortcuts
         tabs.getTabAt(1).select();

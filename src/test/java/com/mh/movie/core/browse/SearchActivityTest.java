@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,7 +83,7 @@ public class SearchActivityTest extends AppTestCase {
     }
 
     @Test
-    public void anEmptyOrSymbolQueryIsRefused() {
+    public void anEmptyOrSymbolQueryIsRefusedATypedTitleFound() {
         SearchActivity a = open();
         EditText input = a.findViewById(R.id.et_search_input);
         input.setText("");
@@ -94,6 +95,12 @@ public class SearchActivityTest extends AppTestCase {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         shadowIdle();
         assertTrue(results(a).isEmpty());
+
+        // a title as typed is accepted and the keyboard's search key finds its video
+        String title = server.store().videos.values().stream().map(v -> v.title).filter(t -> t.length() <= 15).findFirst().get();
+        input.setText(title);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the typed title's video", () -> results(a).stream().anyMatch(r -> title.equals(r.getTitle())));
     }
 
     @Test

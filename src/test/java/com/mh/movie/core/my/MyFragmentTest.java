@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.response.UserMessageResponse;
+import com.mh.movie.core.mvp.ui.AppConfig;
 import com.mh.movie.core.mvp.ui.MHApplication;
 import com.mh.movie.core.mvp.ui.activity.CollectionActivity;
 import com.mh.movie.core.mvp.ui.activity.CommentMessageActivity;
@@ -77,6 +78,7 @@ public class MyFragmentTest extends StartTestCase {
     public void loggingInAndOutOnTheMyTabNeedsNoRestart() {
         Store.User u = TestUsers.loggedIn(server);
         TestUsers.loggedOut();
+        server.store().closeSessions(u);
         server.store().earn(u, 300, "Task");
         server.store().message(u, 1, "Bob replied", "Nice film", "{\"content\":\"Nice film\"}");
         grantStartPermissions();
@@ -102,15 +104,22 @@ public class MyFragmentTest extends StartTestCase {
         Robolectric.buildActivity(WalletActivity.class, wallet).setup().get().findViewById(R.id.tv_make_money).performClick();
         assertTrue(main.findViewById(R.id.tv_tab_task).isSelected());
 
-        TestUsers.myTab(main).findViewById(R.id.topbar_right_icon1).performClick();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        freshRun();   // a restart keeps the user logged in
+        MainActivity restarted = followToMain(launchSplash());
+        View kept = TestUsers.myTab(restarted);
+        waitFor("the user after a restart", () -> u.nickname.equals(text(kept, R.id.tv_name)) && kept.findViewById(R.id.ll_login_success).isShown());
+        kept.findViewById(R.id.topbar_right_icon1).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(restarted).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.tv_setting_loginout).performClick();
         waitFor("logged out", settings::isFinishing);
-        waitFor("the guest again", () -> page.findViewById(R.id.ll_login_regist).getVisibility() == View.VISIBLE);
+        waitFor("the guest again", () -> kept.findViewById(R.id.ll_login_regist).getVisibility() == View.VISIBLE);
 
         server.store().config.put("promoter_switch", "0");
         try {
-            View again = logInOnMyTab(followToMain(launchSplash()), u);
+            freshRun();   // after a logout a restart is the guest's
+            MainActivity guest = followToMain(launchSplash());
+            assertEquals(0, AppConfig.getUserInfo().getUserType());
+            View again = logInOnMyTab(guest, u);
             assertEquals(View.GONE, again.findViewById(R.id.ll_partner).getVisibility());
         } finally {
             server.store().config.put("promoter_switch", "1");

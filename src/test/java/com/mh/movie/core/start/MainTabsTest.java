@@ -10,8 +10,10 @@ import com.mh.movie.core.mvp.ui.fragment.MainFragment;
 import com.mh.movie.core.mvp.ui.fragment.MyFragment;
 import com.mh.movie.core.mvp.ui.fragment.TaskFragment;
 import com.mh.movie.core.mvp.ui.fragment.VipFragment;
+import com.mh.movie.core.mvp.ui.widget.dialog.ApkDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +29,7 @@ public class MainTabsTest extends StartTestCase {
         grantStartPermissions();
         MainActivity main = followToMain(launchSplash());
         waitFor("the unread-message dot", () -> main.findViewById(R.id.iv_tab_my_message).getVisibility() == View.VISIBLE);
+        assertFalse("an update forced at start", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ApkDialog));
         Fragment home = shown(main, MainActivity.TAB_HOME, MainFragment.class);
 
         main.findViewById(R.id.tv_tab_task).performClick();

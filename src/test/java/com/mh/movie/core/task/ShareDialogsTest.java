@@ -77,6 +77,8 @@ public class ShareDialogsTest extends TaskTestCase {
         click(panel, "QQ");
         waitFor("QQ share reported", () -> ShadowToast.showedToast("QQ\u5206\u4eab\u6210\u529f"));
         assertEquals(before + 1, Tencent.getShared().size());
+        String link = Tencent.getShared().get(before).getString("targetUrl");
+        assertEquals(link, 2, link.split("\\?", -1).length);   // the app's "?t=" is the link's one query
 
         click(panel, "\u5fae\u4fe1");
         // no WeChat app on this host: the dialog's WeChat callback reports the failure

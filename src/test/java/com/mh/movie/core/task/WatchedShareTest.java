@@ -5,10 +5,14 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.ui.activity.WatchedShareActivity;
+import com.mh.movie.core.mvp.ui.activity.player.MHPlayerLogicView;
+import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
+import com.mh.movie.core.play.Players;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,11 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
+import standin.server.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T5: the watched-share card shows the count, saves to the album and shares through the WeChat stand-in. */
+/** T5: the player's share prompt opens the watched-share card, which shows the count, saves to the album and shares through the WeChat stand-in. */
 public class WatchedShareTest extends TaskTestCase {
 
     @Test
@@ -33,12 +39,22 @@ public class WatchedShareTest extends TaskTestCase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat());
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).mkdirs();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchedShareActivity.class)
-                .putExtra("watched_count", 7).putExtra("videoType", 2).putExtra("video_info_id", 11)
-                .putExtra("video_id", 1101).putExtra("cover_url", server.baseUrl() + "files/avatar/1.png")
-                .putExtra("video_title", "Film").putExtra("share_url", server.baseUrl() + "files/share.html");
-        WatchedShareActivity card = Robolectric.buildActivity(WatchedShareActivity.class, intent).setup().visible().get();
-        assertEquals("我看的第 7 部电视剧", ((TextView) card.findViewById(R.id.tv_watched_num)).getText().toString());
+        // the user's first film, dragged near its end: the share prompt counts it and opens the card
+        Players.onWifi();
+        Store.Video film = server.store().videos.values().stream().filter(v -> v.type == 1 && v.vip == 0).findFirst().get();
+        PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, Players.player(film)).setup().get();
+        MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
+        waitFor("player playing", player::isPlaying);
+        SeekBar bar = player.findViewById(R.id.progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        bar.setProgress(95);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));   // the prompt's 10-second check
+        waitFor("share prompt", () -> player.findViewById(R.id.vwsv_video_watch_share).isShown());
+        assertEquals("1", ((TextView) player.findViewById(R.id.tv_video_watch_film_count)).getText().toString());
+        player.findViewById(R.id.iv_video_watch_share).performClick();
+        WatchedShareActivity card = Robolectric.buildActivity(WatchedShareActivity.class, shadowOf(a).getNextStartedActivity()).setup().visible().get();
+        assertEquals("我看的第 1 部电影", ((TextView) card.findViewById(R.id.tv_watched_num)).getText().toString());
         RecyclerView actions = card.findViewById(R.id.rv_share);
         waitFor("share actions", () -> actions.getAdapter() != null && actions.getChildCount() > 1);
 

@@ -23,7 +23,7 @@ public class AppConfig {
     public static final String KEY_USER_INFO = "user_info";
     public static final String KEY_UID = "uid";
     public static final String KEY_USER_ID = "user_id";
-    private static final String KEY_TOKEN = "token";
+    public static final String KEY_TOKEN = "token";
     public static final String KEY_AD_INDEX = "ad_index";
     public static final String KEY_ADS = "ads";
     public static final String KEY_NOTICE_DATE = "notice_date";
