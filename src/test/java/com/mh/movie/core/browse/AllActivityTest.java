@@ -9,6 +9,7 @@ import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.AllListBean;
 import com.mh.movie.core.mvp.ui.activity.AllActivity;
+import com.mh.movie.core.mvp.ui.activity.SearchActivity;
 import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
 
 import org.junit.Test;
@@ -100,6 +101,8 @@ public class AllActivityTest extends AppTestCase {
     public void aKeyWordPreselectsItsEntry() {
         AllActivity a = open(1, 13);
         waitFor("list of region 13", () -> !shown(a).isEmpty() && allHaveTag(shown(a), 13));
+        a.findViewById(R.id.topbar_right_title).performClick();   // the top bar's search
+        assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     private boolean allHaveTag(List<AllListBean> items, int tag) {

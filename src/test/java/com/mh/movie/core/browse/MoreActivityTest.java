@@ -11,6 +11,7 @@ import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.response.QueryListBean;
 import com.mh.movie.core.mvp.model.entity.response.HomePageResponse;
 import com.mh.movie.core.mvp.ui.activity.MoreActivity;
+import com.mh.movie.core.mvp.ui.activity.SearchActivity;
 import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.mh.movie.core.mvp.ui.fragment.MainFragment;
 import com.mh.movie.core.mvp.ui.fragment.RecommendFragment;
@@ -51,6 +52,8 @@ public class MoreActivityTest extends AppTestCase {
         assertEquals(MoreActivity.class.getName(), started.getComponent().getClassName());
         MoreActivity a = Robolectric.buildActivity(MoreActivity.class, started).setup().visible().get();
         assertEquals(section.getTitle(), ((Topbar) a.findViewById(R.id.topbar)).getTitle());
+        a.findViewById(R.id.topbar_right_title).performClick();   // the top bar's search
+        assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         RecyclerWrapper<?> grid = a.findViewById(R.id.mcv_more);
         waitFor("first page", () -> BrowseTests.rows(grid).size() == 10);
         List<QueryListBean> rows = BrowseTests.rows(grid);

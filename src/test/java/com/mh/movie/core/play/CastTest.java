@@ -11,6 +11,7 @@ import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.mh.movie.core.mvp.ui.activity.player.MHPlayerLogicView;
 import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
 import com.mh.movie.core.mvp.ui.activity.player.ScreeningActivity;
+import com.mh.movie.core.wallet.ExchangeTest;
 
 import org.fourthline.cling.UpnpService;
 import org.fourthline.cling.model.meta.Device;
@@ -26,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import standin.server.Store;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,7 @@ public class CastTest extends AppTestCase {
         a.findViewById(R.id.iv_player_video_screen).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
         waitFor("casting bought", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(a.getString(R.string.exchange_success), ExchangeTest.toastText());
         a.findViewById(R.id.iv_player_video_screen).performClick();
         ShadowActivity.IntentForResult cast = shadowOf(a).getNextStartedActivityForResult();
         ScreeningActivity s = Robolectric.buildActivity(ScreeningActivity.class, cast.intent).setup().get();

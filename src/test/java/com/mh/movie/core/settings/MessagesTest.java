@@ -17,6 +17,7 @@ import com.mh.movie.core.mvp.ui.MHApplication;
 import com.mh.movie.core.mvp.ui.activity.CommentDetailActivity;
 import com.mh.movie.core.mvp.ui.activity.CommentMessageActivity;
 import com.mh.movie.core.mvp.ui.activity.FeedBackMessageActivity;
+import com.mh.movie.core.mvp.ui.activity.FeedBackActivity;
 import com.mh.movie.core.mvp.ui.activity.MessageActivity;
 import com.mh.movie.core.mvp.ui.activity.SystemMessageActivity;
 
@@ -81,6 +82,8 @@ public class MessagesTest extends AppTestCase {
         assertEquals(FeedBackMessageActivity.class.getName(), feedback.getComponent().getClassName());
         FeedBackMessageActivity feedbackScreen = Robolectric.buildActivity(FeedBackMessageActivity.class, feedback).setup().get();
         assertEquals(1, rows(feedbackScreen.findViewById(R.id.lmw_message_feed_back)));
+        feedbackScreen.findViewById(R.id.topbar_right_title).performClick();   // a new feedback
+        assertEquals(FeedBackActivity.class.getName(), shadowOf(feedbackScreen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

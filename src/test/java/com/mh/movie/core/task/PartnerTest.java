@@ -9,6 +9,7 @@ import com.mh.movie.core.mvp.ui.activity.PartnerActivity;
 import com.mh.movie.core.mvp.ui.activity.PartnerListActivity;
 import com.mh.movie.core.mvp.ui.activity.PartnerRightActivity;
 import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
+import com.mh.movie.core.mvp.ui.widget.Topbar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** T4: the partner home lists the server's plans, its income list pages through the days, a plan shows the tax rates. */
@@ -47,6 +49,8 @@ public class PartnerTest extends TaskTestCase {
         waitFor("first income page", () -> rows(wrapper) == 10);
         wrapper.recyclerView.scrollBy(0, 100000);
         waitFor("second income page", () -> rows(wrapper) == 13);
+        list.findViewById(R.id.topbar_left_ll).performClick();
+        assertTrue(list.isFinishing());
 
         plans.measure(0, 0);
         plans.layout(0, 0, 1000, 1000);
@@ -56,6 +60,8 @@ public class PartnerTest extends TaskTestCase {
         PartnerRightActivity right = Robolectric.buildActivity(PartnerRightActivity.class, rightIntent).setup().visible().get();
         RecyclerView rates = right.findViewById(R.id.rv_partner_list);
         waitFor("tax rates", () -> rates.getAdapter().getItemCount() == 3);
+        assertEquals(right.getString(R.string.partner_right), ((Topbar) right.findViewById(R.id.topbar)).getTitle());
+        waitFor("every bracket on screen", () -> rates.getChildCount() == 3);
         RecyclerView.ViewHolder second = rates.getAdapter().createViewHolder(rates, rates.getAdapter().getItemViewType(1));
         rates.getAdapter().bindViewHolder(second, 1);
         assertEquals("20%", ((TextView) second.itemView.findViewById(R.id.tv_tax_rate)).getText().toString());

@@ -68,8 +68,9 @@ public class ShareDialogsTest extends TaskTestCase {
     @Test
     public void shareDialogSharesAndReportsTheOutcome() {
         loggedIn();
-        watchFull(ShareToFriendDialog.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        PlayerActivity a = watchFull(ShareToFriendDialog.class);
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.share_to_friend_message)) != null);
+        click(ShadowDialog.getLatestDialog(), a.getString(R.string.share_to_friend_ok));
         Dialog panel = ShareManager.getInstance().getShareDialog();
         assertTrue("share panel shown", panel != null && panel.isShowing());
 
@@ -91,6 +92,9 @@ public class ShareDialogsTest extends TaskTestCase {
         }
         PlayerActivity a = watchFull(GetInviteFromFriendDialog.class);
         Dialog d = ShadowDialog.getLatestDialog();
+        for (int label : new int[]{R.string.invite_from_friend_message, R.string.invite_from_friend_ok, R.string.cancel}) {
+            assertTrue(find(d.getWindow().getDecorView(), a.getString(label)) != null);
+        }
         d.findViewById(R.id.tv_dialog_more).performClick();
         assertEquals(ExChangeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         waitFor("invite dialog closed", () -> !d.isShowing());

@@ -3,6 +3,7 @@ package com.mh.movie.core.wallet;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -56,14 +58,22 @@ public class ExchangeTest extends AppTestCase {
         waitFor("row on screen", () -> offered.findViewHolderForAdapterPosition(position) != null);
         ((UnchangedCommodityHolder) offered.findViewHolderForAdapterPosition(position)).button.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_dialog_ok).performClick();
+        TextView ok = confirm.findViewById(R.id.tv_dialog_ok);
+        assertEquals(activity.getString(R.string.ok), ok.getText().toString());
+        ok.performClick();
         waitFor("coins spent", () -> "150".equals(balance.getText().toString()));
+        assertEquals(activity.getString(R.string.exchange_success), toastText());
         assertEquals(150, u.money);
         assertTrue(u.authIds.contains(3));
 
         ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
         RecyclerWrapper<?> list = records.findViewById(R.id.rw_exchange_record);
         waitFor("exchange record", () -> list.recyclerView.getAdapter().getItemCount() == 2);   // one row and the footer
+    }
+
+    /** The words of the last toast shown. */
+    public static String toastText() {
+        return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.mh.movie.core.mvp.ui.activity.ExchangeRecordActivity;
 import com.mh.movie.core.mvp.ui.activity.GetMoneyActivity;
 import com.mh.movie.core.mvp.ui.activity.PartnerActivity;
 import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
+import com.mh.movie.core.mvp.ui.widget.Topbar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,6 +72,7 @@ public class WithdrawTest extends AppTestCase {
         Intent recordIntent = shadowOf(activity).getNextStartedActivity();
         ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class, recordIntent).setup().get();
         RecyclerWrapper<?> list = records.findViewById(R.id.rw_exchange_record);
+        assertEquals(activity.getString(R.string.withdraw_record), ((Topbar) records.findViewById(R.id.topbar)).getTitle());
         // one order row and the list's footer
         waitFor("withdrawal record", () -> list.recyclerView.getAdapter().getItemCount() == 2);
     }
