@@ -3,6 +3,7 @@ package com.mh.movie.core.wallet;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.mh.movie.core.mvp.ui.holder.UnchangedCommodityHolder;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -59,16 +61,31 @@ public class ExchangeTest extends AppTestCase {
         assertEquals("有效期：1个月", holder.validity.getText().toString());
         holder.button.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
+<<<<<<< HEAD
         confirm.findViewById(R.id.tv_dialog_ok).performClick();
         waitFor("coins spent", () -> "100".equals(balance.getText().toString()));
         assertEquals(100, u.money);
         assertTrue(u.authIds.contains(1));
+=======
+        TextView ok = confirm.findViewById(R.id.tv_dialog_ok);
+        assertEquals(activity.getString(R.string.ok), ok.getText().toString());
+        ok.performClick();
+        waitFor("coins spent", () -> "150".equals(balance.getText().toString()));
+        assertEquals(activity.getString(R.string.exchange_success), toastText());
+        assertEquals(150, u.money);
+        assertTrue(u.authIds.contains(3));
+>>>>>>> i29
 
         // the owned right counts the days to the same date next month
         RecyclerView owned = activity.findViewById(R.id.recycler_changed);
         long days = LocalDate.now().until(LocalDate.now().plusMonths(1), ChronoUnit.DAYS);
         waitFor("owned right", () -> owned.getChildCount() == 1);
         assertEquals(days + "天后到期", ((ChangedCommodityHolder) owned.getChildViewHolder(owned.getChildAt(0))).validity.getText().toString());
+    }
+
+    /** The words of the last toast shown. */
+    public static String toastText() {
+        return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
     }
 
     @Test
