@@ -26,6 +26,8 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Shares a ShareRequest to WeChat (system share to the WeChat app when installed), QQ / QQ zone
@@ -244,9 +246,21 @@ public class ShareManager {
         return request != null && request.getBitmap() != null ? request.getBitmap() : bitmap;
     }
 
+    /** The picture as a file: the request's path, the set path, else the bitmap (as Weibo gets it) written out. */
     private String imagePath(ShareRequest request) {
         if (request != null && !TextUtils.isEmpty(request.getImagePath())) return request.getImagePath();
+        if (TextUtils.isEmpty(imagePath) && image(request) != null) return saved(image(request));
         return imageShare || !TextUtils.isEmpty(imagePath) ? imagePath : null;
+    }
+
+    /** Writes the bitmap as a PNG to the app's external cache, where the share apps can read it; null if it can't. */
+    private String saved(Bitmap image) {
+        File file = new File((activity != null ? activity : context).getExternalCacheDir(), "share.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return image.compress(Bitmap.CompressFormat.PNG, 100, out) ? file.getAbsolutePath() : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static void putIfSet(Bundle b, String key, String value) {

@@ -20,15 +20,18 @@ import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
 import com.mh.movie.core.mvp.ui.adapter.BaseRecyclerAdapter;
 import com.mh.movie.core.mvp.ui.fragment.CompletedFragment;
 import com.mh.movie.core.mvp.ui.utils.CommonTools;
+import com.mh.movie.core.mvp.ui.utils.PermissionUtils;
 import com.mh.movie.core.mvp.ui.widget.Topbar;
 import com.mh.movie.core.mvp.ui.widget.cache.CacheManager;
 import com.mh.movie.core.mvp.ui.widget.cache.CacheView;
 
+import com.google.gson.Gson;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URI;
@@ -151,6 +154,27 @@ public class CacheVideoTest extends AppTestCase {
         assertFalse(first.exists());
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_num)).getText().toString());
         assertEquals(2, ((DownloadTVData) CacheManager.getInstance().getCompletedList().get(0)).getTvList().size());
+    }
+
+    @Test
+    public void afterARestartThePanelShowsTheCachedFilmCachedAndTheMyPageListsIt() throws Exception {
+        TestUsers.loggedIn(server);
+        Store.Video film = Downloads.video(server.store(), 1);
+        // the cache an earlier run left: the film finished, in the cache's store file
+        DownloadData done = Downloads.download(film.id, film.episodes.get(0).id, server.baseUrl() + "film.m3u8");
+        done.setDowloadState(4);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "mahua/downloads.json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), ("{\"completed\":[" + new Gson().toJson(done) + "]}").getBytes("UTF-8"));
+
+        Downloads.network(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.EXTERNAL_GROUP);
+        CacheView panel = cachePanel(film);
+        ((RecyclerView) panel.findViewById(R.id.recycler_cache_part)).getChildAt(0).performClick();
+        waitFor("told it is cached", () -> "该视频已缓存完成".equals(ShadowToast.getTextOfLatestToast()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView offline = TestUsers.myTab(main).findViewById(R.id.mt_offline_cache).findViewById(R.id.rv_list);
+        assertEquals(1, offline.getAdapter().getItemCount());
     }
 
     /** Clicks the view under root whose text is text. */

@@ -43,16 +43,20 @@ public class MyFragmentTest extends StartTestCase {
     }
 
     @Test
-    public void showsTheServersNameBalanceAndLevel() {
+    public void showsTheServersNameBalanceLevelAndMessageMark() {
         Store.User u = TestUsers.loggedIn(server);
         server.store().earn(u, 300, "Task");
         server.store().gainExperience(u, 150, 1);
+        server.store().message(u, 1, "Bob replied", "Nice film", "{\"content\":\"Nice film\"}");
         TestUsers.login(u);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MyFragment fragment = show(host);
-        TextView money = fragment.getView().findViewById(R.id.tv_my_money);
-        assertEquals(u.nickname, ((TextView) fragment.getView().findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("LV2", ((TextView) fragment.getView().findViewById(R.id.tv_level)).getText().toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor("the my tab's message dot", () -> !((MHApplication) app).getUserMessages().isEmpty()
+                && main.findViewById(R.id.iv_tab_my_message).isShown());
+        View page = TestUsers.myTab(main);
+        assertTrue(page.findViewById(R.id.iv_message_new).isShown());   // the first time the page opens
+        TextView money = page.findViewById(R.id.tv_my_money);
+        assertEquals(u.nickname, ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("LV2", ((TextView) page.findViewById(R.id.tv_level)).getText().toString());
         assertEquals("余额:300", money.getText().toString());
 
         server.store().earn(u, 200, "Task");

@@ -110,5 +110,6 @@ public class RecordsTest extends AppTestCase {
         deleteFirstRow(activity, rows);
         waitFor("deleted on the server", () -> u.collections.size() == 1);
         assertEquals(videos.get(0).longValue(), u.collections.get(0).videoInfoId);   // the newest entry is listed first
+        waitFor("deleted from the screen", () -> rows.getAdapter().getItemCount() == 1);
     }
 }

@@ -4,11 +4,13 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +27,7 @@ import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.mh.movie.core.mvp.ui.activity.zxing.camera.CameraManager;
 import com.mh.movie.core.mvp.ui.utils.PermissionUtils;
 import com.mh.movie.core.share.ShareManager;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,7 +80,7 @@ public class InviteAndScanTest extends TaskTestCase {
     }
 
     @Test
-    public void theTaskTabsQrCodeTaskSavesAndSharesTheInviteCard() {
+    public void theTaskTabsQrCodeTaskSavesAndSharesTheInviteCard() throws Exception {
         Store.User u = loggedIn();
         int before = u.money;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.EXTERNAL_GROUP);
@@ -101,6 +104,18 @@ public class InviteAndScanTest extends TaskTestCase {
         waitFor("save rewarded", () -> u.money > before);
         card.findViewById(R.id.tv_share).performClick();
         waitFor("share panel", () -> ShadowDialog.getLatestDialog() instanceof ShareManager.SharePanel && ShadowDialog.getLatestDialog().isShowing());
+
+        // the card reaches QQ and WeChat as its picture
+        ShareDialogsTest.click(ShareManager.getInstance().getShareDialog(), "QQ");
+        Bitmap qq = BitmapFactory.decodeFile(Tencent.getShared().get(Tencent.getShared().size() - 1).getString("imageLocalUrl"));
+        assertEquals(card.qrBitmap.getWidth(), qq.getWidth());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(WatchedShareTest.wechat());
+        Thread.sleep(1100);   // past the share button's one-second guard
+        card.findViewById(R.id.tv_share).performClick();
+        ShareDialogsTest.click(ShareManager.getInstance().getShareDialog(), "微信");
+        Intent wechat = shadowOf(card).getNextStartedActivity();
+        assertEquals("image/*", wechat.getType());
+        assertEquals(card.qrBitmap.getHeight(), BitmapFactory.decodeFile(((Uri) wechat.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).getHeight());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class ShareDialogsTest extends TaskTestCase {
         return a;
     }
 
-    private static void click(Dialog d, String text) {
+    static void click(Dialog d, String text) {
         View v = find(d.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no " + text);
         v.performClick();

@@ -55,7 +55,7 @@ public class WatchedShareTest extends TaskTestCase {
         assertEquals("com.tencent.mm", sent.getPackage());
     }
 
-    private static android.content.pm.PackageInfo wechat() {
+    static android.content.pm.PackageInfo wechat() {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
         info.packageName = "com.tencent.mm";
         info.applicationInfo = new android.content.pm.ApplicationInfo();

@@ -144,6 +144,7 @@ public class CollectionActivity extends BaseListActivity<CollectionPresenter, Hi
         // against the reloaded list.
         playRecordAdapter.clearSelection();
         lmWrapper.refresh();
+        mPresenter.loadCollections(false);
     }
 
     @Override

@@ -160,7 +160,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             case TAB_VIP:
                 return new VipFragment();
             case TAB_MY:
-                return new MyFragment();
+                MyFragment my = new MyFragment();
+                my.setHasNewMessage(hasNewMessage);   // messages may have loaded before the tab opens
+                return my;
             default:
                 return new MainFragment();
         }

@@ -139,6 +139,12 @@ public class CacheManager {
         schedule();
     }
 
+    /** The store, loaded first for the running application when a reader asks before anything set the cache up. */
+    private synchronized Store loaded() {
+        if (!isInitialized() && MHApplication.getInstance() != null) init(MHApplication.getInstance());
+        return store;
+    }
+
     /** Set up for the running application. */
     public synchronized boolean isInitialized() {
         return initialized && context == MHApplication.getInstance();
@@ -153,14 +159,14 @@ public class CacheManager {
     }
 
     public synchronized List<DownloadData> getDownloadingList() {
-        return new ArrayList<>(store.downloading);
+        return new ArrayList<>(loaded().downloading);
     }
 
     /** Finished downloads: a DownloadData per film (type 1), a DownloadTVData per series with its episodes. */
     public synchronized List<Object> getCompletedList() {
         List<Object> list = new ArrayList<>();
         Map<Long, DownloadTVData> series = new LinkedHashMap<>();
-        for (DownloadData d : store.completed) {
+        for (DownloadData d : loaded().completed) {
             if (d.getType() == 1) {
                 list.add(d);
             } else if (series.containsKey(d.getVideoInfoId())) {
@@ -176,12 +182,12 @@ public class CacheManager {
 
     /** The running download, else the first in the queue, or null. */
     public synchronized DownloadData getCurrentDownload() {
-        for (DownloadData d : store.downloading) if (d.getDowloadState() == 1) return d;
+        for (DownloadData d : loaded().downloading) if (d.getDowloadState() == 1) return d;
         return store.downloading.isEmpty() ? null : store.downloading.get(0);
     }
 
     public synchronized int getFreeQueueSize() {
-        return MAX_QUEUE - store.downloading.size();
+        return MAX_QUEUE - loaded().downloading.size();
     }
 
     /** ConnectivityManager.TYPE_* of the active network, -1 without one. */
@@ -192,17 +198,17 @@ public class CacheManager {
 
     /** Percent done of the download with this "videoInfoId_videoId" key (100 when finished, 0 unknown). */
     public synchronized int getProgress(String key) {
-        DownloadData d = find(store.downloading, key);
+        DownloadData d = find(loaded().downloading, key);
         if (d != null) return d.getProgressValue();
         return find(store.completed, key) != null ? 100 : 0;
     }
 
     public synchronized boolean isDownloading(String key) {
-        return find(store.downloading, key) != null;
+        return find(loaded().downloading, key) != null;
     }
 
     public synchronized boolean isDownloaded(long videoInfoId, long videoId) {
-        return find(store.completed, videoInfoId + "_" + videoId) != null;
+        return find(loaded().completed, videoInfoId + "_" + videoId) != null;
     }
 
     /** Removes the download or the finished file with this key. */
@@ -246,8 +252,9 @@ public class CacheManager {
     /** Space taken by the cache in GB. */
     public synchronized float getUsedSize() {
         long bytes = 0;
+        Store s = loaded();
         if (context == null) return 0;
-        for (DownloadData d : store.completed) {
+        for (DownloadData d : s.completed) {
             bytes += new File(d.getLocalUrl()).length();
             for (File segment : segments(d)) bytes += segment.length();
         }
