@@ -61,20 +61,13 @@ public class ExchangeTest extends AppTestCase {
         assertEquals("有效期：1个月", holder.validity.getText().toString());
         holder.button.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-<<<<<<< HEAD
-        confirm.findViewById(R.id.tv_dialog_ok).performClick();
-        waitFor("coins spent", () -> "100".equals(balance.getText().toString()));
-        assertEquals(100, u.money);
-        assertTrue(u.authIds.contains(1));
-=======
         TextView ok = confirm.findViewById(R.id.tv_dialog_ok);
         assertEquals(activity.getString(R.string.ok), ok.getText().toString());
         ok.performClick();
-        waitFor("coins spent", () -> "150".equals(balance.getText().toString()));
+        waitFor("coins spent", () -> "100".equals(balance.getText().toString()));
         assertEquals(activity.getString(R.string.exchange_success), toastText());
-        assertEquals(150, u.money);
-        assertTrue(u.authIds.contains(3));
->>>>>>> i29
+        assertEquals(100, u.money);
+        assertTrue(u.authIds.contains(1));
 
         // the owned right counts the days to the same date next month
         RecyclerView owned = activity.findViewById(R.id.recycler_changed);
