@@ -3,6 +3,7 @@ package com.mh.movie.core.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.ui.activity.user.ForgetPswActivity;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,8 @@ public class ForgottenPasswordTest extends AccountTestCase {
         String code = requestCode(forget, phone);
         type(forget, R.id.et_verify_code, code);
         type(forget, R.id.et_psw, "newpass1");
+        assertNotNull(((ImageView) forget.findViewById(R.id.ib_clear_psw)).getDrawable());   // the clear and eye buttons show
+        assertNotNull(((ImageView) forget.findViewById(R.id.ib_eye)).getDrawable());
         tap(forget, R.id.tv_commit);
         waitFor("password reset", forget::isFinishing);
         assertEquals("newpass1", server.store().userByPhone(phone).password);

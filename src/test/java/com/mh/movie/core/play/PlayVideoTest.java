@@ -8,10 +8,12 @@ import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import standin.server.Store;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** P1: opening a video shows its detail from the server, the player stand-in plays the
@@ -27,6 +29,9 @@ public class PlayVideoTest extends AppTestCase {
         TextView name = a.findViewById(R.id.tv_player_detail_name);
         waitFor("detail title", () -> v.title.equals(name.getText().toString()));
         waitFor("player playing", () -> player.isPlaying());
+        for (int id : new int[]{R.id.start, R.id.iv_full, R.id.iv_player_video_share, R.id.iv_player_video_screen, R.id.iv_projection_volume_add}) {
+            assertNotNull(a.getResources().getResourceEntryName(id), ((ImageView) a.findViewById(id)).getDrawable());   // the controls show
+        }
         assertTrue(player.getUrl(), player.getUrl().contains(String.valueOf(v.episodes.get(0).id)));
         waitFor("watch recorded", () -> server.store().entryFor(u.records, v.id) != null);
     }

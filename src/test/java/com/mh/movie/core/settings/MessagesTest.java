@@ -20,6 +20,7 @@ import com.mh.movie.core.mvp.ui.activity.FeedBackMessageActivity;
 import com.mh.movie.core.mvp.ui.activity.FeedBackActivity;
 import com.mh.movie.core.mvp.ui.activity.MessageActivity;
 import com.mh.movie.core.mvp.ui.activity.SystemMessageActivity;
+import com.mh.movie.core.mvp.ui.widget.Topbar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +63,7 @@ public class MessagesTest extends AppTestCase {
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().visible().get();
         RecyclerView kinds = activity.findViewById(R.id.recycler_message);
         waitFor("kinds", () -> kinds.getChildCount() == 3);
+        assertEquals(activity.getString(R.string.message), ((Topbar) activity.findViewById(R.id.topbar)).getTitle());
         assertEquals("Comments", ((TextView) kinds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
 
         Intent comments = openRow(activity, 0);
@@ -77,6 +79,7 @@ public class MessagesTest extends AppTestCase {
         assertEquals(SystemMessageActivity.class.getName(), system.getComponent().getClassName());
         SystemMessageActivity systemScreen = Robolectric.buildActivity(SystemMessageActivity.class, system).setup().get();
         assertEquals(server.store().notices.size(), rows(systemScreen.findViewById(R.id.lmw_message_system)));
+        assertEquals(activity.getString(R.string.system_message), ((Topbar) systemScreen.findViewById(R.id.topbar)).getTitle());
 
         Intent feedback = openRow(activity, 2);
         assertEquals(FeedBackMessageActivity.class.getName(), feedback.getComponent().getClassName());
