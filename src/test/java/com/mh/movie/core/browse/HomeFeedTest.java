@@ -33,6 +33,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,8 @@ public class HomeFeedTest extends AppTestCase {
         // the first channel: banners, then the first page of 4 sections of the server's videos
         RecommendFragment first = channel(home, 0);
         waitFor("sections of the first channel", () -> sections(first).size() == 4);
+        waitFor("a card", () -> first.getView().findViewById(R.id.tv_duration) != null);
+        assertFalse(first.getView().findViewById(R.id.tv_duration).isShown());   // no card fills a duration row
         for (HomePageResponse section : sections(first)) {
             assertTrue(section.getQueryList().size() > 0);
             for (QueryListBean q : section.getQueryList()) {

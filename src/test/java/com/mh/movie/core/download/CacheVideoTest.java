@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mh.movie.core.AppTestCase;
@@ -125,8 +126,11 @@ public class CacheVideoTest extends AppTestCase {
         Downloads.setUp(true);
         Store.Video series = Downloads.video(server.store(), 2);
         CacheView panel = cachePanel(series);
-        // a new user may cache three episodes: select all picks the first three
+        // a new user may cache three episodes: select all picks the first three, and the cache button confirms them
+        TextView go = (TextView) ((ViewGroup) panel.findViewById(R.id.ll_go_down)).getChildAt(0);
+        assertEquals("查看缓存", go.getText().toString());
         panel.findViewById(R.id.ll_select_all).performClick();
+        assertEquals("确定缓存", go.getText().toString());
         panel.findViewById(R.id.ll_go_down).performClick();
         Robolectric.buildActivity(MyCacheActivity.class).setup().visible();
         RecyclerView completed = Downloads.list(CompletedFragment.getInstance());

@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -63,6 +64,7 @@ public class CastTest extends AppTestCase {
         MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
         waitFor("player playing", player::isPlaying);
         String playing = player.getUrl();
+        assertFalse(a.findViewById(R.id.pv_projection_control).isShown());   // cast controls wait for a cast
 
         int toasts = ShadowToast.shownToastCount();
         a.findViewById(R.id.iv_player_video_screen).performClick();
@@ -86,6 +88,7 @@ public class CastTest extends AppTestCase {
 
         shadowOf(a).receiveResult(cast.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         android.view.View projection = a.findViewById(R.id.pv_projection_control);
+        assertTrue(projection.isShown());
         projection.findViewById(R.id.iv_projection_volume_add).performClick();
         runUntil("volume set", () -> got(tv, before, "SetVolume "));
         projection.findViewById(R.id.start).performClick();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import standin.server.Store;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,11 @@ public class PlayVideoTest extends AppTestCase {
         waitFor("player playing", () -> player.isPlaying());
         for (int id : new int[]{R.id.start, R.id.iv_full, R.id.iv_player_video_share, R.id.iv_player_video_screen, R.id.iv_projection_volume_add}) {
             assertNotNull(a.getResources().getResourceEntryName(id), ((ImageView) a.findViewById(id)).getDrawable());   // the controls show
+        }
+        // while it plays, the labels of the load error, trial, ad, lock, land bar, settings and GIF states stay hidden
+        for (int id : new int[]{R.id.tv_video_reload, R.id.tv_video_feedback, R.id.tv_video_player_title, R.id.tv_video_player_try_watch_m, R.id.rl_ad_one,
+                R.id.tv_video_land_screen_lock, R.id.btn_video_tv_part_choice, R.id.btn_video_speed_bit_choice, R.id.tv_video_create_gif_ing, R.id.tv_player_video_collect_txt}) {
+            assertFalse(a.getResources().getResourceEntryName(id), player.findViewById(id).isShown());
         }
         assertTrue(player.getUrl(), player.getUrl().contains(String.valueOf(v.episodes.get(0).id)));
         waitFor("watch recorded", () -> server.store().entryFor(u.records, v.id) != null);
