@@ -38,6 +38,9 @@ public class PlayVideoTest extends AppTestCase {
                 R.id.tv_video_land_screen_lock, R.id.btn_video_tv_part_choice, R.id.btn_video_speed_bit_choice, R.id.tv_video_create_gif_ing, R.id.tv_player_video_collect_txt}) {
             assertFalse(a.getResources().getResourceEntryName(id), player.findViewById(id).isShown());
         }
+        for (int id : new int[]{R.id.tpv_tv_part_view, R.id.idv_introduce_view, R.id.cv_cache_view, R.id.cev_comment_view}) {
+            assertFalse(a.getResources().getResourceEntryName(id), a.findViewById(id).isShown());   // panels open on a tap
+        }
         assertTrue(player.getUrl(), player.getUrl().contains(String.valueOf(v.episodes.get(0).id)));
         waitFor("watch recorded", () -> server.store().entryFor(u.records, v.id) != null);
     }
