@@ -76,10 +76,11 @@ public class ForgottenPasswordTest extends AccountTestCase {
         ShadowActivity.IntentForResult pick = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(SearchStateNumActivity.class.getName(), pick.intent.getComponent().getClassName());
 
-        SearchStateNumActivity search = Robolectric.buildActivity(SearchStateNumActivity.class, pick.intent).setup().get();
+        SearchStateNumActivity search = Robolectric.buildActivity(SearchStateNumActivity.class, pick.intent).setup().visible().get();
         RecyclerView all = search.findViewById(R.id.rv);
         RecyclerView found = search.findViewById(R.id.rv_search);
         assertTrue(all.getAdapter().getItemCount() > 50);
+        assertTrue("country rows laid out", all.getChildCount() > 0);
         type(search, R.id.et_search, "Sing");
         assertEquals(1, found.getAdapter().getItemCount());
         type(search, R.id.et_search, "s");
