@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mh.movie.core.R;
@@ -28,6 +29,7 @@ import org.simple.eventbus.EventBus;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +61,8 @@ public class MyFragmentTest extends StartTestCase {
         assertEquals(u.nickname, ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("LV2", ((TextView) page.findViewById(R.id.tv_level)).getText().toString());
         assertEquals("余额:300", money.getText().toString());
+        assertEquals("播放记录", text(page.findViewById(R.id.mt_playrecord), R.id.tv_title));
+        assertEquals("我的缓存", text(page.findViewById(R.id.mt_offline_cache), R.id.tv_title));
 
         server.store().earn(u, 200, "Task");
         EventBus.getDefault().post("", "update_money");
@@ -112,6 +116,7 @@ public class MyFragmentTest extends StartTestCase {
         MainActivity restarted = followToMain(launchSplash());
         View kept = TestUsers.myTab(restarted);
         waitFor("the user after a restart", () -> u.nickname.equals(text(kept, R.id.tv_name)) && kept.findViewById(R.id.ll_login_success).isShown());
+        assertNotNull(((ImageView) kept.findViewById(R.id.topbar_right_icon1)).getDrawable());   // the settings button shows
         kept.findViewById(R.id.topbar_right_icon1).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(restarted).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.tv_setting_loginout).performClick();
