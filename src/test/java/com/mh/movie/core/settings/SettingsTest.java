@@ -1,12 +1,14 @@
 package com.mh.movie.core.settings;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
 import com.mh.movie.core.my.TestUsers;
 import com.mh.movie.core.mvp.ui.AppConfig;
+import com.mh.movie.core.mvp.ui.activity.SetInvitationBindActivity;
 import com.mh.movie.core.mvp.ui.activity.SettingActivity;
 import com.mh.movie.core.mvp.ui.activity.SubscribeActivity;
 import com.mh.movie.core.mvp.ui.utils.RHelp;
@@ -42,6 +44,15 @@ public class SettingsTest extends AppTestCase {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView size = activity.findViewById(R.id.tv_setting_cache);
         assertTrue(size.getText().toString(), size.getText().toString().startsWith("缓存大小：3."));
+        String[] labels = {"自动清理缓存", "连续播放", "允许移动网络下载", "跳过片头片尾", "手势操作"};
+        int[] switches = {R.id.sb_auto_clear, R.id.sb_tv_row, R.id.sb_mobile_down, R.id.sb_jump_head, R.id.sb_play_hand};
+        for (int i = 0; i < switches.length; i++) {
+            assertEquals(labels[i], ((TextView) ((ViewGroup) activity.findViewById(switches[i]).getParent()).getChildAt(0)).getText().toString());
+        }
+        ViewGroup invite = activity.findViewById(R.id.tv_friend_invite);
+        assertEquals("填写邀请码", ((TextView) invite.getChildAt(0)).getText().toString());
+        Clicks.bound(invite);
+        assertEquals(SetInvitationBindActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Clicks.bound(size);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));

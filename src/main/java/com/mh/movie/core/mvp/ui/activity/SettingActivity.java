@@ -272,7 +272,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
           T.showShort(this, "游客用户无缓存权限");
         }
         break;
-      //邀请好友
+      //填写邀请码
       case R.id.tv_friend_invite:
         startActivity(new Intent(mContext, SetInvitationBindActivity.class));
         break;
