@@ -149,6 +149,7 @@ public class CastTest extends AppTestCase {
                 Robolectric.buildActivity(com.mh.movie.core.mvp.ui.activity.CastHelperActivity.class).setup().get();
         assertTrue(h.findViewById(R.id.topbar).isShown());
         assertTrue(h.findViewById(R.id.iv_introduce).isShown());
+        assertTrue(((android.widget.ImageView) h.findViewById(R.id.iv_introduce)).getDrawable() != null);
     }
 
     @Test

@@ -40,6 +40,7 @@ public class PartnerTest extends TaskTestCase {
         PartnerActivity home = Robolectric.buildActivity(PartnerActivity.class).setup().visible().get();
         RecyclerView plans = home.findViewById(R.id.rv_partner_project);
         waitFor("partner plans", () -> plans.getAdapter().getItemCount() == 2);
+        assertEquals("可提现分红（元）", ((TextView) home.findViewById(R.id.tv_money)).getText().toString());
 
         home.findViewById(R.id.tv_partner_show_all).performClick();
         Intent listIntent = shadowOf(home).getNextStartedActivity();

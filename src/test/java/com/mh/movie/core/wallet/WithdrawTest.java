@@ -86,6 +86,7 @@ public class WithdrawTest extends AppTestCase {
         EditText amount = activity.findViewById(R.id.et_get_money_num);
         TextView submit = activity.findViewById(R.id.tv_get_money_submit);
         TextView tips = activity.findViewById(R.id.tv_band_bank_tips);
+        assertEquals(activity.getString(R.string.bank_bind_tips), tips.getText().toString());   // the tip before any amount
 
         amount.setText("550");
         assertEquals(activity.getString(R.string.bank_bind_tips1), tips.getText().toString());
