@@ -189,10 +189,10 @@ public class PlayerModel extends BaseModel implements PlayerContract.PlayerModel
         return playerSource.getPlayUrls(currentVideoId, 0, payType);
     }
 
-    /** Guess-you-like list of the player page: videos of the same type. */
+    /** Guess-you-like list of the player page: a page of videos like this one, as LikeModel asks it. */
     @Override
     public Observable<String> getQueryList(int id, int page, int pageSize, int videoType) {
-        return playerSource.getRelated(videoType);
+        return api().getGuessLikes(id, page, pageSize, videoType);
     }
 
     /** Type 0 likes and type 1 dislikes (the like call's type 2). */
