@@ -199,7 +199,7 @@ public class Store {
                     ep.sortNum = e;
                     ep.duration = type == 1 ? 5400 : 2400;
                     ep.period = type == 3 ? String.valueOf(20240100 + e) : String.valueOf(e);
-                    ep.title = type == 1 ? v.title : v.title + " - " + e;
+                    ep.title = v.title;
                     v.episodes.add(ep);
                     episodes.put(ep.id, ep);
                 }

@@ -136,6 +136,7 @@ public class CacheVideoTest extends AppTestCase {
         });
         waitFor("row shown", () -> completed.getChildCount() == 1);
         assertEquals("3", ((TextView) completed.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals(series.title, ((TextView) completed.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         DownloadTVData tv = (DownloadTVData) ((BaseRecyclerAdapter<?>) completed.getAdapter()).getData().get(0);
         File first = new File(tv.getTvList().get(0).getLocalUrl());
         assertTrue(first.exists());
