@@ -1,11 +1,15 @@
-// Stand-in for the Weibo share SDK (no Weibo app, no network): shareMessage records what was shared
-// and leaves its outcome pending; the app's doResultIntent (when its activity comes back) reports it
-// to the callback: success, or failure when the handler was not registered or nothing was given.
+// Stand-in for the Weibo share SDK (no Weibo app, no network): shareMessage records what was shared,
+// keeps its outcome pending and returns to the sharing activity as the Weibo app does, with an intent
+// to its onNewIntent; the app's doResultIntent there reports the outcome to the callback: success, or
+// failure when the handler was not registered or nothing was given.
 package com.sina.weibo.sdk.share;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,6 +49,10 @@ public class WbShareHandler {
         boolean ok = registered && (text != null || image != null || url != null);
         if (ok) SHARED.add(new Shared(text, image, url));
         pending = ok;
+        if (activity != null) {
+            Intent back = new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            new Handler(Looper.getMainLooper()).post(() -> new Instrumentation().callActivityOnNewIntent(activity, back));
+        }
     }
 
     /** Reports the pending outcome, if any, to the callback. */

@@ -8,7 +8,7 @@ public interface ShareCallback {
 
     void onWeChatShareFailure(String message);
 
-    /** A note to show, e.g. that the link was copied. */
+    /** A note of the share layer, e.g. that the link was copied (ShareManager has shown it as a toast). */
     default void onMessage(String message) {
     }
 

@@ -21,6 +21,7 @@ import com.mh.movie.core.mvp.model.db.ShareEvent;
 import com.mh.movie.core.mvp.model.db.ShareFailEvent;
 import com.mh.movie.core.mvp.model.entity.ShareRequest;
 import com.mh.movie.core.mvp.ui.utils.AnalysisManager;
+import com.mh.movie.core.mvp.ui.utils.T;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -157,6 +158,7 @@ public class ShareManager {
         ClipboardManager cm = request.getmClipboardManager() != null ? request.getmClipboardManager()
                 : (ClipboardManager) c.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("text", url));
+        T.showShort(c, "链接已复制");
         if (callback != null) callback.onMessage("链接已复制");
         reportShareSuccess();
     }

@@ -81,6 +81,10 @@ public class ShareDialogsTest extends TaskTestCase {
         assertEquals(before + 1, Tencent.getShared().size());
         String link = Tencent.getShared().get(before).getString("targetUrl");
         assertEquals(link, 2, link.split("\\?", -1).length);   // the app's "?t=" is the link's one query
+        click(panel, "\u5fae\u535a");   // the Weibo stand-in returns to the player with the outcome
+        waitFor("Weibo share reported", () -> ShadowToast.showedToast("\u5fae\u535a\u5206\u4eab\u6210\u529f"));
+        click(panel, "复制链接");
+        assertTrue(ShadowToast.showedToast("链接已复制"));
 
         click(panel, "\u5fae\u4fe1");
         // no WeChat app on this host: the dialog's WeChat callback reports the failure
