@@ -11,7 +11,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceView;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -84,7 +82,6 @@ public class InviteAndScanTest extends TaskTestCase {
         Store.User u = loggedIn();
         int before = u.money;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.EXTERNAL_GROUP);
-        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).mkdirs();   // the device's album
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.findViewById(R.id.tv_tab_task).performClick();
         waitFor("task tab", () -> main.getSupportFragmentManager().findFragmentByTag("tab1") != null);

@@ -37,7 +37,6 @@ public class WatchedShareTest extends TaskTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat());
-        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).mkdirs();
 
         // the user's first film, dragged near its end: the share prompt counts it and opens the card
         Players.onWifi();
