@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
+import com.mh.movie.core.my.TestUsers;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ public class TaskCentreTest extends TaskTestCase {
         Store.User u = loggedIn();
         int before = u.money;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        TextView money = TestUsers.myTab(main).findViewById(R.id.tv_my_money);
         main.findViewById(R.id.tv_tab_task).performClick();
         waitFor("task tab", () -> main.getSupportFragmentManager().findFragmentByTag("tab1") != null);
         Fragment tasks = main.getSupportFragmentManager().findFragmentByTag("tab1");
@@ -46,6 +48,11 @@ public class TaskCentreTest extends TaskTestCase {
         });
 
         assertEquals(View.GONE, signDot.getVisibility());
+        TestUsers.myTab(main);
+        waitFor("my page balance", () -> ("余额:" + (before + 10)).equals(money.getText().toString()));
+        TextView fresh = TestUsers.myTab(Robolectric.buildActivity(MainActivity.class).setup().get()).findViewById(R.id.tv_my_money);
+        assertEquals("余额:" + (before + 10), fresh.getText().toString());
+        main.findViewById(R.id.tv_tab_task).performClick();
         ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_action)).performClick();
         waitFor("second sign-in refused", () -> "今日签到已完成，请明天再来".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 10, u.money);

@@ -299,6 +299,9 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter> implements Task
         // Reload with true so the sign-in row and completed mark update. The toast uses signPoints
         // from the most recent load.
         mPresenter.getUserTask(true);
+        // The cached user's balance, which a new my page shows, and an open my page reloads its own.
+        AppConfig.getUserInfo().addMoney(signPoints);
+        org.simple.eventbus.EventBus.getDefault().post("", "update_money");
         CustomToast.makeText(getContext(), String.format("签到成功，+%d麻花币", signPoints)).show();
     }
 
