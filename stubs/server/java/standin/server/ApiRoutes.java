@@ -1504,9 +1504,21 @@ class ApiRoutes {
             systems.add(map("proDescription", p[3], "proIdPrefix", p[2], "proMark", u.partnerIds.containsKey(Integer.parseInt(p[0])),
                     "id", Integer.parseInt(p[0]), "openInstallUrl", url("files/share.html") + "?partner=" + p[0], "systemName", p[1]));
         }
-        int total = store.invitees(u).size() * 50;
-        return map("totalMoney", store.dividend(u), "yesterdayTop", map("tel", mask(u.phone), "newPerson", store.invitees(u).size(),
-                "money", (double) total), "threeDays", days.size() > 3 ? days.subList(0, 3) : days, "systemList", systems);
+        // yesterday's best partner: the user whose code most friends bound yesterday, 50 each (none: no tel, 0)
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() - 86400000L));
+        User top = null;
+        int most = 0;
+        for (User x : store.users.values()) {
+            for (Object d : incomes(x)) {
+                Map<?, ?> day = (Map<?, ?>) d;
+                if (yesterday.equals(day.get("date")) && (int) day.get("newPerson") > most) {
+                    top = x;
+                    most = (int) day.get("newPerson");
+                }
+            }
+        }
+        return map("totalMoney", store.dividend(u), "yesterdayTop", map("tel", top == null ? null : mask(top.phone), "newPerson", most,
+                "money", most * 50.0), "threeDays", days.size() > 3 ? days.subList(0, 3) : days, "systemList", systems);
     }
 
     private static final String[][] BANKS = {{"622202", "ICBC", "Industrial and Commercial Bank"},

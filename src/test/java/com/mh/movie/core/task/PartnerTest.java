@@ -26,20 +26,23 @@ public class PartnerTest extends TaskTestCase {
     @Test
     public void partnerScreensPageIncomeAndShowTheTaxRate() {
         Store.User u = loggedIn();
+        Store.User best = newUser();   // yesterday's best partner: two friends bound its code yesterday
         synchronized (server.store()) {
             u.partnerIds.put(1, "PA100");
-            for (int day = 0; day < 13; day++) {                  // one invited friend on each of 13 days
+            for (int day = -2; day < 13; day++) {                  // one invited friend on each of 13 days, best's two (-2, -1) yesterday
                 Store.Log l = new Store.Log();
                 l.title = "Invited friend" + day;
                 l.amount = 50;
                 l.kind = 1;
-                l.time = System.currentTimeMillis() - day * 86400000L;
-                u.wallet.add(l);
+                l.time = System.currentTimeMillis() - (day < 0 ? 1 : day) * 86400000L;
+                (day < 0 ? best : u).wallet.add(l);
             }
         }
         PartnerActivity home = Robolectric.buildActivity(PartnerActivity.class).setup().visible().get();
         RecyclerView plans = home.findViewById(R.id.rv_partner_project);
         waitFor("partner plans", () -> plans.getAdapter().getItemCount() == 2);
+        String phone = best.phone.substring(0, 3) + "****" + best.phone.substring(7);
+        assertEquals("昨日最佳合伙人：" + phone + "、 推广人数  2 人、分红 100.00 元", ((TextView) home.findViewById(R.id.tv_partner_notice)).getText().toString());
 
         home.findViewById(R.id.tv_partner_show_all).performClick();
         Intent listIntent = shadowOf(home).getNextStartedActivity();
