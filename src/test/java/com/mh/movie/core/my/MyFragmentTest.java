@@ -63,6 +63,7 @@ public class MyFragmentTest extends StartTestCase {
         assertEquals("余额:300", money.getText().toString());
         assertEquals("播放记录", text(page.findViewById(R.id.mt_playrecord), R.id.tv_title));
         assertEquals("我的缓存", text(page.findViewById(R.id.mt_offline_cache), R.id.tv_title));
+        assertTrue(page.findViewById(R.id.mt_playrecord).findViewById(R.id.ll_top_bar).getHeight() > 0);   // the heading row a user taps
 
         server.store().earn(u, 200, "Task");
         EventBus.getDefault().post("", "update_money");
