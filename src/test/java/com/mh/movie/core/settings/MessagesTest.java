@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** O1: the server's messages are listed by kind and each kind opens its own screen. */
@@ -77,8 +78,11 @@ public class MessagesTest extends AppTestCase {
 
         Intent system = openRow(activity, 1);
         assertEquals(SystemMessageActivity.class.getName(), system.getComponent().getClassName());
-        SystemMessageActivity systemScreen = Robolectric.buildActivity(SystemMessageActivity.class, system).setup().get();
-        assertEquals(server.store().notices.size(), rows(systemScreen.findViewById(R.id.lmw_message_system)));
+        SystemMessageActivity systemScreen = Robolectric.buildActivity(SystemMessageActivity.class, system).setup().visible().get();
+        RecyclerView notices = systemScreen.findViewById(R.id.lmw_message_system);
+        assertEquals(server.store().notices.size(), rows(notices));
+        waitFor("notice rows", () -> notices.getChildCount() > 0);
+        assertFalse(notices.getChildAt(0).findViewById(R.id.link_text).isShown());   // a notice without a link hides its link row
         assertEquals(activity.getString(R.string.system_message), ((Topbar) systemScreen.findViewById(R.id.topbar)).getTitle());
 
         Intent feedback = openRow(activity, 2);
