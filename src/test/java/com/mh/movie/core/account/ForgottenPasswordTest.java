@@ -36,6 +36,7 @@ public class ForgottenPasswordTest extends AccountTestCase {
 
         ForgetPswActivity forget = Robolectric.buildActivity(ForgetPswActivity.class, intent).setup().get();
         assertTrue(text(forget, R.id.tv_phone_num).startsWith("+86 "));
+        assertEquals("获取验证码", text(forget, R.id.tv_countdown));
         String code = requestCode(forget, phone);
         type(forget, R.id.et_verify_code, code);
         type(forget, R.id.et_psw, "newpass1");

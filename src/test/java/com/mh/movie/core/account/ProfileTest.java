@@ -42,6 +42,7 @@ public class ProfileTest extends AccountTestCase {
         assertEquals(ModifyPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class, next).setup().get();
+        assertEquals("获取验证码", text(modify, R.id.tv_countdown));
         tap(modify, R.id.tv_countdown);
         waitFor("code", () -> server.lastCode(phone) != null);
         type(modify, R.id.et_verify_code, server.lastCode(phone));

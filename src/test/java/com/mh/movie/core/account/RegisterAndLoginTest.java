@@ -84,6 +84,7 @@ public class RegisterAndLoginTest extends AccountTestCase {
         type(login, R.id.et_psw, "secre");
         assertFalse(enabled(login, R.id.tv_login));
         tap(login, R.id.tv_psw_login);
+        assertEquals("获取验证码", text(login, R.id.tv_countdown));   // the SMS form's code button
         type(login, R.id.et_verify_code, "123");
         assertFalse(enabled(login, R.id.tv_login));
         type(login, R.id.et_verify_code, "1234");
