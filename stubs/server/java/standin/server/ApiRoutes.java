@@ -85,10 +85,10 @@ class ApiRoutes {
             c.me().nickname = name;
             return name;
         });
-        r.put("api/user/gender", c -> {                                   // String
+        r.put("api/user/gender", c -> {                                   // String: a message the app shows
             String gender = required(c, "gender", "Gender");
             c.me().gender = gender;
-            return gender;
+            return "saved";
         });
         r.put("api/user/info", c -> userInfo(c.user, c.token));           // UserInfoResponse
         r.put("api/user/detailInfo", c -> userInfo(c.user, c.token));     // UserInfoResponse

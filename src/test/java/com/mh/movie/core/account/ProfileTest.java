@@ -16,6 +16,7 @@ import com.mh.movie.core.mvp.ui.activity.SettingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Store;
 
@@ -79,6 +80,7 @@ public class ProfileTest extends AccountTestCase {
         tap(gender, R.id.ll_gender_female);
         tap(gender, R.id.topbar_right_title);
         waitFor("gender saved", gender::isFinishing);
+        assertEquals("saved", ShadowToast.getTextOfLatestToast());   // the server's answer, shown as a message
 
         tap(profile, R.id.rl_setting_header);
         HeaderImgActivity header = Robolectric.buildActivity(HeaderImgActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
