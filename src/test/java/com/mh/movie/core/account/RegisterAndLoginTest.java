@@ -94,6 +94,7 @@ public class RegisterAndLoginTest extends AccountTestCase {
         type(regist, R.id.et_phone_num, "139000");
         assertFalse(enabled(regist, R.id.tv_login));
         type(regist, R.id.et_phone_num, "13900000000");
+        assertEquals("下一步", text(regist, R.id.tv_login));   // it leads to the code step, not a login
         tap(regist, R.id.tv_login);
         type(regist, R.id.et_verify_code, "1234");
         type(regist, R.id.et_psw, "12345");
