@@ -55,6 +55,7 @@ public class TagAndLikeTest extends AppTestCase {
             list(a).scrollBy(0, -100000);
         }
 
+        assertTrue(a.findViewById(R.id.topbar_left_icon).isShown());   // the top bar's back
         list(a).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(PlayerActivity.requestCodeTag, shadowOf(a).getResultCode());
         assertEquals(rows.get(0).getId(), shadowOf(a).getResultIntent().getIntExtra("videoInfoId", -1));
@@ -80,6 +81,7 @@ public class TagAndLikeTest extends AppTestCase {
             assertNotEquals(seedId, (long) q.getVideoInfoId());
             assertEquals(2, BrowseTests.video(server, q.getVideoInfoId()).type);
         }
+        assertTrue(a.findViewById(R.id.topbar_left_icon).isShown());
         list(a).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(PlayerActivity.requestCodeLogin, shadowOf(a).getResultCode());
         assertEquals(rows.get(0).getVideoInfoId(), shadowOf(a).getResultIntent().getIntExtra("videoInfoId", -1));
