@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** P2: comments posted from the player are stored and listed; a reply from the comment detail is stored and listed;
  * empty and too-plain comments are refused before any request. */
@@ -66,6 +67,9 @@ public class CommentsTest extends AppTestCase {
         Store.User u = Players.loggedIn(server);
         Store.Video v = Players.series(server);
         PlayerActivity a = openPlayer(v);
+        // with hot comments listed the player doesn't say there are none
+        waitFor("hot comments", () -> Players.shows(a.getWindow().getDecorView(), "Worth watching: " + v.title));
+        assertFalse(a.findViewById(R.id.tv_no_comment).isShown());
         String text = "A fine episode, thanks " + u.id;
         type(a.findViewById(R.id.tv_play_commend_message), text);
         waitFor("comment stored", () -> find(u, text) != null);
