@@ -69,5 +69,10 @@ public class DanmakuTest extends AppTestCase {
         }
         assertEquals(u.id, stored.userId);
         assertEquals(v.episodes.get(0).id, stored.videoId);
+
+        // the toggle turns danmakus off
+        player.findViewById(R.id.iv_player_video_danma_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view.isShown());
     }
 }
