@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import standin.server.Store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +47,10 @@ public class PlayVideoTest extends AppTestCase {
         for (int id : new int[]{R.id.tpv_tv_part_view, R.id.idv_introduce_view, R.id.cv_cache_view, R.id.cev_comment_view}) {
             assertFalse(a.getResources().getResourceEntryName(id), a.findViewById(id).isShown());   // panels open on a tap
         }
+        android.view.ViewGroup episodes = a.findViewById(R.id.sort_info);   // the entry of the episode panel
+        assertEquals("选集", ((TextView) episodes.getChildAt(0)).getText().toString());
+        episodes.performClick();
+        assertTrue(a.findViewById(R.id.tpv_tv_part_view).isShown());
         assertTrue(player.getUrl(), player.getUrl().contains(String.valueOf(v.episodes.get(0).id)));
         waitFor("watch recorded", () -> server.store().entryFor(u.records, v.id) != null);
     }
