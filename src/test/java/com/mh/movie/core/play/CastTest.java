@@ -78,6 +78,9 @@ public class CastTest extends AppTestCase {
         ScreeningActivity s = Robolectric.buildActivity(ScreeningActivity.class, cast.intent).setup().get();
         RecyclerView list = s.findViewById(R.id.rv_air_screen_device_list);
         runUntil("TV listed", () -> Players.shows(list, name));
+        for (int id : new int[]{R.id.iv_screen_loading, R.id.iv_screen_refresh, R.id.rv_air_screen_img}) {
+            assertTrue(((android.widget.ImageView) s.findViewById(id)).getDrawable() != null);   // search icons and the cast picture show
+        }
         int before = tv.getCommands().size();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Players.shows(list.getChildAt(i), name)) list.getChildAt(i).performClick();
