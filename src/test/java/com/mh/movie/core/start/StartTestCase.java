@@ -30,6 +30,7 @@ public abstract class StartTestCase extends AppTestCase {
     @Before
     public void freshRun() {
         app = RuntimeEnvironment.getApplication();
+        settleBackgroundWork();   // the last run's answers in flight land before its process ends
         // AppConfig is static and outlives a test: start each one as a new process would
         AppConfig.saveUserInfo(null);
         try {
