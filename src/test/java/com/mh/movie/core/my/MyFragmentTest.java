@@ -1,5 +1,6 @@
 package com.mh.movie.core.my;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * M1: the "my" tab shows the logged-in user's name, balance and level; logged out, entries open the login screen;
- * logging in and out there reaches the page, the wallet and the messages without a restart.
+ * logging in and out there reaches the page, the wallet and the messages without a restart; its screens go back from their back icon.
  */
 public class MyFragmentTest extends StartTestCase {
 
@@ -133,6 +134,26 @@ public class MyFragmentTest extends StartTestCase {
             assertEquals(View.GONE, again.findViewById(R.id.ll_partner).getVisibility());
         } finally {
             server.store().config.put("promoter_switch", "1");
+        }
+    }
+
+    @Test
+    public void theMyTabsScreensGoBackFromTheirBackIcon() throws Exception {
+        TestUsers.loggedIn(server);
+        grantStartPermissions();
+        MainActivity main = followToMain(launchSplash());
+        View page = TestUsers.myTab(main);
+        // messages, settings, play records, collection, level, cast helper, help and feedback
+        for (View entry : new View[]{page.findViewById(R.id.topbar_right_icon2), page.findViewById(R.id.topbar_right_icon1),
+                page.findViewById(R.id.mt_playrecord).findViewById(R.id.ll_top_bar), page.findViewById(R.id.ml_my_collection),
+                page.findViewById(R.id.tv_level), page.findViewById(R.id.ml_my_cast_helper), page.findViewById(R.id.ml_my_feedback)}) {
+            entry.performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().visible().get();
+            assertTrue(next.getComponent().getClassName(), screen.findViewById(R.id.topbar_left_icon).isShown());
+            screen.findViewById(R.id.topbar_left_ll).performClick();
+            assertTrue(screen.isFinishing());
         }
     }
 

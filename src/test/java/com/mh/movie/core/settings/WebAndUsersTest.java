@@ -3,8 +3,8 @@ package com.mh.movie.core.settings;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O4: a web page entry opens its address on this machine; O5: the user list pages through the server's users. */
+/** O4: a web page entry opens its address on this machine, under a top bar with its title and a back icon; O5: the user list pages through the server's users. */
 public class WebAndUsersTest extends AppTestCase {
 
     @Test
@@ -33,10 +33,17 @@ public class WebAndUsersTest extends AppTestCase {
         WebViewUtils.startWebViewActivity(from, server.baseUrl() + "files/mall.html", params);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
-        String shown = ((WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getUrl();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().visible().get();
+        WebView web = page.findViewById(R.id.webview);
+        String shown = web.getUrl();
         assertTrue(shown, shown.startsWith(server.baseUrl() + "files/mall.html"));
         assertTrue(shown.contains("from=settings"));
+        // the page's title shows in the top bar, whose back icon closes the screen
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Mall");
+        assertEquals("Mall", ((TextView) page.findViewById(R.id.topbar_title)).getText().toString());
+        assertTrue(page.findViewById(R.id.topbar_left_icon).isShown());
+        page.findViewById(R.id.topbar_left_ll).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test

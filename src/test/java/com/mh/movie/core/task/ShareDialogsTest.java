@@ -1,7 +1,6 @@
 package com.mh.movie.core.task;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,13 +36,13 @@ public class ShareDialogsTest extends TaskTestCase {
         Players.onWifi();
     }
 
-    /** Opens the player as PlayerPresenter.startPlayer does and presses "watch the full version". */
+    /** Opens a VIP video as PlayerPresenter.startPlayer does and presses "watch the full version" on its trial panel. */
     private PlayerActivity watchFull(Class<? extends Dialog> dialog) {
-        Intent intent = Players.player(Players.series(server));
-        PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
-        waitFor("player playing", player::isPlaying);
-        player.findViewById(R.id.ll_video_player_watch_mhb).performClick();
+        Store.Video v = server.store().videos.values().stream().filter(x -> x.vip == 1).findFirst().get();
+        PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, Players.player(v)).setup().visible().get();
+        View full = a.findViewById(R.id.mh_video_player).findViewById(R.id.ll_video_player_watch_mhb);
+        waitFor("trial panel", full::isShown);
+        full.performClick();
         waitFor(dialog.getSimpleName() + " shown", () -> dialog.isInstance(ShadowDialog.getLatestDialog())
                 && ShadowDialog.getLatestDialog().isShowing());
         return a;

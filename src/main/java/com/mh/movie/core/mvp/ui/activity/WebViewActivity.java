@@ -5,11 +5,14 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
-import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import com.mh.movie.core.R;
+import com.mh.movie.core.mvp.ui.utils.UIUtils;
+import com.mh.movie.core.mvp.ui.widget.Topbar;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -17,7 +20,7 @@ import java.util.Map;
 /**
  * Shows the web page given in the "webview_url" extra; the "parameterMap" extra (a map of
  * strings) is added to it as query parameters. Links open in the same view, back goes back in
- * the page history first, and the page title becomes the screen title.
+ * the page history first, and the page title shows in the top bar, whose back icon acts as back.
  */
 public class WebViewActivity extends AppCompatActivity {
     public static final String EXTRA_URL = "webview_url";
@@ -28,9 +31,10 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView = new WebView(this);
-        setContentView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView(R.layout.activity_web_view);
+        webView = findViewById(R.id.webview);
+        Topbar topbar = findViewById(R.id.topbar);
+        UIUtils.initTopbar(this, topbar, false);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -38,7 +42,7 @@ public class WebViewActivity extends AppCompatActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                if (!TextUtils.isEmpty(title)) setTitle(title);
+                if (!TextUtils.isEmpty(title)) topbar.setTitle(title);
             }
         });
         String url = buildUrl(getIntent().getStringExtra(EXTRA_URL), getIntent().getSerializableExtra(EXTRA_PARAMETERS));
