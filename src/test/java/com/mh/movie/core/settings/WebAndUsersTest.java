@@ -6,12 +6,13 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
+import com.mh.movie.core.mvp.ui.activity.SplashActivity;
 import com.mh.movie.core.mvp.ui.activity.SubscribeActivity;
 import com.mh.movie.core.mvp.ui.activity.UserActivity;
 import com.mh.movie.core.mvp.ui.activity.WebViewActivity;
 import com.mh.movie.core.mvp.ui.utils.WebViewUtils;
+import com.mh.movie.core.start.StartTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,8 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O4: a web page entry opens its address on this machine, under a top bar with its title and a back icon; O5: the user list pages through the server's users. */
-public class WebAndUsersTest extends AppTestCase {
+/** O4: a web page entry opens its address on this machine; a splash ad opens its page under a top bar with its title and a back icon; O5: the user list pages through the server's users. */
+public class WebAndUsersTest extends StartTestCase {
 
     @Test
     public void webPageEntryOpensItsAddress() {
@@ -33,14 +34,24 @@ public class WebAndUsersTest extends AppTestCase {
         WebViewUtils.startWebViewActivity(from, server.baseUrl() + "files/mall.html", params);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().visible().get();
-        WebView web = page.findViewById(R.id.webview);
-        String shown = web.getUrl();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        String shown = ((WebView) page.findViewById(R.id.webview)).getUrl();
         assertTrue(shown, shown.startsWith(server.baseUrl() + "files/mall.html"));
         assertTrue(shown.contains("from=settings"));
-        // the page's title shows in the top bar, whose back icon closes the screen
-        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Mall");
-        assertEquals("Mall", ((TextView) page.findViewById(R.id.topbar_title)).getText().toString());
+    }
+
+    @Test
+    public void splashAdOpensItsPageUnderATopBarWithTitleAndBackIcon() {
+        grantStartPermissions();
+        SplashActivity splash = launchSplash();
+        waitFor("the ads", () -> enterText(splash).equals("5s"));
+        splash.findViewById(R.id.splash_bg).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().visible().get();
+        WebView web = page.findViewById(R.id.webview);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Ad");
+        assertEquals("Ad", ((TextView) page.findViewById(R.id.topbar_title)).getText().toString());
         assertTrue(page.findViewById(R.id.topbar_left_icon).isShown());
         page.findViewById(R.id.topbar_left_ll).performClick();
         assertTrue(page.isFinishing());
