@@ -102,7 +102,9 @@ public class AllActivityTest extends AppTestCase {
         AllActivity a = open(1, 13);
         waitFor("list of region 13", () -> !shown(a).isEmpty() && allHaveTag(shown(a), 13));
         a.findViewById(R.id.topbar_right_title).performClick();   // the top bar's search
-        assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent search = shadowOf(a).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        BrowseTests.searchEmptyBox(search);   // no hint there: the empty box is refused with the app's message
     }
 
     private boolean allHaveTag(List<AllListBean> items, int tag) {

@@ -53,7 +53,9 @@ public class MoreActivityTest extends AppTestCase {
         MoreActivity a = Robolectric.buildActivity(MoreActivity.class, started).setup().visible().get();
         assertEquals(section.getTitle(), ((Topbar) a.findViewById(R.id.topbar)).getTitle());
         a.findViewById(R.id.topbar_right_title).performClick();   // the top bar's search
-        assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent search = shadowOf(a).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        BrowseTests.searchEmptyBox(search);   // no hint there: the empty box is refused with the app's message
         RecyclerWrapper<?> grid = a.findViewById(R.id.mcv_more);
         waitFor("first page", () -> BrowseTests.rows(grid).size() == 10);
         List<QueryListBean> rows = BrowseTests.rows(grid);

@@ -253,8 +253,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     afterTextChanged(null);
                     String content = v.getText().toString();
-                    // An empty box searches the hint keyword, which is also what the box shows.
-                    if (content.equals("")) {
+                    // An empty box searches the hint keyword, which is also what the box shows;
+                    // with no hint it stays empty and is rejected below.
+                    if (content.equals("") && defaultKeyword != null) {
                         content = defaultKeyword;
                     }
                     // true consumes the IME action and hides the keyboard; false on rejected text
