@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +80,19 @@ public class SettingsTest extends AppTestCase {
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.tv_setting_loginout).getVisibility());
+    }
+
+    @Test
+    public void aFailedLogOutLeavesTheScreenUsable() {
+        Store.User u = TestUsers.loggedIn(server);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        server.store().closeSessions(u);   // the user logs in on another device: this session ends
+        server.store().openSession(u);
+        Clicks.bound(activity.findViewById(R.id.tv_setting_loginout));
+        waitFor("refused", () -> "The session has ended, please log in again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the loading dialog is gone", ShadowDialog.getLatestDialog().isShowing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.mh.movie.core.mvp.ui.widget.dialog.LoadingDialog;
 /**
  * The app's screen base over the framework's: mContext is this screen (set before the framework
  * runs initView/initData), and a loading dialog is shared by the screen (made on first use,
- * dismissed when the screen goes away).
+ * dismissed by hideLoading and when the screen goes away).
  */
 public abstract class BaseActivity<P extends BasePresenter> extends com.jess.arms.base.BaseActivity<P> {
     protected Context mContext;
@@ -25,6 +25,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends com.jess.arm
     public LoadingDialog getLoadingDialog() {
         if (loadingDialog == null) loadingDialog = new LoadingDialog(this);
         return loadingDialog;
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     @Override
