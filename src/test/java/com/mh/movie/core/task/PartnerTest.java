@@ -1,7 +1,13 @@
 package com.mh.movie.core.task;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mh.movie.core.R;
@@ -10,6 +16,8 @@ import com.mh.movie.core.mvp.ui.activity.PartnerListActivity;
 import com.mh.movie.core.mvp.ui.activity.PartnerRightActivity;
 import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
 import com.mh.movie.core.mvp.ui.widget.Topbar;
+import com.mh.movie.core.share.ShareManager;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +77,16 @@ public class PartnerTest extends TaskTestCase {
         RecyclerView.ViewHolder second = rates.getAdapter().createViewHolder(rates, rates.getAdapter().getItemViewType(1));
         rates.getAdapter().bindViewHolder(second, 1);
         assertEquals("20%", ((TextView) second.itemView.findViewById(R.id.tv_tax_rate)).getText().toString());
+
+        right.findViewById(R.id.iv_share_submit).performClick();   // share: the panel, then QQ gets the link and QR picture
+        Dialog panel = ShareManager.getInstance().getShareDialog();
+        assertTrue("share panel shown", panel != null && panel.isShowing());
+        int before = Tencent.getShared().size();
+        ShareDialogsTest.click(panel, "QQ");
+        Bundle shared = Tencent.getShared().get(before);
+        assertEquals(rightIntent.getStringExtra("open_url") + rightIntent.getStringExtra("pro_id_prefix") + u.invitationCode, shared.getString("targetUrl"));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) right.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        assertTrue(qr.sameAs(BitmapFactory.decodeFile(shared.getString("imageLocalUrl"))));
     }
 
     private static int rows(RecyclerWrapper wrapper) {

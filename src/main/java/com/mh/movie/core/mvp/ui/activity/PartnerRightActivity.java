@@ -23,6 +23,7 @@ import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerPartnerRightComponent;
 import com.mh.movie.core.di.module.PartnerRightModule;
 import com.mh.movie.core.mvp.contract.PartnerRightContract;
+import com.mh.movie.core.mvp.model.entity.ShareRequest;
 import com.mh.movie.core.mvp.model.entity.response.TaxRateResponse;
 import com.mh.movie.core.mvp.presenter.PartnerRightPresenter;
 import com.mh.movie.core.mvp.ui.AppConfig;
@@ -31,6 +32,7 @@ import com.mh.movie.core.mvp.ui.holder.PartnerTipsHolder;
 import com.mh.movie.core.mvp.ui.utils.QRCode;
 import com.mh.movie.core.mvp.ui.utils.UIUtils;
 import com.mh.movie.core.mvp.ui.widget.Topbar;
+import com.mh.movie.core.share.ShareManager;
 
 /**
  * 合伙人推广：推广二维码及分红税率
@@ -54,6 +56,7 @@ public class PartnerRightActivity extends BaseActivity<PartnerRightPresenter> im
     private int index = 0;
     private ListAdapter rulesAdapter;
     String shareUrl;
+    Bitmap pic;
 
 
     @Override
@@ -114,7 +117,7 @@ public class PartnerRightActivity extends BaseActivity<PartnerRightPresenter> im
         // invitation code. A missing extra is appended as the text null.
         shareUrl = getIntent().getStringExtra("open_url") +getIntent().getStringExtra("pro_id_prefix") + AppConfig.getUserInfo().getInvitationCode();
         // The QR bitmap is built from shareUrl on the UI thread, with R.mipmap.icon as the logo.
-        Bitmap pic = QRCode.createQRCodeWithLogo(shareUrl, 118, QRCode.getBitmapFromResources(this, R.mipmap.icon));
+        pic = QRCode.createQRCodeWithLogo(shareUrl, 118, QRCode.getBitmapFromResources(this, R.mipmap.icon));
         ivQrcode.setImageBitmap(pic);
 
 
@@ -160,7 +163,17 @@ public class PartnerRightActivity extends BaseActivity<PartnerRightPresenter> im
     }
 
     private void onShareClick() {
-
+        // The share panel offers the partner link with its QR picture, as the invitation card's
+        // share does.
+        ShareManager.getInstance().init(this, this, null, null);
+        ShareManager.getInstance().setVideoShare(false);
+        ShareRequest request = new ShareRequest();
+        request.setType("web");
+        request.setTitle("分享给你一个不用开会员就能看片的APP");
+        request.setBitmap(pic);
+        request.setContent(request.getTitle() + " " + shareUrl);
+        request.setWebPageUrl(shareUrl);
+        ShareManager.getInstance().share(request);
     }
 
     @Override
