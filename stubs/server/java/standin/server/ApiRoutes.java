@@ -831,6 +831,7 @@ class ApiRoutes {
         if (u != null) {
             all.addAll(u.messages);
         }
+        all.sort((a, b) -> Long.compare(b.time, a.time));   // newest first: the app takes a group's row 0 as its latest
         String[] names = {"", "Comments", "System", "Feedback"};
         List<Object> groups = new ArrayList<>();
         for (int type = 1; type <= 3; type++) {
@@ -840,7 +841,9 @@ class ApiRoutes {
             List<Object> list = new ArrayList<>();
             for (Store.Message m : all) {
                 if (m.type == type && m.time > after) {
-                    list.add(map("title", m.title, "content", m.content, "sendTimeStr", time(m.time), "targetJson", m.targetJson));
+                    // to the second: the app keeps a group's row 0 time as read, so a newer message must differ from it
+                    String sent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(m.time));
+                    list.add(map("title", m.title, "content", m.content, "sendTimeStr", sent, "targetJson", m.targetJson));
                 }
             }
             groups.add(map("messageType", type, "messageTypeName", names[type], "list", list));
@@ -1268,6 +1271,8 @@ class ApiRoutes {
 
     private List<Object> episodes(Video v, User u) {
         Store.Entry record = u == null ? null : store.entryFor(u.records, v.id);
+        // a trial only for users who are neither VIP members nor unlocked the video (by invitation or redeeming it)
+        int trial = v.vip == 1 && !Store.isVip(u) && (u == null || !u.unlockedVideos.contains(v.id)) ? 1 : 0;
         List<Object> out = new ArrayList<>();
         for (Store.Episode ep : v.episodes) {
             Map<String, Object> extra = new LinkedHashMap<>();
@@ -1282,7 +1287,7 @@ class ApiRoutes {
                     "isHighlight", (record != null ? record.videoId == ep.id : ep == v.episodes.get(0)) ? 1 : 0,
                     "statEndTimeP", map("s", 0, "e", ep.duration), "tagDTO", tagDto(v),
                     "lastPlayTime", record != null && record.videoId == ep.id ? record.playTime : 0,
-                    "isFavorite", u != null && store.entryFor(u.collections, v.id) != null, "playType", v.vip));
+                    "isFavorite", u != null && store.entryFor(u.collections, v.id) != null, "playType", trial));
         }
         return out;
     }

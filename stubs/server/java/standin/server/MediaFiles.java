@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -15,6 +16,7 @@ final class MediaFiles {
 
     static final String[] CLARITIES = {"360P", "480P", "720P", "1080P"};
     private static final Pattern PLAYLIST = Pattern.compile("files/video/(\\d+)/(\\d+P)\\.m3u8");
+    private static final Pattern VIDEO_PAGE = Pattern.compile("h5/video/(\\d+)");
 
     private MediaFiles() {
     }
@@ -34,9 +36,22 @@ final class MediaFiles {
 
     /**
      * Files computed from the path: an episode's playlist (files/video/{episodeId}/{clarity}.m3u8), the
-     * web pages under the settings' HTML and blog addresses (h5/, blog/), and images under res/.
+     * web pages under the settings' HTML and blog addresses (h5/, blog/: h5/notice lists the store's notices,
+     * h5/video/{id} names that video), and images under res/.
      */
     static byte[] dynamic(Store store, String path, String query) {
+        if (path.equals("h5/notice")) {
+            StringJoiner list = new StringJoiner("</p><p>");   // a paragraph per notice
+            for (String[] n : store.notices) {
+                list.add("<b>" + escape(n[0]) + "</b> " + escape(n[1]));
+            }
+            return html("Notices", list.toString());
+        }
+        Matcher page = VIDEO_PAGE.matcher(path);
+        Store.Video video = page.matches() ? store.videos.get(Long.parseLong(page.group(1))) : null;
+        if (video != null) {
+            return html(escape(video.title), escape(video.intro));
+        }
         if (path.startsWith("h5/") || path.equals("h5") || path.startsWith("blog/")) {
             String code = query != null && query.startsWith("code=") ? query.substring(5) : null;
             Store.User inviter = code == null ? null : store.userByCode(code);
@@ -109,6 +124,10 @@ final class MediaFiles {
     private static byte[] html(String title, String text) {
         return ("<html><head><title>" + title + "</title></head><body><p>" + text + "</p></body></html>")
                 .getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** A small zip laid out like an APK (manifest placeholder and an empty dex). */

@@ -40,7 +40,7 @@ import standin.server.Store;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the download tests: network, permission, the file service, a queued download and a file host. */
-final class Downloads {
+public final class Downloads {
     private Downloads() {
     }
 
@@ -92,7 +92,7 @@ final class Downloads {
         return wrapper.recyclerView;
     }
 
-    static byte[] fetch(String url) throws IOException {
+    public static byte[] fetch(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
             return readAll(in);
         }

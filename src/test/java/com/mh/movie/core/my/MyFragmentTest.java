@@ -16,6 +16,7 @@ import com.mh.movie.core.mvp.ui.activity.CollectionActivity;
 import com.mh.movie.core.mvp.ui.activity.CommentMessageActivity;
 import com.mh.movie.core.mvp.ui.activity.MessageActivity;
 import com.mh.movie.core.mvp.ui.activity.SettingActivity;
+import com.mh.movie.core.mvp.ui.activity.SystemMessageActivity;
 import com.mh.movie.core.mvp.ui.activity.WalletActivity;
 import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.mh.movie.core.mvp.ui.activity.user.QuickLoginActivity;
@@ -90,6 +91,7 @@ public class MyFragmentTest extends StartTestCase {
         server.store().closeSessions(u);
         server.store().earn(u, 300, "Task");
         server.store().message(u, 1, "Bob replied", "Nice film", "{\"content\":\"Nice film\"}");
+        u.messages.get(0).time -= 1000;   // a second ago, so the reply that comes after the user read it is from a later second
         grantStartPermissions();
         MainActivity main = followToMain(launchSplash());
         View page = logInOnMyTab(main, u);
@@ -106,6 +108,9 @@ public class MyFragmentTest extends StartTestCase {
         assertEquals(1, ((UserMessageResponse.ListBeanX) comments.getSerializableExtra("message_data")).getList().size());
         RecyclerView commentRows = Robolectric.buildActivity(CommentMessageActivity.class, comments).setup().get().findViewById(R.id.lmw_message_comment);
         assertEquals(1, commentRows.getAdapter().getItemCount());
+        kinds.findViewHolderForAdapterPosition(1).itemView.performClick();   // the notices are read too
+        Robolectric.buildActivity(SystemMessageActivity.class, shadowOf(messages).getNextStartedActivity()).setup();
+        server.store().message(u, 1, "Ann replied", "Me too", "{\"content\":\"Me too\"}");   // after the user read the others
 
         page.findViewById(R.id.ll_wallet).performClick();
         Intent wallet = shadowOf(main).getNextStartedActivity();
@@ -117,6 +122,7 @@ public class MyFragmentTest extends StartTestCase {
         MainActivity restarted = followToMain(launchSplash());
         View kept = TestUsers.myTab(restarted);
         waitFor("the user after a restart", () -> u.nickname.equals(text(kept, R.id.tv_name)) && kept.findViewById(R.id.ll_login_success).isShown());
+        waitFor("the new reply's dot", () -> kept.findViewById(R.id.iv_message_new).isShown());
         assertNotNull(((ImageView) kept.findViewById(R.id.topbar_right_icon1)).getDrawable());   // the settings button shows
         kept.findViewById(R.id.topbar_right_icon1).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(restarted).getNextStartedActivity()).setup().get();

@@ -1,9 +1,11 @@
 package com.mh.movie.core.start;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mh.movie.core.R;
+import com.mh.movie.core.download.Downloads;
 import com.mh.movie.core.mvp.model.db.TableCommodity;
 import com.mh.movie.core.mvp.model.db.TableTask;
 import com.mh.movie.core.mvp.ui.AppConfig;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import com.mh.movie.core.mvp.ui.widget.dialog.NoticeDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import standin.server.Store;
@@ -32,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 public class StartApp extends StartTestCase {
 
     @Test
-    public void launcherReachesMainLoggedInByTheServer() {
+    public void launcherReachesMainLoggedInByTheServer() throws Exception {
         grantStartPermissions();
         System.out.println("[start] stand-in server at " + server.baseUrl());
         SplashActivity splash = launchSplash();
@@ -61,6 +64,11 @@ public class StartApp extends StartTestCase {
                 + ", " + new Select().from(TableCommodity.class).d().size() + " exchange-centre goods"
                 + ", notice of " + AppConfig.notice.getTime() + " shown: " + noticeShown());
         assertTrue(noticeShown());
+        WebView notice = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NoticeDialog).findFirst().get().findViewById(R.id.webview);
+        String page = new String(Downloads.fetch(notice.getUrl()), StandardCharsets.UTF_8);
+        for (String[] n : server.store().notices) {
+            assertTrue(page, page.contains(n[0]) && page.contains(n[1]));   // the page shows the store's notices
+        }
         for (int id : new int[]{R.id.tv_tab_home, R.id.tv_tab_task, R.id.tv_tab_vip, R.id.tv_tab_my}) {
             TextView tab = main.findViewById(id);
             System.out.println("[screen] MainActivity tab: '" + tab.getText() + "'" + (tab.isSelected() ? " (selected)" : ""));

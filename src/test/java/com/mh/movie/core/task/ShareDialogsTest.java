@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mh.movie.core.R;
+import com.mh.movie.core.download.Downloads;
 import com.mh.movie.core.mvp.ui.activity.ExChangeActivity;
 import com.mh.movie.core.mvp.ui.activity.player.MHPlayerLogicView;
 import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
 
 import standin.server.Store;
 
@@ -67,7 +70,7 @@ public class ShareDialogsTest extends TaskTestCase {
     }
 
     @Test
-    public void shareDialogSharesAndReportsTheOutcome() {
+    public void shareDialogSharesAndReportsTheOutcome() throws Exception {
         loggedIn();
         PlayerActivity a = watchFull(ShareToFriendDialog.class);
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.share_to_friend_message)) != null);
@@ -81,6 +84,7 @@ public class ShareDialogsTest extends TaskTestCase {
         assertEquals(before + 1, Tencent.getShared().size());
         String link = Tencent.getShared().get(before).getString("targetUrl");
         assertEquals(link, 2, link.split("\\?", -1).length);   // the app's "?t=" is the link's one query
+        assertTrue(new String(Downloads.fetch(link), StandardCharsets.UTF_8).contains(Players.series(server).intro));   // the page names the video
         click(panel, "\u5fae\u535a");   // the Weibo stand-in returns to the player with the outcome
         waitFor("Weibo share reported", () -> ShadowToast.showedToast("\u5fae\u535a\u5206\u4eab\u6210\u529f"));
         click(panel, "复制链接");
@@ -116,5 +120,7 @@ public class ShareDialogsTest extends TaskTestCase {
         waitFor("full version playing", player::isPlaying);
         assertTrue(u.unlockedVideos.contains(v.id));
         assertFalse("the right is used", u.authIds.contains(10));
+        MHPlayerLogicView again = Robolectric.buildActivity(PlayerActivity.class, Players.player(v)).setup().get().findViewById(R.id.mh_video_player);
+        waitFor("the unlocked video playing again, with no trial panel", again::isPlaying);
     }
 }

@@ -1,6 +1,7 @@
 package com.mh.movie.core.vip;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -12,9 +13,12 @@ import android.widget.TextView;
 import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
 import com.mh.movie.core.my.TestUsers;
+import com.mh.movie.core.play.Players;
 import com.mh.movie.core.mvp.ui.AppConfig;
 import com.mh.movie.core.mvp.ui.activity.VipActivity;
 import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
+import com.mh.movie.core.mvp.ui.activity.player.MHPlayerLogicView;
+import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
 import com.mh.movie.core.mvp.ui.fragment.VipFragment;
 import com.mh.movie.core.mvp.ui.fragment.VipTvFragment;
 import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
@@ -64,6 +68,16 @@ public class VipTest extends AppTestCase {
     /** The dialogs take one tap per second: let a second pass. */
     private static void nextTap() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Opens the player as the app does; the episode plays in full, with no trial panel (试看). */
+    private static PlayerActivity playsInFull(Intent player) {
+        Players.onWifi();
+        PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, player).setup().get();
+        MHPlayerLogicView view = a.findViewById(R.id.mh_video_player);
+        waitFor("the full episode playing", view::isPlaying);
+        assertEquals(View.GONE, view.findViewById(R.id.rl_video_player_detail).getVisibility());
+        return a;
     }
 
     @Test
@@ -140,6 +154,14 @@ public class VipTest extends AppTestCase {
         waitFor("balance reloaded", () -> AppConfig.getUserInfo().getMoney() == 100);
         assertEquals(100, u.money);
         assertTrue(Store.isVip(u));
+        Store.Video series = server.store().videos.values().stream().filter(v -> v.vip == 1 && v.type == 2).findFirst().get();
+        PlayerActivity a = playsInFull(Players.player(series));
+        MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
+        RecyclerView episodes = a.findViewById(R.id.rv_player_detail_tv);
+        waitFor("episodes listed", () -> episodes.getChildCount() >= 2);
+        episodes.getChildAt(1).findViewById(R.id.cb_player_tv_part_item).performClick();
+        waitFor("the second episode playing in full", () -> player.getUrl().contains("/" + series.episodes.get(1).id + "/") && player.isPlaying());
+        assertEquals(View.GONE, player.findViewById(R.id.rl_video_player_detail).getVisibility());
     }
 
     @Test
@@ -188,9 +210,11 @@ public class VipTest extends AppTestCase {
         waitFor("redeem dialog", () -> "使用VIP观影体验券".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_title)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
         waitFor("player opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("PlayerActivity"));
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertTrue(player.getComponent().getClassName().endsWith("PlayerActivity"));
         assertEquals(10, u.money);
         assertEquals(1, u.unlockedVideos.size());
+        playsInFull(player);
 
         // the next one is beyond the balance: the server refuses it
         nextTap();
