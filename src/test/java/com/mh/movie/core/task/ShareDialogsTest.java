@@ -39,9 +39,13 @@ public class ShareDialogsTest extends TaskTestCase {
         Players.onWifi();
     }
 
+    private static Store.Video vipVideo() {
+        return server.store().videos.values().stream().filter(x -> x.vip == 1).findFirst().get();
+    }
+
     /** Opens a VIP video as PlayerPresenter.startPlayer does and presses "watch the full version" on its trial panel. */
     private PlayerActivity watchFull(Class<? extends Dialog> dialog) {
-        Store.Video v = server.store().videos.values().stream().filter(x -> x.vip == 1).findFirst().get();
+        Store.Video v = vipVideo();
         PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, Players.player(v)).setup().visible().get();
         View full = a.findViewById(R.id.mh_video_player).findViewById(R.id.ll_video_player_watch_mhb);
         waitFor("trial panel", full::isShown);
@@ -83,7 +87,7 @@ public class ShareDialogsTest extends TaskTestCase {
         assertEquals(before + 1, Tencent.getShared().size());
         String link = Tencent.getShared().get(before).getString("targetUrl");
         assertEquals(link, 2, link.split("\\?", -1).length);   // the app's "?t=" is the link's one query
-        assertTrue(new String(Downloads.fetch(link), StandardCharsets.UTF_8).contains(Players.series(server).intro));   // the page names the video
+        assertTrue(new String(Downloads.fetch(link), StandardCharsets.UTF_8).contains(vipVideo().intro));   // the page names the video
         click(panel, "\u5fae\u535a");   // the Weibo stand-in returns to the player with the outcome
         waitFor("Weibo share reported", () -> ShadowToast.showedToast("\u5fae\u535a\u5206\u4eab\u6210\u529f"));
         click(panel, "复制链接");
@@ -98,7 +102,7 @@ public class ShareDialogsTest extends TaskTestCase {
     public void aFriendsBindingGivesTheInviteDialogAndItsFullVersion() {
         Store.User u = loggedIn();
         server.store().bindInvitation(server.store().newUser(1), u.invitationCode);   // a friend binds the user's code
-        Store.Video v = server.store().videos.values().stream().filter(x -> x.vip == 1).findFirst().get();
+        Store.Video v = vipVideo();
         PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, Players.player(v)).setup().get();
         MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
         View full = player.findViewById(R.id.ll_video_player_watch_mhb);
