@@ -10,6 +10,7 @@ import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.PlayRecordStore;
 import com.mh.movie.core.mvp.ui.activity.CollectionActivity;
+import com.mh.movie.core.mvp.ui.activity.MyCommentActivity;
 import com.mh.movie.core.mvp.ui.activity.PlayRecordActivity;
 import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.mh.movie.core.mvp.ui.widget.MyTItleRecycler;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2: watched and collected videos are listed; deleting one removes it on the server and from the records. */
+/** M2: watched and collected videos are listed; deleting one removes it on the server and from the records; my comments' bar. */
 public class RecordsTest extends AppTestCase {
 
     private static List<Long> twoVideos() {
@@ -111,5 +112,21 @@ public class RecordsTest extends AppTestCase {
         waitFor("deleted on the server", () -> u.collections.size() == 1);
         assertEquals(videos.get(0).longValue(), u.collections.get(0).videoInfoId);   // the newest entry is listed first
         waitFor("deleted from the screen", () -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    /** My comments, opened from its manifest entry (nothing in the app starts it): its top bar, edit mode and back. */
+    @Test
+    public void myCommentsShowTheirTopBar() {
+        TestUsers.loggedIn(server);
+        MyCommentActivity activity = Robolectric.buildActivity(MyCommentActivity.class).setup().visible().get();
+        assertEquals("我的评论", ((TextView) activity.findViewById(R.id.topbar_title)).getText().toString());
+        TextView edit = activity.findViewById(R.id.topbar_right_title);
+        edit.performClick();
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(edit.getText().toString().equals("取消") && root.getChildAt(root.getChildCount() - 1).isShown());   // the delete bar
+        activity.findViewById(R.id.topbar_left_ll).performClick();   // back leaves edit mode first
+        assertEquals("编辑", edit.getText().toString());
+        activity.findViewById(R.id.topbar_left_ll).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
