@@ -8,6 +8,7 @@ import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
 import com.mh.movie.core.my.TestUsers;
 import com.mh.movie.core.mvp.ui.AppConfig;
+import com.mh.movie.core.mvp.ui.activity.HeaderImgActivity;
 import com.mh.movie.core.mvp.ui.activity.SetInvitationBindActivity;
 import com.mh.movie.core.mvp.ui.activity.SettingActivity;
 import com.mh.movie.core.mvp.ui.activity.SubscribeActivity;
@@ -54,6 +55,8 @@ public class SettingsTest extends AppTestCase {
         assertEquals("填写邀请码", ((TextView) invite.getChildAt(0)).getText().toString());
         Clicks.bound(invite);
         assertEquals(SetInvitationBindActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Clicks.bound(activity.findViewById(R.id.iv_setting_header));   // the avatar opens the avatar choice, as its row does
+        assertEquals(HeaderImgActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Clicks.bound(size);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));

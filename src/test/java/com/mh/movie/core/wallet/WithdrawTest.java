@@ -2,6 +2,7 @@ package com.mh.movie.core.wallet;
 
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,6 +88,8 @@ public class WithdrawTest extends AppTestCase {
         TextView submit = activity.findViewById(R.id.tv_get_money_submit);
         TextView tips = activity.findViewById(R.id.tv_band_bank_tips);
         assertEquals(activity.getString(R.string.bank_bind_tips), tips.getText().toString());   // the tip before any amount
+        amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));   // the amount takes digits only
+        assertEquals("", amount.getText().toString());
 
         amount.setText("550");
         assertEquals(activity.getString(R.string.bank_bind_tips1), tips.getText().toString());

@@ -220,6 +220,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
           R.id.sb_auto_clear, R.id.sb_tv_row, R.id.ll_setting_account, R.id.sb_jump_head, R.id.sb_play_hand})
   public void onViewClicked(View view) {
     switch (view.getId()) {
+      case R.id.iv_setting_header:
       case R.id.rl_setting_header:
         if (isLogin) {
           startActivity(new Intent(mContext, HeaderImgActivity.class));
