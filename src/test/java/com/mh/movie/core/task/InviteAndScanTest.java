@@ -2,6 +2,7 @@ package com.mh.movie.core.task;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,6 +11,8 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,12 +22,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mh.movie.core.R;
+import com.mh.movie.core.mvp.ui.activity.MyInviteActivity;
 import com.mh.movie.core.mvp.ui.activity.QRCodeActivity1;
 import com.mh.movie.core.mvp.ui.activity.SetInvitationBindActivity;
 import com.mh.movie.core.mvp.ui.activity.zxing.activity.CaptureActivity;
 import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.mh.movie.core.mvp.ui.activity.zxing.camera.CameraManager;
 import com.mh.movie.core.mvp.ui.utils.PermissionUtils;
+import com.mh.movie.core.mvp.ui.widget.LoadMoreWrapper;
 import com.mh.movie.core.share.ShareManager;
 import com.tencent.tauth.Tencent;
 
@@ -45,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T2/T3: the invite screen shows the user's code and a QR code; the scanner decodes it and binds that code; manual binding. */
+/** T2/T3: the invite screen shows the user's code and a QR code; the invite list reloads from its retry; the scanner decodes it and binds that code; manual binding. */
 public class InviteAndScanTest extends TaskTestCase {
 
     @Test
@@ -113,6 +118,23 @@ public class InviteAndScanTest extends TaskTestCase {
         Intent wechat = shadowOf(card).getNextStartedActivity();
         assertEquals("image/*", wechat.getType());
         assertEquals(card.qrBitmap.getHeight(), BitmapFactory.decodeFile(((Uri) wechat.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).getHeight());
+    }
+
+    @Test
+    public void theInviteListRetriesAfterTheNoNetworkPage() {
+        Store.User u = loggedIn();
+        Store.User friend = newUser();
+        server.store().bindInvitation(friend, u.invitationCode);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MyInviteActivity invite = Robolectric.buildActivity(MyInviteActivity.class).setup().visible().get();
+        assertTrue(invite.findViewById(R.id.tv_no_net_work).isShown());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        invite.findViewById(R.id.tv_no_net_work).performClick();   // 网络异常，点击重试
+        RecyclerView rows = ((LoadMoreWrapper<?>) invite.findViewById(R.id.recycler_invite)).recyclerView;
+        waitFor("the friend listed", () -> rows.isShown() && rows.getChildCount() > 0
+                && friend.nickname.equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()));
     }
 
     @Test

@@ -212,7 +212,8 @@ public class MyInviteActivity extends BaseActivity<MyInvitePresenter> implements
 
 	@Override
 	public void onRetryClick() {
-
+		svState.setState(3);
+		mPresenter.requestInvites();
 	}
 
 	@Override
