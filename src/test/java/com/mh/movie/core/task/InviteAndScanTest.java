@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T2/T3: the invite screen shows the user's code and a QR code; the invite list reloads from its retry; the scanner decodes it and binds that code; manual binding. */
+/** T2/T3: the invite screen shows the user's code and a QR code; the scanner decodes it and binds that code; manual binding; the invite list reloads from its retry. */
 public class InviteAndScanTest extends TaskTestCase {
 
     @Test
