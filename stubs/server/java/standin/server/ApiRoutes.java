@@ -664,7 +664,7 @@ class ApiRoutes {
                     "typeList", body(c).has("typeList") ? body(c).get("typeList").toString() : "[]");
             store.feedback.add(f);
             Map<String, Object> target = map("submitTime", time(System.currentTimeMillis()), "videoTitle", c.str("title"),
-                    "content", content, "submitType", new ArrayList<>());
+                    "content", content, "submitType", body(c).has("typeList") ? (Object) body(c).get("typeList") : new ArrayList<>());
             store.message(u, 3, "Feedback received", content, StandInServer.GSON.toJson(target));
             return "received";
         });

@@ -3,12 +3,17 @@ package com.mh.movie.core.settings;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
 import com.mh.movie.core.my.TestUsers;
+import com.mh.movie.core.mvp.ui.MHApplication;
 import com.mh.movie.core.mvp.ui.activity.FeedBackActivity;
+import com.mh.movie.core.mvp.ui.activity.FeedBackMessageActivity;
 import com.mh.movie.core.mvp.ui.activity.HelpAndFeedBackActivity;
+import com.mh.movie.core.mvp.ui.activity.MessageActivity;
+import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O2: help opens the feedback form; the server takes a complete feedback, the form refuses an incomplete one. */
+/** O2: help opens the feedback form; the server takes a complete feedback, whose message names its type; the form refuses an incomplete one. */
 public class FeedbackTest extends AppTestCase {
 
     private static FeedBackActivity form() {
@@ -61,6 +66,16 @@ public class FeedbackTest extends AppTestCase {
         assertEquals("12345", kept.get("qq"));
         assertEquals("Paper Sky", kept.get("title"));
         assertTrue(kept.get("typeList").toString().contains("无法播放"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor("the user's messages", () -> !((MHApplication) main.getApplication()).getUserMessages().isEmpty());
+        TestUsers.myTab(main).findViewById(R.id.topbar_right_icon2).performClick();
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        ((RecyclerView) messages.findViewById(R.id.recycler_message)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecyclerView replies = Robolectric.buildActivity(FeedBackMessageActivity.class, shadowOf(messages).getNextStartedActivity())
+                .setup().visible().get().findViewById(R.id.lmw_message_feed_back);
+        String type = ((TextView) replies.getChildAt(0).findViewById(R.id.tv_feedback_type)).getText().toString();
+        assertTrue(type, type.contains("无法播放"));   // the feedback message names the type the user picked
     }
 
     @Test
