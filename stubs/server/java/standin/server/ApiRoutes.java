@@ -1424,11 +1424,11 @@ class ApiRoutes {
 
     static final int SIGN_REWARD = 10, QR_REWARD = 5, SURVEY_REWARD = 20, BARRAGE_REWARD = 5;
 
-    /** Whether the user's wallet has a line with this title from today. */
+    /** Whether the user's wallet has a line from today whose title starts with this one. */
     private static boolean doneToday(User u, String title) {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         for (Store.Log l : u.wallet) {
-            if (l.title.equals(title) && today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(l.time)))) {
+            if (l.title.startsWith(title) && today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(l.time)))) {
                 return true;
             }
         }
@@ -1458,11 +1458,12 @@ class ApiRoutes {
                 {12, "Sign in", SIGN_REWARD, "Sign in every day", any && today.equals(u.lastSignDay)},
                 {1, "Invite a friend", 50, "A friend binds your invitation code", any && !store.invitees(u).isEmpty()},
                 {2, "Watch a video", 5, "Watch any video today", watched},
-                {3, "Write a comment", 5, "Comment on a video", false},
+                {3, "Write a comment", 5, "Comment on a video", any && store.comments.stream().anyMatch(x -> x.userId == u.id
+                        && today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(x.time))))},
                 {4, "Send a barrage", BARRAGE_REWARD, "Send a barrage while watching", any && doneToday(u, "Sent a barrage")},
-                {5, "Share a video", 5, "Share a video with friends", false},
+                {5, "Share a video", 5, "Share a video with friends", any && doneToday(u, "Share ")},
                 {6, "Fill in the survey", SURVEY_REWARD, "Answer the twelve questions", any && surveyDone(u)},
-                {7, "Watch for 30 minutes", 10, "Watch videos for 30 minutes today", false},
+                {7, "Watch for 30 minutes", 10, "Watch videos for 30 minutes today", any && doneToday(u, "Watch reward")},
                 {9, "Save the QR code", QR_REWARD, "Save your invitation QR code", any && doneToday(u, "Saved the QR code")},
                 {10, "Open an ad", 2, "Open an advertisement", false}};
         List<Object> list = new ArrayList<>();

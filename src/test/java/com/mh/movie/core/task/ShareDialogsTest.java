@@ -1,6 +1,8 @@
 package com.mh.movie.core.task;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import com.mh.movie.core.R;
 import com.mh.movie.core.download.Downloads;
 import com.mh.movie.core.mvp.ui.activity.ExChangeActivity;
+import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.mh.movie.core.mvp.ui.activity.player.MHPlayerLogicView;
 import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
 import com.mh.movie.core.mvp.ui.widget.dialog.GetInviteFromFriendDialog;
@@ -31,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T2: "watch the full version" in the player opens the share dialog, or the invite dialog once a friend bound the user's code. */
+/** T2: "watch the full version" in the player opens the share dialog (a share marks the share task done), or the invite dialog once a friend bound the user's code. */
 public class ShareDialogsTest extends TaskTestCase {
 
     @Before
@@ -96,6 +99,14 @@ public class ShareDialogsTest extends TaskTestCase {
         click(panel, "\u5fae\u4fe1");
         // no WeChat app on this host: the dialog's WeChat callback reports the failure
         waitFor("WeChat failure reported", () -> ShadowToast.showedToast("\u672a\u5b89\u88c5\u5fae\u4fe1"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.tv_tab_task).performClick();
+        waitFor("the task tab marks the share task done", () -> {   // its row: sign-in, invite, watch, comment, danmaku, share...
+            Fragment tab = main.getSupportFragmentManager().findFragmentByTag("tab1");
+            RecyclerView list = tab == null ? null : tab.getView().findViewById(R.id.rv_task_list);
+            return list != null && list.getChildCount() == 9 && list.getChildAt(5).findViewById(R.id.completed_mark).isShown();
+        });
     }
 
     @Test
