@@ -811,8 +811,11 @@ class ApiRoutes {
             if (seconds < 1800) {
                 throw new Refused("Watch 30 minutes first");
             }
-            store.earn(u, 20, "Watch reward");
-            return "20";
+            if (doneToday(u, "Watch reward")) {                         // the 30-minute task pays once a day
+                throw new Refused("The watch reward was already given today");
+            }
+            store.earn(u, 10, "Watch reward");
+            return "10";
         });
     }
 
