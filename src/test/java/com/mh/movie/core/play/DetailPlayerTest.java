@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** P5: the detail player plays its demo video from the server that the settings (pack_info) name on this machine. */
+/** P5: the detail player plays its demo video from the server that the settings (pack_info) name on this machine; its screenshot shares. */
 public class DetailPlayerTest extends AppTestCase {
 
     @Test
@@ -20,5 +20,7 @@ public class DetailPlayerTest extends AppTestCase {
         assertEquals(server.baseUrl() + "files/video/sample.mp4", player.getUrl());
         player.findViewById(R.id.start).performClick();
         waitFor("demo playing", player::isPlaying);
+        player.findViewById(R.id.iv_video_shot).performClick();   // a screenshot opens the share panel
+        waitFor("share panel", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.mh.movie.core.share.ShareManager.SharePanel);
     }
 }

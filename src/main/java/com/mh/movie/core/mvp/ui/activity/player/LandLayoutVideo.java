@@ -1173,8 +1173,9 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
     }
 
     public void shareContent(Bitmap bitmap, String path, boolean isImg) {
-        // mContext must be a PlayerActivity, because it is cast to one here.
-        ShareManager.getInstance().init(mContext, ((Activity) mContext), isImg, ((PlayerActivity) mContext), ((PlayerActivity) mContext));
+        // The player screen takes the share outcomes; other screens (the detail player) get none.
+        PlayerActivity screen = mContext instanceof PlayerActivity ? (PlayerActivity) mContext : null;
+        ShareManager.getInstance().init(mContext, ((Activity) mContext), isImg, screen, screen);
 
         if (bitmap != null)
             ShareManager.getInstance().setBitmap(bitmap);
