@@ -114,6 +114,7 @@ public class CommentsTest extends AppTestCase {
                 .putExtra("comment_bean", new Gson().fromJson(json, CommentResponse.class));
         CommentDetailActivity a = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
         waitFor("replies listed", () -> Players.shows(a.getWindow().getDecorView(), "Agreed, the ending too."));
+        assertFalse(a.findViewById(R.id.iv_popup_win_closes).isShown());   // the screen hides the panel's title row and its close
 
         String text = "Me too, a good one " + u.id;
         type(a.findViewById(R.id.tv_commend_detail), text);
