@@ -488,12 +488,10 @@ class ApiRoutes {
             }
             return out;
         });
-        r.put("api/comment/count", c -> {                                 // Integer: my comments
-            int n = 0;
-            for (Store.Comment x : store.comments) {
-                n += c.user != null && x.userId == c.user.id ? 1 : 0;
-            }
-            return n;
+        r.put("api/comment/count", c -> {                                 // Integer: approvals of the comment the user
+            Store.Comment x = findComment(c.num("orderByType", 0));       // approves (the app sends its id as orderByType)
+            x.approvers.add(c.me().id);
+            return x.approvers.size();
         });
         r.put("api/comment/submit", this::submitComment);                 // CommentResponse
 

@@ -70,6 +70,12 @@ public class CommentsTest extends AppTestCase {
         // with hot comments listed the player doesn't say there are none
         waitFor("hot comments", () -> Players.shows(a.getWindow().getDecorView(), "Worth watching: " + v.title));
         assertFalse(a.findViewById(R.id.tv_no_comment).isShown());
+        a.findViewById(R.id.ll_player_commend_item_up).performClick();   // approving a comment is stored
+        waitFor("approval stored", () -> {
+            synchronized (server.store()) {
+                return server.store().comments.stream().anyMatch(c -> c.videoInfoId == v.id && c.approvers.contains(u.id));
+            }
+        });
         String text = "A fine episode, thanks " + u.id;
         type(a.findViewById(R.id.tv_play_commend_message), text);
         waitFor("comment stored", () -> find(u, text) != null);
