@@ -70,6 +70,12 @@ public class CommentsTest extends AppTestCase {
         // with hot comments listed the player doesn't say there are none
         waitFor("hot comments", () -> Players.shows(a.getWindow().getDecorView(), "Worth watching: " + v.title));
         assertFalse(a.findViewById(R.id.tv_no_comment).isShown());
+        a.findViewById(R.id.ll_player_commend_item_up).performClick();   // approving a comment is stored
+        waitFor("approval stored", () -> {
+            synchronized (server.store()) {
+                return server.store().comments.stream().anyMatch(c -> c.videoInfoId == v.id && c.approvers.contains(u.id));
+            }
+        });
         String text = "A fine episode, thanks " + u.id;
         type(a.findViewById(R.id.tv_play_commend_message), text);
         waitFor("comment stored", () -> find(u, text) != null);
@@ -114,6 +120,7 @@ public class CommentsTest extends AppTestCase {
                 .putExtra("comment_bean", new Gson().fromJson(json, CommentResponse.class));
         CommentDetailActivity a = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
         waitFor("replies listed", () -> Players.shows(a.getWindow().getDecorView(), "Agreed, the ending too."));
+        assertFalse(a.findViewById(R.id.iv_popup_win_closes).isShown());   // the screen hides the panel's title row and its close
 
         String text = "Me too, a good one " + u.id;
         type(a.findViewById(R.id.tv_commend_detail), text);
