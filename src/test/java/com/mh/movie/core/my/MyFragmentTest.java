@@ -2,6 +2,7 @@ package com.mh.movie.core.my;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -95,7 +96,10 @@ public class MyFragmentTest extends StartTestCase {
         u.messages.get(0).time -= 1000;   // a second ago, so the reply that comes after the user read it is from a later second
         grantStartPermissions();
         MainActivity main = followToMain(launchSplash());
+        u.vipUntil = System.currentTimeMillis() + 86400000L;   // the guest's VIP tab offers VIP, the user's lists the films
+        View offer = vipOffer(main);
         View page = logInOnMyTab(main, u);
+        waitFor("the user's VIP films", () -> offer.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_partner).getVisibility());   // the server's switch is on
         page.findViewById(R.id.ml_my_collection).performClick();
         assertEquals(CollectionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -125,11 +129,14 @@ public class MyFragmentTest extends StartTestCase {
         waitFor("the user after a restart", () -> u.nickname.equals(text(kept, R.id.tv_name)) && kept.findViewById(R.id.ll_login_success).isShown());
         waitFor("the new reply's dot", () -> kept.findViewById(R.id.iv_message_new).isShown());
         assertNotNull(((ImageView) kept.findViewById(R.id.topbar_right_icon1)).getDrawable());   // the settings button shows
+        View keptOffer = vipOffer(restarted);
+        waitFor("the user's VIP films after a restart", () -> keptOffer.getVisibility() == View.GONE);
         kept.findViewById(R.id.topbar_right_icon1).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(restarted).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.tv_setting_loginout).performClick();
         waitFor("logged out", settings::isFinishing);
         waitFor("the guest again", () -> kept.findViewById(R.id.ll_login_regist).getVisibility() == View.VISIBLE);
+        waitFor("the guest's VIP offer", () -> keptOffer.getVisibility() == View.VISIBLE);
 
         server.store().config.put("promoter_switch", "0");
         try {
@@ -174,6 +181,13 @@ public class MyFragmentTest extends StartTestCase {
         waitFor("the user's name and balance", () -> u.nickname.equals(text(page, R.id.tv_name))
                 && ("余额:" + u.money).equals(text(page, R.id.tv_my_money)) && page.findViewById(R.id.ll_login_success).isShown());
         return page;
+    }
+
+    /** Opens the VIP tab; returns its purchase panel. */
+    private static View vipOffer(MainActivity main) {
+        main.selectTab(MainActivity.TAB_VIP);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_VIP).getView().findViewById(R.id.vdv_vip);
     }
 
     private static String text(View page, int id) {

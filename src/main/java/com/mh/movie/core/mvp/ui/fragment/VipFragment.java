@@ -101,6 +101,13 @@ public class VipFragment extends BaseMvpFragment<VipPresenter> implements VipCon
         vipDialog.setOnVipCallBack(this);
     }
 
+    /** Another user (a log-in or log-out): their VIP status and balance. */
+    @Subscriber(tag = "updateUserInfo")
+    public void onUserChanged(String str) {
+        mPresenter.purchase(8);
+        mPresenter.loadExchangeCenter();
+    }
+
     @Subscriber(tag = "CONNECTED_WHITHOUT_NET")
     public void noNectWork(String str) {
         svState.setState(1);
