@@ -10,6 +10,7 @@ import com.mh.movie.core.AppTestCase;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.PlayRecordStore;
 import com.mh.movie.core.mvp.model.entity.response.HistoryAndCollectResponse;
+import com.mh.movie.core.mvp.ui.AppConfig;
 import com.mh.movie.core.mvp.ui.activity.player.MHPlayerLogicView;
 import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
 import com.mh.movie.core.mvp.ui.widget.ClarityView;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1: switching episode and clarity plays that one; full screen and back keep the player; dragging the progress bar seeks;
+/** P1: switching episode and clarity plays that one; full screen and back keep the player, its continuous-play switch turns off and on; dragging the progress bar seeks;
  * like and collect reach the server; a watch comes back as a play record. */
 public class PlayerActionsTest extends AppTestCase {
 
@@ -81,6 +82,11 @@ public class PlayerActionsTest extends AppTestCase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
         c.configurationChange(turned(a, Configuration.ORIENTATION_LANDSCAPE));   // the system turns the screen
         waitFor("full screen", player::isIfCurrentIsFullscreen);
+        player.findViewById(R.id.iv_player_video_setting).performClick();
+        player.findViewById(R.id.iv_video_land_continuous_play).performClick();   // the switch shows the setting: on
+        assertFalse(AppConfig.settings.isContinuousPlay());
+        player.findViewById(R.id.iv_video_land_continuous_play).performClick();
+        assertTrue(AppConfig.settings.isContinuousPlay());
         player.findViewById(R.id.iv_land_full).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         c.configurationChange(turned(a, Configuration.ORIENTATION_PORTRAIT));

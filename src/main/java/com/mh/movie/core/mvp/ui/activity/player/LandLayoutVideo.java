@@ -211,10 +211,12 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
         skipHeadAndTailView = (ImageView) findViewById(R.id.iv_video_land_skip_head_and_tail);
         skipHeadAndTailView.setOnClickListener(clickListener);
         skipHeadAndTailView.setImageResource(AppConfig.settings.isSkipHeadAndEnd() ? R.mipmap.video_switch_open : R.mipmap.video_switch_close);
+        skipHeadAndTailView.setTag(AppConfig.settings.isSkipHeadAndEnd());   // toggleSwitch reads the state from the tag
 
         continuousPlayView = (ImageView) findViewById(R.id.iv_video_land_continuous_play);
         continuousPlayView.setOnClickListener(clickListener);
         continuousPlayView.setImageResource(AppConfig.settings.isContinuousPlay() ? R.mipmap.video_switch_open : R.mipmap.video_switch_close);
+        continuousPlayView.setTag(AppConfig.settings.isContinuousPlay());
         volumeSeekBar = (SeekBar) findViewById(R.id.sb_video_land_volume);
         brightness_seek_bar = (SeekBar) findViewById(R.id.sb_video_land_light);
         tvPartView = (TvPartLandView) findViewById(R.id.tplv_tv_part);
