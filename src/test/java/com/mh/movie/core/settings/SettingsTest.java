@@ -2,6 +2,7 @@ package com.mh.movie.core.settings;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mh.movie.core.AppTestCase;
@@ -12,6 +13,7 @@ import com.mh.movie.core.mvp.ui.activity.HeaderImgActivity;
 import com.mh.movie.core.mvp.ui.activity.SetInvitationBindActivity;
 import com.mh.movie.core.mvp.ui.activity.SettingActivity;
 import com.mh.movie.core.mvp.ui.activity.SubscribeActivity;
+import com.mh.movie.core.mvp.ui.activity.user.QuickLoginActivity;
 import com.mh.movie.core.mvp.ui.utils.RHelp;
 
 import org.junit.Test;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O3: the settings screen shows the cache size and clears it; logging out returns to the device account; subscribe links. */
+/** O3: the settings screen shows the cache size and clears it; logging out returns to the device account, a login from its rows shows the user; subscribe links. */
 public class SettingsTest extends AppTestCase {
 
     @Test
@@ -83,6 +85,13 @@ public class SettingsTest extends AppTestCase {
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.tv_setting_loginout).getVisibility());
+        Clicks.bound(again.findViewById(R.id.tv_setting_name));   // the guest's name row asks for a login
+        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_num)).setText(u.phone);
+        ((EditText) login.findViewById(R.id.et_psw)).setText(u.password);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor("the user's settings", () -> again.findViewById(R.id.tv_setting_loginout).getVisibility() == View.VISIBLE);
+        assertEquals(u.nickname, ((TextView) again.findViewById(R.id.tv_setting_name)).getText().toString());
     }
 
     @Test

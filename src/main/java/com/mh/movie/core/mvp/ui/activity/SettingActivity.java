@@ -44,6 +44,7 @@ import com.mh.movie.core.mvp.ui.widget.dialog.ApkDialog;
 import com.mh.movie.core.mvp.ui.widget.dialog.RequestPermissionDialog;
 
 import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 /**
  * <br> ClassName:   SettingActivity
@@ -335,6 +336,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     dialog.show();
   }
 
+
+  /** A log-in from one of this screen's rows: the screen shows that user. */
+  @Subscriber(tag = "login_success")
+  public void onLogin(String msg) {
+    isLogin = true;
+    refreshUserInfo();
+  }
 
   @Override
   public void onLoginOutSuccess(LoginOutResponse loginOutInfo) {
