@@ -3,9 +3,12 @@ package com.mh.movie.core.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.mh.movie.core.R;
+import com.mh.movie.core.my.TestUsers;
+import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.mh.movie.core.mvp.ui.activity.user.ForgetPswActivity;
 import com.mh.movie.core.mvp.ui.activity.user.QuickLoginActivity;
 import com.mh.movie.core.mvp.ui.activity.user.SearchStateNumActivity;
@@ -20,13 +23,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3: resetting a forgotten password with a code, and picking the country code on the login screen. */
+/** A3: resetting a forgotten password with a code (which logs the user in), and picking the country code on the login screen. */
 public class ForgottenPasswordTest extends AccountTestCase {
 
     @Test
     public void forgottenPasswordIsResetAndTheNewOneWorks() {
         String phone = newPhone();
         register(phone, "oldpass1");
+        TestUsers.loggedOut();   // the my tab a guest sees
+        View my = TestUsers.myTab(Robolectric.buildActivity(MainActivity.class).setup().get());
 
         QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
         type(login, R.id.et_phone_num, phone);
@@ -44,6 +49,7 @@ public class ForgottenPasswordTest extends AccountTestCase {
         assertNotNull(((ImageView) forget.findViewById(R.id.ib_eye)).getDrawable());
         tap(forget, R.id.tv_commit);
         waitFor("password reset", forget::isFinishing);
+        waitFor("the user on the my tab", () -> my.findViewById(R.id.ll_login_success).isShown());   // the reset logs the user in
         assertEquals("newpass1", server.store().userByPhone(phone).password);
 
         QuickLoginActivity old = passwordLogin(phone, "oldpass1");

@@ -133,6 +133,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         onSessionChanged();
     }
 
+    /** A password reset logs the user in (ForgetPswActivity; RegistActivity posts it too). */
+    @Subscriber(tag = "forget2MyFragment")
+    public void onPasswordReset(String msg) {
+        onSessionChanged();
+    }
+
     @Subscriber(tag = "login_out")
     public void onLogOut(String msg) {
         onSessionChanged();
