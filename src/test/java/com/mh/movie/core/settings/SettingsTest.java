@@ -13,6 +13,7 @@ import com.mh.movie.core.mvp.ui.activity.HeaderImgActivity;
 import com.mh.movie.core.mvp.ui.activity.SetInvitationBindActivity;
 import com.mh.movie.core.mvp.ui.activity.SettingActivity;
 import com.mh.movie.core.mvp.ui.activity.SubscribeActivity;
+import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.mh.movie.core.mvp.ui.activity.user.QuickLoginActivity;
 import com.mh.movie.core.mvp.ui.utils.RHelp;
 
@@ -83,6 +84,7 @@ public class SettingsTest extends AppTestCase {
         assertNotEquals(u.id, now.id);
         assertEquals(0, now.userType);
 
+        Robolectric.buildActivity(MainActivity.class).setup();   // the settings screen is opened from the my tab
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.tv_setting_loginout).getVisibility());
         Clicks.bound(again.findViewById(R.id.tv_setting_name));   // the guest's name row asks for a login

@@ -337,10 +337,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
   }
 
 
-  /** A log-in from one of this screen's rows: the screen shows that user. */
-  @Subscriber(tag = "login_success")
-  public void onLogin(String msg) {
-    isLogin = true;
+  /** A log-in (or sign-up) from one of this screen's rows: MainActivity's session change; the screen shows that user. */
+  @Subscriber(tag = "updateUserInfo")
+  public void onUserChanged(String msg) {
+    isLogin = d.b(this, AppConfig.KEY_IS_LOGIN);
     refreshUserInfo();
   }
 
