@@ -55,7 +55,7 @@ class ApiRoutes {
             store.useCode(phone, c.str("captcha"));
             u.password = password;
             store.closeSessions(u);
-            return myPage(u, store.openSession(u), 0);
+            return myPage(u, session(c, u), 0);
         });
         r.put("api/user/modifyPassword", c -> {                           // TokenAndUidResponse
             User u = c.me();
@@ -66,7 +66,7 @@ class ApiRoutes {
             store.useCode(u.phone, c.str("captcha"));
             u.password = password;
             store.closeSessions(u);
-            return tokenAndUid(u, store.openSession(u));
+            return tokenAndUid(u, session(c, u));
         });
         r.put("api/user/bindInvitation", c -> {                           // TokenAndUidResponse
             User u = c.me();
@@ -768,16 +768,17 @@ class ApiRoutes {
             }
             return out;
         });
-        r.put("api/user/logout", c -> {                                   // LoginOutResponse: the device account again
+        r.put("api/user/logout", c -> {                                   // LoginOutResponse: the account of the session's device
             User u = c.me();
+            String uuid = store.devices.get(c.token) != null ? store.devices.get(c.token) : u.uuid;
             store.closeSessions(u);
-            User device = u.uuid != null ? store.newUser(0) : null;
-            if (device != null) {
-                device.uuid = u.uuid;
-                u.uuid = null;
+            if (uuid != null && uuid.equals(u.uuid)) {
+                u.uuid = null;                                            // the device's account registered: it gets a new one
             }
-            User next = device != null ? device : store.newUser(0);
-            return map("token", store.openSession(next), "uid", next.id);
+            User next = uuid != null ? store.deviceUser(uuid, null, null) : store.newUser(0);
+            String token = store.openSession(next);
+            store.devices.put(token, uuid);
+            return map("token", token, "uid", next.id);
         });
         r.put("api/app/version", c -> appVersion());                     // ChannelResponse
         r.put("api/video/overVideo", c -> {                               // UserOverVideo: asked as a video starts,
@@ -858,6 +859,7 @@ class ApiRoutes {
         // the session the app sends, while valid, stays its user (a login outlives a restart)
         User u = c.user != null ? c.user : store.deviceUser(c.str("uuid"), c.str("model"), c.str("invitation"));
         String token = c.user != null ? c.token : store.openSession(u);
+        store.devices.put(token, c.str("uuid"));
         long now = System.currentTimeMillis();
         Map<String, Object> m = map("adsList", ads(), "auth", map("sign", sign(token, now), "timeStamp", now / 1000,
                 "token", token), "detail", userInfo(u, token), "uid", u.id, "urlMap", urlMap(), "weixinKey", "",
@@ -877,8 +879,7 @@ class ApiRoutes {
                 u = registered(c, phone, null);
                 bindIfGiven(u, c.str("code"));
             }
-            String token = store.openSession(u);
-            return myPage(u, token, created ? 1 : 0);
+            return myPage(u, session(c, u), created ? 1 : 0);
         }
         String account = required(c, "account", "Phone number");
         String password = required(c, "password", "Password");
@@ -889,7 +890,7 @@ class ApiRoutes {
         if (!password.equals(u.password)) {
             throw new Refused("Wrong password");
         }
-        return myPage(u, store.openSession(u), 0);
+        return myPage(u, session(c, u), 0);
     }
 
     private Object register(Call c) {
@@ -902,7 +903,14 @@ class ApiRoutes {
         User u = registered(c, phone, password);
         bindIfGiven(u, c.str("code"));
         store.gainExperience(u, Store.EXP_REGISTER, 3);
-        return myPage(u, store.openSession(u), 1);
+        return myPage(u, session(c, u), 1);
+    }
+
+    /** A session opened from the caller's device: logging out returns that device to its own account. */
+    private String session(Call c, User u) {
+        String token = store.openSession(u);
+        store.devices.put(token, store.devices.get(c.token));
+        return token;
     }
 
     /** The caller's device account becomes the registered one; without one a new account is made. */

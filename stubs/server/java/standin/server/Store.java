@@ -140,6 +140,7 @@ public class Store {
 
     public final Map<Long, User> users = new LinkedHashMap<>();
     public final Map<String, Long> sessions = new LinkedHashMap<>();
+    public final Map<String, String> devices = new LinkedHashMap<>();   // session token -> the device (uuid) it came from
     public final Map<String, String> codes = new LinkedHashMap<>();
     public final Map<Long, Video> videos = new LinkedHashMap<>();
     public final Map<Long, Episode> episodes = new LinkedHashMap<>();

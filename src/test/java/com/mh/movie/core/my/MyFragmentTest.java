@@ -95,6 +95,7 @@ public class MyFragmentTest extends StartTestCase {
         u.messages.get(0).time -= 1000;   // a second ago, so the reply that comes after the user read it is from a later second
         grantStartPermissions();
         MainActivity main = followToMain(launchSplash());
+        long device = AppConfig.getUid();   // the device's own account
         View page = logInOnMyTab(main, u);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_partner).getVisibility());   // the server's switch is on
         page.findViewById(R.id.ml_my_collection).performClick();
@@ -135,7 +136,7 @@ public class MyFragmentTest extends StartTestCase {
         try {
             freshRun();   // after a logout a restart is the guest's
             MainActivity guest = followToMain(launchSplash());
-            assertEquals(0, AppConfig.getUserInfo().getUserType());
+            assertEquals(device, AppConfig.getUid());   // the device's own account again
             View again = logInOnMyTab(guest, u);
             assertEquals(View.GONE, again.findViewById(R.id.ll_partner).getVisibility());
         } finally {
