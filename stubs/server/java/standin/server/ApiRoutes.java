@@ -452,7 +452,7 @@ class ApiRoutes {
                     found.add(x);
                 }
             }
-            found.sort(c.num("orderByType", 0) == 1
+            found.sort(c.num("orderByType", 0) != 2                     // 2 newest first; 1 and the hot ones (0) most approved
                     ? Comparator.comparingInt((Store.Comment x) -> -x.approvers.size())
                     : Comparator.comparingLong((Store.Comment x) -> -x.time));
             List<Object> out = new ArrayList<>();

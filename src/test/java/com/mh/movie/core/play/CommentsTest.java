@@ -86,6 +86,10 @@ public class CommentsTest extends AppTestCase {
         type(a.findViewById(R.id.tv_play_commend_message), second);
         waitFor("both listed", () -> Players.shows(a.getWindow().getDecorView(), second)
                 && Players.shows(a.getWindow().getDecorView(), text));
+        String approved = server.store().comments.stream().filter(c -> c.approvers.contains(u.id)).findFirst().get().content;
+        android.view.View hot = openPlayer(v).findViewById(R.id.ll_hot_comment_container);   // hot: the most approved first
+        waitFor("the approved comment leads the hot ones", () -> hot.findViewById(R.id.tv_player_commend_item_info) != null
+                && approved.equals(((android.widget.TextView) hot.findViewById(R.id.tv_player_commend_item_info)).getText().toString()));
     }
 
     @Test
