@@ -386,13 +386,9 @@ class ApiRoutes {
             Video v = video(c.num("videoId", 0));
             boolean cancel = c.num("isCancel", 0) == 1;
             java.util.Set<Long> set = c.num("type", 1) == 2 ? v.unlikers : v.likers;
-            if (cancel) {
-                set.remove(u.id);
-            } else {
-                set.add(u.id);
-            }
-            v.likeNum = 10 + v.likers.size();
-            v.unlikeNum = v.unlikers.size();
+            int step = (cancel ? set.remove(u.id) : set.add(u.id)) ? (cancel ? -1 : 1) : 0;   // on top of the seeded counts
+            v.likeNum += set == v.likers ? step : 0;
+            v.unlikeNum += set == v.unlikers ? step : 0;
             return c.num("type", 1) == 2 ? v.unlikeNum : v.likeNum;
         });
         r.put("api/video/favorite", c -> {                                // Object: none; the video is collected or not

@@ -115,7 +115,8 @@ public class PlayerActionsTest extends AppTestCase {
     @Test
     public void likeAndCollectReachTheServerAndAWatchComesBackAsARecord() {
         Store.User u = Players.loggedIn(server);
-        Store.Video v = Players.series(server);
+        Store.Video v = server.store().videos.get(Players.series(server).id + 1);   // a free series with 11 seeded likes
+        int likes = v.likeNum;
         PlayerActivity a = open(v);
 
         a.findViewById(R.id.ll_player_detail_up).performClick();
@@ -130,5 +131,6 @@ public class PlayerActionsTest extends AppTestCase {
             }
             return false;
         });
+        assertEquals(String.valueOf(likes + 1), ((android.widget.TextView) open(v).findViewById(R.id.tv_player_detail_up_info)).getText().toString());
     }
 }
