@@ -1454,7 +1454,7 @@ class ApiRoutes {
         boolean watched = false;
         if (u != null) {
             for (Store.Entry e : u.records) {
-                watched |= System.currentTimeMillis() / 1000 - e.addTime < 86400;
+                watched |= today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(e.addTime * 1000)));
             }
         }
         boolean any = u != null;

@@ -25,6 +25,8 @@ public class TaskCentreTest extends TaskTestCase {
     public void taskCentreListsTasksAndSignsInOncePerDay() {
         Store.User u = loggedIn();
         int before = u.money;
+        server.store().putEntry(u.records, 101, 10101, 60).addTime =   // a video watched yesterday leaves today's watch task open
+                java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond() - 60;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         TextView money = TestUsers.myTab(main).findViewById(R.id.tv_my_money);
         main.findViewById(R.id.tv_tab_task).performClick();
@@ -35,6 +37,7 @@ public class TaskCentreTest extends TaskTestCase {
         // all nine rows show, in a tab that scrolls
         waitFor("task list", () -> list.getChildCount() == 9);
         assertTrue(tasks.getView().findViewById(R.id.nest_scroller_view).canScrollVertically(1));
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.completed_mark).getVisibility());
         TextView signAction = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_action);
         assertEquals("点击签到", signAction.getText().toString());
         View signDot = main.findViewById(R.id.iv_tab_task_sign);   // the task tab's mark: a sign-in is open
