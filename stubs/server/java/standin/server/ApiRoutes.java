@@ -1383,8 +1383,13 @@ class ApiRoutes {
                         StandInServer.GSON.toJson(comment(x, to)));
             }
         }
+        Map<String, Object> out = comment(x, u);
+        if (!doneToday(u, "Wrote a comment")) {                          // the day's first comment pays the comment task
+            store.earn(u, COMMENT_REWARD, "Wrote a comment");
+            out.put("moneyInfo", String.valueOf(COMMENT_REWARD));
+        }
         store.comments.add(x);
-        return comment(x, u);
+        return out;
     }
 
     private Store.Comment findComment(long id) {
@@ -1427,7 +1432,7 @@ class ApiRoutes {
         return map("commodityInfoList", items, "currentTime", System.currentTimeMillis() / 1000, "money", u == null ? 0 : u.money);
     }
 
-    static final int SIGN_REWARD = 10, QR_REWARD = 5, SURVEY_REWARD = 20, BARRAGE_REWARD = 5;
+    static final int SIGN_REWARD = 10, QR_REWARD = 5, SURVEY_REWARD = 20, BARRAGE_REWARD = 5, COMMENT_REWARD = 5;
 
     /** Whether the user's wallet has a line from today whose title starts with this one. */
     private static boolean doneToday(User u, String title) {
@@ -1463,7 +1468,7 @@ class ApiRoutes {
                 {12, "Sign in", SIGN_REWARD, "Sign in every day", any && today.equals(u.lastSignDay)},
                 {1, "Invite a friend", 50, "A friend binds your invitation code", any && !store.invitees(u).isEmpty()},
                 {2, "Watch a video", 5, "Watch any video today", watched},
-                {3, "Write a comment", 5, "Comment on a video", any && store.comments.stream().anyMatch(x -> x.userId == u.id
+                {3, "Write a comment", COMMENT_REWARD, "Comment on a video", any && store.comments.stream().anyMatch(x -> x.userId == u.id
                         && today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(x.time))))},
                 {4, "Send a barrage", BARRAGE_REWARD, "Send a barrage while watching", any && doneToday(u, "Sent a barrage")},
                 {5, "Share a video", 5, "Share a video with friends", any && doneToday(u, "Share ")},

@@ -86,6 +86,7 @@ public class CommentsTest extends AppTestCase {
         type(a.findViewById(R.id.tv_play_commend_message), second);
         waitFor("both listed", () -> Players.shows(a.getWindow().getDecorView(), second)
                 && Players.shows(a.getWindow().getDecorView(), text));
+        assertEquals(5, u.money);   // the day's first comment pays the comment task's 5 coins, once
         String approved = server.store().comments.stream().filter(c -> c.approvers.contains(u.id)).findFirst().get().content;
         android.view.View hot = openPlayer(v).findViewById(R.id.ll_hot_comment_container);   // hot: the most approved first
         waitFor("the approved comment leads the hot ones", () -> hot.findViewById(R.id.tv_player_commend_item_info) != null
