@@ -794,8 +794,8 @@ class ApiRoutes {
                     return null;
                 }
             }
-            store.earn(u, 10, title);
-            return "10";
+            store.earn(u, SHARE_REWARD, title);                          // the share task's coins
+            return String.valueOf(SHARE_REWARD);
         });
         r.put("api/task/watchReward", c -> {                              // String: coins for 30 watched minutes
             User u = c.me();
@@ -1432,7 +1432,7 @@ class ApiRoutes {
         return map("commodityInfoList", items, "currentTime", System.currentTimeMillis() / 1000, "money", u == null ? 0 : u.money);
     }
 
-    static final int SIGN_REWARD = 10, QR_REWARD = 5, SURVEY_REWARD = 20, BARRAGE_REWARD = 5, COMMENT_REWARD = 5;
+    static final int SIGN_REWARD = 10, QR_REWARD = 5, SURVEY_REWARD = 20, BARRAGE_REWARD = 5, COMMENT_REWARD = 5, SHARE_REWARD = 5;
 
     /** Whether the user's wallet has a line from today whose title starts with this one. */
     private static boolean doneToday(User u, String title) {
@@ -1471,7 +1471,7 @@ class ApiRoutes {
                 {3, "Write a comment", COMMENT_REWARD, "Comment on a video", any && store.comments.stream().anyMatch(x -> x.userId == u.id
                         && today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(x.time))))},
                 {4, "Send a barrage", BARRAGE_REWARD, "Send a barrage while watching", any && doneToday(u, "Sent a barrage")},
-                {5, "Share a video", 5, "Share a video with friends", any && doneToday(u, "Share ")},
+                {5, "Share a video", SHARE_REWARD, "Share a video with friends", any && doneToday(u, "Share ")},
                 {6, "Fill in the survey", SURVEY_REWARD, "Answer the twelve questions", any && surveyDone(u)},
                 {7, "Watch for 30 minutes", 10, "Watch videos for 30 minutes today", any && doneToday(u, "Watch reward")},
                 {9, "Save the QR code", QR_REWARD, "Save your invitation QR code", any && doneToday(u, "Saved the QR code")},

@@ -77,7 +77,8 @@ public class ShareDialogsTest extends TaskTestCase {
 
     @Test
     public void shareDialogSharesAndReportsTheOutcome() throws Exception {
-        loggedIn();
+        Store.User u = loggedIn();
+        int coins = u.money;
         PlayerActivity a = watchFull(ShareToFriendDialog.class);
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.share_to_friend_message)) != null);
         click(ShadowDialog.getLatestDialog(), a.getString(R.string.share_to_friend_ok));
@@ -107,6 +108,7 @@ public class ShareDialogsTest extends TaskTestCase {
             RecyclerView list = tab == null ? null : tab.getView().findViewById(R.id.rv_task_list);
             return list != null && list.getChildCount() == 9 && list.getChildAt(5).findViewById(R.id.completed_mark).isShown();
         });
+        assertEquals(coins + 5, u.money);   // the share task's 5 coins, as its row says
     }
 
     @Test
