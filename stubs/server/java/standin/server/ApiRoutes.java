@@ -695,7 +695,7 @@ class ApiRoutes {
         r.put("api/barrage/list", c -> {                                  // List<QueryBarrageResponse>
             List<Object> out = new ArrayList<>();
             for (Store.Barrage b : store.barrages) {
-                if (b.videoId == c.num("videoId", 0) || b.videoId / 100 == c.num("videoId", 0)) {
+                if (b.videoId == c.num("videoId", 0) || b.videoId == c.num("videoId", 0) / 100) {   // the episode's or its video's
                     out.add(map("content", b.content, "nickName", b.nickName, "timeline", b.timeline));
                 }
             }

@@ -36,7 +36,7 @@ public class DanmakuTest extends AppTestCase {
     @Test
     public void loadedDanmakuIsShownAndSentOneIsStoredAndShown() {
         Store.User u = Players.loggedIn(server);
-        Store.Video v = Players.series(server);
+        Store.Video v = server.store().videos.get(Players.series(server).id + 1);   // a free series with a seeded danmaku
         String loaded = "Loaded danmaku " + u.id;
         Store.Barrage b = new Store.Barrage();
         b.videoId = v.episodes.get(0).id;
@@ -50,7 +50,7 @@ public class DanmakuTest extends AppTestCase {
         MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
         waitFor("player playing", player::isPlaying);
         DanmakuView view = (DanmakuView) player.getDanmakuView();
-        waitFor("danmakus loaded", () -> holds(view.getDanmakus(), loaded));
+        waitFor("danmakus loaded", () -> holds(view.getDanmakus(), loaded) && holds(view.getDanmakus(), "Great start of " + v.title));
         assertFalse(holds(view.getShownDanmakus(), loaded));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(holds(view.getShownDanmakus(), loaded));
