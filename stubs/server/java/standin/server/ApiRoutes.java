@@ -947,6 +947,8 @@ class ApiRoutes {
         }
         int level = Store.level(u);
         List<Integer> auth = new ArrayList<>(u.authIds);
+        auth.removeIf(id -> (id == 8 ? u.vipUntil : u.expiries.getOrDefault(id, Long.MAX_VALUE))   // the timed rights that ran out
+                < System.currentTimeMillis());
         if (Store.isVip(u) && !auth.contains(8)) {
             auth.add(8);
         }

@@ -31,6 +31,7 @@ import org.simple.eventbus.EventBus;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,8 +121,11 @@ public class MyFragmentTest extends StartTestCase {
         Robolectric.buildActivity(WalletActivity.class, wallet).setup().get().findViewById(R.id.tv_make_money).performClick();
         assertTrue(main.findViewById(R.id.tv_tab_task).isSelected());
 
+        u.authIds.add(1);
+        u.expiries.put(1, System.currentTimeMillis() - 1000);   // a cast right that ran out: the my page's icon stays dark
         freshRun();   // a restart keeps the user logged in
         MainActivity restarted = followToMain(launchSplash());
+        assertFalse(AppConfig.getUserInfo().getAuthIdList().contains(1));
         View kept = TestUsers.myTab(restarted);
         waitFor("the user after a restart", () -> u.nickname.equals(text(kept, R.id.tv_name)) && kept.findViewById(R.id.ll_login_success).isShown());
         waitFor("the new reply's dot", () -> kept.findViewById(R.id.iv_message_new).isShown());
