@@ -55,7 +55,7 @@ class ApiRoutes {
             store.useCode(phone, c.str("captcha"));
             u.password = password;
             store.closeSessions(u);
-            return myPage(u, store.openSession(u), 0);
+            return myPage(u, session(c, u), 0);
         });
         r.put("api/user/modifyPassword", c -> {                           // TokenAndUidResponse
             User u = c.me();
@@ -66,7 +66,7 @@ class ApiRoutes {
             store.useCode(u.phone, c.str("captcha"));
             u.password = password;
             store.closeSessions(u);
-            return tokenAndUid(u, store.openSession(u));
+            return tokenAndUid(u, session(c, u));
         });
         r.put("api/user/bindInvitation", c -> {                           // TokenAndUidResponse
             User u = c.me();
@@ -386,13 +386,9 @@ class ApiRoutes {
             Video v = video(c.num("videoId", 0));
             boolean cancel = c.num("isCancel", 0) == 1;
             java.util.Set<Long> set = c.num("type", 1) == 2 ? v.unlikers : v.likers;
-            if (cancel) {
-                set.remove(u.id);
-            } else {
-                set.add(u.id);
-            }
-            v.likeNum = 10 + v.likers.size();
-            v.unlikeNum = v.unlikers.size();
+            int step = (cancel ? set.remove(u.id) : set.add(u.id)) ? (cancel ? -1 : 1) : 0;   // on top of the seeded counts
+            v.likeNum += set == v.likers ? step : 0;
+            v.unlikeNum += set == v.unlikers ? step : 0;
             return c.num("type", 1) == 2 ? v.unlikeNum : v.likeNum;
         });
         r.put("api/video/favorite", c -> {                                // Object: none; the video is collected or not
@@ -452,7 +448,7 @@ class ApiRoutes {
                     found.add(x);
                 }
             }
-            found.sort(c.num("orderByType", 0) == 1
+            found.sort(c.num("orderByType", 0) != 2                     // 2 newest first; 1 and the hot ones (0) most approved
                     ? Comparator.comparingInt((Store.Comment x) -> -x.approvers.size())
                     : Comparator.comparingLong((Store.Comment x) -> -x.time));
             List<Object> out = new ArrayList<>();
@@ -699,7 +695,7 @@ class ApiRoutes {
         r.put("api/barrage/list", c -> {                                  // List<QueryBarrageResponse>
             List<Object> out = new ArrayList<>();
             for (Store.Barrage b : store.barrages) {
-                if (b.videoId == c.num("videoId", 0) || b.videoId / 100 == c.num("videoId", 0)) {
+                if (b.videoId == c.num("videoId", 0) || b.videoId == c.num("videoId", 0) / 100) {   // the episode's or its video's
                     out.add(map("content", b.content, "nickName", b.nickName, "timeline", b.timeline));
                 }
             }
@@ -768,16 +764,17 @@ class ApiRoutes {
             }
             return out;
         });
-        r.put("api/user/logout", c -> {                                   // LoginOutResponse: the device account again
+        r.put("api/user/logout", c -> {                                   // LoginOutResponse: the account of the session's device
             User u = c.me();
+            String uuid = store.devices.get(c.token) != null ? store.devices.get(c.token) : u.uuid;
             store.closeSessions(u);
-            User device = u.uuid != null ? store.newUser(0) : null;
-            if (device != null) {
-                device.uuid = u.uuid;
-                u.uuid = null;
+            if (uuid != null && uuid.equals(u.uuid)) {
+                u.uuid = null;                                            // the device's account registered: it gets a new one
             }
-            User next = device != null ? device : store.newUser(0);
-            return map("token", store.openSession(next), "uid", next.id);
+            User next = uuid != null ? store.deviceUser(uuid, null, null) : store.newUser(0);
+            String token = store.openSession(next);
+            store.devices.put(token, uuid);
+            return map("token", token, "uid", next.id);
         });
         r.put("api/app/version", c -> appVersion());                     // ChannelResponse
         r.put("api/video/overVideo", c -> {                               // UserOverVideo: asked as a video starts,
@@ -797,8 +794,8 @@ class ApiRoutes {
                     return null;
                 }
             }
-            store.earn(u, 10, title);
-            return "10";
+            store.earn(u, SHARE_REWARD, title);                          // the share task's coins
+            return String.valueOf(SHARE_REWARD);
         });
         r.put("api/task/watchReward", c -> {                              // String: coins for 30 watched minutes
             User u = c.me();
@@ -858,6 +855,7 @@ class ApiRoutes {
         // the session the app sends, while valid, stays its user (a login outlives a restart)
         User u = c.user != null ? c.user : store.deviceUser(c.str("uuid"), c.str("model"), c.str("invitation"));
         String token = c.user != null ? c.token : store.openSession(u);
+        store.devices.put(token, c.str("uuid"));
         long now = System.currentTimeMillis();
         Map<String, Object> m = map("adsList", ads(), "auth", map("sign", sign(token, now), "timeStamp", now / 1000,
                 "token", token), "detail", userInfo(u, token), "uid", u.id, "urlMap", urlMap(), "weixinKey", "",
@@ -877,8 +875,7 @@ class ApiRoutes {
                 u = registered(c, phone, null);
                 bindIfGiven(u, c.str("code"));
             }
-            String token = store.openSession(u);
-            return myPage(u, token, created ? 1 : 0);
+            return myPage(u, session(c, u), created ? 1 : 0);
         }
         String account = required(c, "account", "Phone number");
         String password = required(c, "password", "Password");
@@ -889,7 +886,7 @@ class ApiRoutes {
         if (!password.equals(u.password)) {
             throw new Refused("Wrong password");
         }
-        return myPage(u, store.openSession(u), 0);
+        return myPage(u, session(c, u), 0);
     }
 
     private Object register(Call c) {
@@ -902,7 +899,14 @@ class ApiRoutes {
         User u = registered(c, phone, password);
         bindIfGiven(u, c.str("code"));
         store.gainExperience(u, Store.EXP_REGISTER, 3);
-        return myPage(u, store.openSession(u), 1);
+        return myPage(u, session(c, u), 1);
+    }
+
+    /** A session opened from the caller's device: logging out returns that device to its own account. */
+    private String session(Call c, User u) {
+        String token = store.openSession(u);
+        store.devices.put(token, store.devices.get(c.token));
+        return token;
     }
 
     /** The caller's device account becomes the registered one; without one a new account is made. */
@@ -943,6 +947,8 @@ class ApiRoutes {
         }
         int level = Store.level(u);
         List<Integer> auth = new ArrayList<>(u.authIds);
+        auth.removeIf(id -> (id == 8 ? u.vipUntil : u.expiries.getOrDefault(id, Long.MAX_VALUE))   // the timed rights that ran out
+                < System.currentTimeMillis());
         if (Store.isVip(u) && !auth.contains(8)) {
             auth.add(8);
         }
@@ -1379,8 +1385,13 @@ class ApiRoutes {
                         StandInServer.GSON.toJson(comment(x, to)));
             }
         }
+        Map<String, Object> out = comment(x, u);
+        if (!doneToday(u, "Wrote a comment")) {                          // the day's first comment pays the comment task
+            store.earn(u, COMMENT_REWARD, "Wrote a comment");
+            out.put("moneyInfo", String.valueOf(COMMENT_REWARD));
+        }
         store.comments.add(x);
-        return comment(x, u);
+        return out;
     }
 
     private Store.Comment findComment(long id) {
@@ -1423,7 +1434,7 @@ class ApiRoutes {
         return map("commodityInfoList", items, "currentTime", System.currentTimeMillis() / 1000, "money", u == null ? 0 : u.money);
     }
 
-    static final int SIGN_REWARD = 10, QR_REWARD = 5, SURVEY_REWARD = 20, BARRAGE_REWARD = 5;
+    static final int SIGN_REWARD = 10, QR_REWARD = 5, SURVEY_REWARD = 20, BARRAGE_REWARD = 5, COMMENT_REWARD = 5, SHARE_REWARD = 5;
 
     /** Whether the user's wallet has a line from today whose title starts with this one. */
     private static boolean doneToday(User u, String title) {
@@ -1450,7 +1461,7 @@ class ApiRoutes {
         boolean watched = false;
         if (u != null) {
             for (Store.Entry e : u.records) {
-                watched |= System.currentTimeMillis() / 1000 - e.addTime < 86400;
+                watched |= today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(e.addTime * 1000)));
             }
         }
         boolean any = u != null;
@@ -1459,10 +1470,10 @@ class ApiRoutes {
                 {12, "Sign in", SIGN_REWARD, "Sign in every day", any && today.equals(u.lastSignDay)},
                 {1, "Invite a friend", 50, "A friend binds your invitation code", any && !store.invitees(u).isEmpty()},
                 {2, "Watch a video", 5, "Watch any video today", watched},
-                {3, "Write a comment", 5, "Comment on a video", any && store.comments.stream().anyMatch(x -> x.userId == u.id
+                {3, "Write a comment", COMMENT_REWARD, "Comment on a video", any && store.comments.stream().anyMatch(x -> x.userId == u.id
                         && today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(x.time))))},
                 {4, "Send a barrage", BARRAGE_REWARD, "Send a barrage while watching", any && doneToday(u, "Sent a barrage")},
-                {5, "Share a video", 5, "Share a video with friends", any && doneToday(u, "Share ")},
+                {5, "Share a video", SHARE_REWARD, "Share a video with friends", any && doneToday(u, "Share ")},
                 {6, "Fill in the survey", SURVEY_REWARD, "Answer the twelve questions", any && surveyDone(u)},
                 {7, "Watch for 30 minutes", 10, "Watch videos for 30 minutes today", any && doneToday(u, "Watch reward")},
                 {9, "Save the QR code", QR_REWARD, "Save your invitation QR code", any && doneToday(u, "Saved the QR code")},

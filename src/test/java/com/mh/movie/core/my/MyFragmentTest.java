@@ -32,6 +32,7 @@ import org.simple.eventbus.EventBus;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,7 @@ public class MyFragmentTest extends StartTestCase {
         MainActivity main = followToMain(launchSplash());
         u.vipUntil = System.currentTimeMillis() + 86400000L;   // the guest's VIP tab offers VIP, the user's lists the films
         View offer = vipOffer(main);
+        long device = AppConfig.getUid();   // the device's own account
         View page = logInOnMyTab(main, u);
         waitFor("the user's VIP films", () -> offer.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_partner).getVisibility());   // the server's switch is on
@@ -123,8 +125,11 @@ public class MyFragmentTest extends StartTestCase {
         Robolectric.buildActivity(WalletActivity.class, wallet).setup().get().findViewById(R.id.tv_make_money).performClick();
         assertTrue(main.findViewById(R.id.tv_tab_task).isSelected());
 
+        u.authIds.add(1);
+        u.expiries.put(1, System.currentTimeMillis() - 1000);   // a cast right that ran out: the my page's icon stays dark
         freshRun();   // a restart keeps the user logged in
         MainActivity restarted = followToMain(launchSplash());
+        assertFalse(AppConfig.getUserInfo().getAuthIdList().contains(1));
         View kept = TestUsers.myTab(restarted);
         waitFor("the user after a restart", () -> u.nickname.equals(text(kept, R.id.tv_name)) && kept.findViewById(R.id.ll_login_success).isShown());
         waitFor("the new reply's dot", () -> kept.findViewById(R.id.iv_message_new).isShown());
@@ -142,7 +147,7 @@ public class MyFragmentTest extends StartTestCase {
         try {
             freshRun();   // after a logout a restart is the guest's
             MainActivity guest = followToMain(launchSplash());
-            assertEquals(0, AppConfig.getUserInfo().getUserType());
+            assertEquals(device, AppConfig.getUid());   // the device's own account again
             View again = logInOnMyTab(guest, u);
             assertEquals(View.GONE, again.findViewById(R.id.ll_partner).getVisibility());
         } finally {
