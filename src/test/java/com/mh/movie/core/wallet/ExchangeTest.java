@@ -2,7 +2,9 @@ package com.mh.movie.core.wallet;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.List;
@@ -29,6 +32,7 @@ import java.util.List;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,20 +48,7 @@ public class ExchangeTest extends AppTestCase {
         RecyclerView offered = activity.findViewById(R.id.recycler_unchanged);
         waitFor("exchange centre", () -> "200".equals(balance.getText().toString()) && offered.getChildCount() > 0);
 
-        @SuppressWarnings("unchecked")
-        List<ExchangeCenterResponse.CommodityInfoListBean> items =
-                ((BaseRecyclerAdapter<ExchangeCenterResponse.CommodityInfoListBean>) offered.getAdapter()).getData();
-        int row = -1;
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getAuthId() == 1) {
-                row = i;
-            }
-        }
-        assertTrue(row >= 0);
-        int position = row;
-        offered.scrollToPosition(position);
-        waitFor("row on screen", () -> offered.findViewHolderForAdapterPosition(position) != null);
-        UnchangedCommodityHolder holder = (UnchangedCommodityHolder) offered.findViewHolderForAdapterPosition(position);
+        UnchangedCommodityHolder holder = row(offered, 1);
         assertEquals("有效期：1个月", holder.validity.getText().toString());
         holder.button.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -74,6 +65,35 @@ public class ExchangeTest extends AppTestCase {
         long days = LocalDate.now().until(LocalDate.now().plusMonths(1), ChronoUnit.DAYS);
         waitFor("owned right", () -> owned.getChildCount() == 1);
         assertEquals(days + "天后到期", ((ChangedCommodityHolder) owned.getChildViewHolder(owned.getChildAt(0))).validity.getText().toString());
+
+        // the 100 left are spent on another device: the danmaku's 100 is refused, the confirm closes, a failure dialog shows
+        server.store().spend(u, 100, "Elsewhere");
+        row(offered, 2).button.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the dialog's button takes one tap in 500 ms
+        again.findViewById(R.id.tv_dialog_ok).performClick();
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != again);
+        assertFalse(again.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("the centre stays, no network error", View.GONE, activity.findViewById(R.id.ll_state_no_network).getVisibility());
+    }
+
+    /** The offered row of the right authId, scrolled on screen. */
+    private static UnchangedCommodityHolder row(RecyclerView offered, int authId) {
+        @SuppressWarnings("unchecked")
+        List<ExchangeCenterResponse.CommodityInfoListBean> items =
+                ((BaseRecyclerAdapter<ExchangeCenterResponse.CommodityInfoListBean>) offered.getAdapter()).getData();
+        int row = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getAuthId() == authId) {
+                row = i;
+            }
+        }
+        assertTrue(row >= 0);
+        int position = row;
+        offered.scrollToPosition(position);
+        waitFor("row on screen", () -> offered.findViewHolderForAdapterPosition(position) != null);
+        return (UnchangedCommodityHolder) offered.findViewHolderForAdapterPosition(position);
     }
 
     /** The words of the last toast shown. */

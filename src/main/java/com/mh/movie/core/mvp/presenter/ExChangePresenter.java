@@ -161,13 +161,13 @@ public class ExChangePresenter extends MHBasePresenter<ExChangeContract.ExChange
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        mRootView.showErrorMessage(true, message);
+                        mRootView.showExchangeResult(false, message);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.showNetworkError(true, t);
+                        mRootView.showExchangeResult(false, t.getMessage());
                     }
                 });
     }
