@@ -587,7 +587,7 @@ class ApiRoutes {
         r.put("api/task/list", c -> tasks(c.user));                       // UserTaskResponse
         r.put("api/task/reward", c -> {                                   // Integer: days signed in
             User u = c.me();
-            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+            String today = day(System.currentTimeMillis());
             if (today.equals(u.lastSignDay)) {
                 throw new Refused("Already signed in today");
             }
@@ -1438,9 +1438,9 @@ class ApiRoutes {
 
     /** Whether the user's wallet has a line from today whose title starts with this one. */
     private static boolean doneToday(User u, String title) {
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        String today = day(System.currentTimeMillis());
         for (Store.Log l : u.wallet) {
-            if (l.title.startsWith(title) && today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(l.time)))) {
+            if (l.title.startsWith(title) && today.equals(day(l.time))) {
                 return true;
             }
         }
@@ -1457,11 +1457,11 @@ class ApiRoutes {
     }
 
     private Map<String, Object> tasks(User u) {
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        String today = day(System.currentTimeMillis());
         boolean watched = false;
         if (u != null) {
             for (Store.Entry e : u.records) {
-                watched |= today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(e.addTime * 1000)));
+                watched |= today.equals(day(e.addTime * 1000));
             }
         }
         boolean any = u != null;
@@ -1470,8 +1470,7 @@ class ApiRoutes {
                 {12, "Sign in", SIGN_REWARD, "Sign in every day", any && today.equals(u.lastSignDay)},
                 {1, "Invite a friend", 50, "A friend binds your invitation code", any && !store.invitees(u).isEmpty()},
                 {2, "Watch a video", 5, "Watch any video today", watched},
-                {3, "Write a comment", COMMENT_REWARD, "Comment on a video", any && store.comments.stream().anyMatch(x -> x.userId == u.id
-                        && today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(x.time))))},
+                {3, "Write a comment", COMMENT_REWARD, "Comment on a video", any && doneToday(u, "Wrote a comment")},
                 {4, "Send a barrage", BARRAGE_REWARD, "Send a barrage while watching", any && doneToday(u, "Sent a barrage")},
                 {5, "Share a video", SHARE_REWARD, "Share a video with friends", any && doneToday(u, "Share ")},
                 {6, "Fill in the survey", SURVEY_REWARD, "Answer the twelve questions", any && surveyDone(u)},
@@ -1500,7 +1499,7 @@ class ApiRoutes {
         Map<String, Integer> perDay = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
         for (Store.Log l : u.wallet) {
             if (l.title.startsWith("Invited ")) {
-                perDay.merge(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(l.time)), 1, Integer::sum);
+                perDay.merge(day(l.time), 1, Integer::sum);
             }
         }
         List<Object> out = new ArrayList<>();
@@ -1523,7 +1522,7 @@ class ApiRoutes {
                     "id", Integer.parseInt(p[0]), "openInstallUrl", url("files/share.html") + "?partner=" + p[0], "systemName", p[1]));
         }
         // yesterday's best partner: the user whose code most friends bound yesterday, 50 each (none: no tel, 0)
-        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() - 86400000L));
+        String yesterday = day(System.currentTimeMillis() - 86400000L);
         User top = null;
         int most = 0;
         for (User x : store.users.values()) {
@@ -1606,6 +1605,11 @@ class ApiRoutes {
 
     private static String mask(String phone) {
         return phone == null || phone.length() < 7 ? phone : phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+    }
+
+    /** The calendar day of a time, as the wallet, sign-in and task rules compare them. */
+    private static String day(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millis));
     }
 
     private static String time(long millis) {
