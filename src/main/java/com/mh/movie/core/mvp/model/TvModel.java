@@ -52,9 +52,9 @@ public class TvModel extends BaseModel implements TvContract.Model {
                 .flatMap(new Function<Observable<String>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(@NonNull Observable<String> observable) throws Exception {
-                        // cached per third argument; evicted while the network is available
+                        // cached per type, page and page size; evicted while the network is available
                         return mRepositoryManager.obtainCacheService(CacheApi.class)
-                                .getTvList(observable, new DynamicKey(pageSize), new EvictDynamicKey(NetworkUtils.isConnected(application.getBaseContext())));
+                                .getTvList(observable, new DynamicKey(type + "_" + page + "_" + pageSize), new EvictDynamicKey(NetworkUtils.isConnected(application.getBaseContext())));
                     }
                 });
     }
