@@ -65,7 +65,7 @@ public class CollectionPresenter extends MHBasePresenter<CollectionContract.Coll
                     public void onFailure(String message) {
                         // Base handling runs first, then the view switches to its error state.
                         super.onFailure(message);
-                        mRootView.onLoadSuccess(true, message);
+                        mRootView.onLoadError(true, new Throwable(message));
                     }
 
                     @Override
