@@ -73,6 +73,9 @@ public class CommentDetailPresenter extends MHBasePresenter<CommentDetailContrac
                         // Each page is reversed in place before display, for example [a, b, c]
                         // becomes [c, b, a]. hostComment is inserted after the reversal so it
                         // stays at index 0.
+                        if (comments == null) {
+                            comments = new ArrayList<>();
+                        }
                         Collections.reverse(comments);
                         comments.add(0, hostComment);
                         mRootView.showComments(comments, 1);
@@ -105,6 +108,9 @@ public class CommentDetailPresenter extends MHBasePresenter<CommentDetailContrac
                     public void onSuccess(List<CommentResponse> comments) {
                         if (comments != null && comments.size() > 0) {
                             pageIndex++;
+                        }
+                        if (comments == null) {
+                            comments = new ArrayList<>();
                         }
                         Collections.reverse(comments);
                         mRootView.appendComments(comments, 1);
