@@ -88,6 +88,9 @@ public class CommentPresenter extends MHBasePresenter<CommentContract.CommentMod
                         }
                         // Reverses the page before display, so [a, b, c] shows as [c, b, a]. The
                         // host comment is inserted afterwards so it stays first.
+                        if (comments == null) {
+                            comments = new ArrayList<>();
+                        }
                         Collections.reverse(comments);
                         comments.add(0, hostComment);
                         mRootView.onCommentsLoaded(comments, 1);
@@ -108,6 +111,9 @@ public class CommentPresenter extends MHBasePresenter<CommentContract.CommentMod
                     public void onSuccess(List<CommentResponse> comments) {
                         if (comments != null && comments.size() > 0) {
                             pageIndex++;
+                        }
+                        if (comments == null) {
+                            comments = new ArrayList<>();
                         }
                         Collections.reverse(comments);
                         mRootView.onMoreCommentsLoaded(comments, 1);
