@@ -86,9 +86,11 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserView> {
                     }
 
                     public void addUsers(List<User> userList) {
-                        // The last user's id becomes the next page key, so this expects a
-                        // non-empty list.
-                        UserPresenter.this.page = userList.get(userList.size() - 1).getId();
+                        // The last user's id becomes the next page key; an empty list keeps the
+                        // current key.
+                        if (!userList.isEmpty()) {
+                            UserPresenter.this.page = userList.get(userList.size() - 1).getId();
+                        }
                         if (pullToRefresh) {
                             UserPresenter.this.users.clear();
                         }
