@@ -1110,6 +1110,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
         if (videoListPages.get(position) != null) {
             if (action == PlayerActivity.LOAD_DETAIL) {
                 playEpisode(videoListPages.get(position).get(0), position, false);
+                mRootView.showLoadingDialog(false);
             } else {
                 mRootView.onPageLoaded(videoListPages.get(position), action);
                 mRootView.showLoadingDialog(false);
@@ -1399,7 +1400,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
                 }.getType()) {
                     @Override
                     public void onSuccess(ExchangeCenterResponse data) {
-                        if (data.getCommodityInfoList().size() > 0) {
+                        if (data.getCommodityInfoList() != null && data.getCommodityInfoList().size() > 0) {
                             saveCommodities(data);
                         }
                         AppConfig.getUserInfo().setMoney(data.getMoney());
