@@ -201,7 +201,8 @@ public class ScreeningPresenter extends BasePresenter<ScreeningContract.Screenin
                 castUrl = localHost + UrlUtils.getUrl(playUrl);
                 UpnpManager.getInstance().play(castUrl, playId, playTitle, "0");
             } else {
-                // With no local host, nothing is played and castState stays 3.
+                // With no local host, nothing is played and castState returns to 0.
+                castState = 0;
                 T.show(MHApplication.getInstance().getApplicationContext(), "本地投屏启动失败，请稍后再试！", Toast.LENGTH_SHORT);
             }
         } else {
