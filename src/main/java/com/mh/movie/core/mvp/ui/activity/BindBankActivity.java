@@ -232,7 +232,7 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
 
     @Override
     public void onBankSelected(String channelType, String bankCode) {
-        if (channelType == "DC") {
+        if (!"DC".equals(channelType)) {
             T.show(mContext, "仅支持储蓄卡提现", 0);
             return;
         }
