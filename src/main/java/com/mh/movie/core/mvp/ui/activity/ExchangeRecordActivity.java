@@ -126,9 +126,9 @@ public class ExchangeRecordActivity extends BaseActivity<ExchangeRecordPresenter
 
     @Override
     public boolean isLoadMoreEnabled() {
-        // Tells the list widget that loading further pages is off; onLoadMore still requests the
-        // next page if it is called.
-        return false;
+        // Tells the list widget that loading further pages is on; onLoadMore requests the
+        // next page when it is called.
+        return true;
     }
 
 
