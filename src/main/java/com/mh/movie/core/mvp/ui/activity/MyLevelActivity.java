@@ -157,9 +157,10 @@ public class MyLevelActivity extends BaseActivity<MyLevelPresenter> implements M
 			} else {
 				// The bar spans the score gap between entries level and level-1. For example,
 				// scores 300 and 100 with the user at 180 give max 200 and progress 80. This needs
-				// level ≥ 1 and at least level+1 entries.
-				progressBar.setMax(levelConfigs.get(loginInfo.getLevel()).getScore() - levelConfigs.get(loginInfo.getLevel() - 1).getScore());
-				progressBar.setProgress(loginInfo.getScore() - levelConfigs.get(loginInfo.getLevel() - 1).getScore());
+				// at least level+1 entries. Level 0 counts from a base score of 0.
+				int baseScore = loginInfo.getLevel() > 0 ? levelConfigs.get(loginInfo.getLevel() - 1).getScore() : 0;
+				progressBar.setMax(levelConfigs.get(loginInfo.getLevel()).getScore() - baseScore);
+				progressBar.setProgress(loginInfo.getScore() - baseScore);
 			}
 		}
 	}
