@@ -262,9 +262,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
                     // leaves the keyboard open.
                     if (CommonTools.checkStr(content, true)) {
                         rvSuggestion.setVisibility(View.GONE);
-                        if (suggestionEnabled) {
-                            search(content, true);
-                        }
+                        search(content, true);
                         KeyboardUtils.hideSoftInput(etSearchInput);
                         return true;
                     } else {
