@@ -57,7 +57,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
    * Views are bound in onCreate after super.onCreate, so every field here is only usable after
    * that call returns.
    */
-  @BindView(R.mipmap.push_logo)
+  @BindView(R.id.iv_setting_header)
   ImageView ivSettingHeader;
   @BindView(R.id.tv_setting_header)
   TextView tvSettingHeader;
