@@ -454,6 +454,10 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
                             // Only the failure path resumes here. On success, playback resumes
                             // when the share dialog is dismissed.
                             onVideoResume();
+                            shareInProgress = false;
+                            if (screenLockListener != null) {
+                                screenLockListener.onShareStateChange(false);
+                            }
                         }
                         // Recording state is reset on both success and failure, and before
                         // hideAllWidget runs, so the overlay is removed and touches reach the
@@ -1253,7 +1257,7 @@ public class LandLayoutVideo extends DanmakuVideoPlayer {
 
         /**
          * Called with true when a screenshot share or a GIF finish starts, and with false when the
-         * share dialog is dismissed.
+         * share dialog is dismissed or the GIF conversion fails.
          */
         void onShareStateChange(boolean isSharing);
     }
