@@ -78,6 +78,9 @@ public class MHPlayerLogicView extends MHVideoPlayer implements PlayerLogicCallb
 
     public void finishGifCreate() {
         //10秒一次 循环检测
+        if (timerHandler2 != null) {
+            timerHandler2.execFinish();
+        }
         timerHandler2 = new TimerHandler(Integer.MAX_VALUE, 10*1000);
         timerHandler2.setExecTimerListener(new TimerHandler.ExecTimerListener() {
             @Override
