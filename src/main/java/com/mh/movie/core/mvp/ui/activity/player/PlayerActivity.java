@@ -545,7 +545,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         info.type = videoData.getType();
         info.time = playedMillis;
         info.videoPX = mPresenter.getClarityNum();
-        info.classifyType = classifyType.substring(0, classifyType.length() - 1);
+        info.classifyType = classifyType.isEmpty() ? "" : classifyType.substring(0, classifyType.length() - 1);
         RecordUtils.saveData(this, info);
         // Unlike savePlaybackRecord, this restarts both spans right away. The periodic timer can
         // therefore keep saving while playback continues.
@@ -627,7 +627,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         info.type = videoData.getType();
         info.time = playedMillis;
         info.videoPX = mPresenter.getClarityNum();
-        info.classifyType = classifyType.substring(0, classifyType.length() - 1);
+        info.classifyType = classifyType.isEmpty() ? "" : classifyType.substring(0, classifyType.length() - 1);
         RecordUtils.saveData(this, info);
         // The counters are cleared but the spans are not restarted. The next save needs a later
         // status 2 or 4 to start them.
