@@ -550,6 +550,7 @@ public class ProjectionView extends FrameLayout implements View.OnClickListener,
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Consumes every touch so none reach views underneath.
+        gestureDetector.onTouchEvent(event);
         return true;
     }
     public interface ProjectionCallback{
