@@ -212,6 +212,7 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter> implemen
      */
     public void restartSearch() {
         deviceNames.clear();
+        deviceAdapter.notifyDataSetChanged();
         mPresenter.checkNetworkAndSearch();
         llScreenRefresh.setVisibility(View.GONE);
         ivScreenRefresh.clearAnimation();
