@@ -84,6 +84,21 @@ public class VideoLoadingView extends FrameLayout {
     }
 
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == VISIBLE && loadingLayout.getVisibility() == VISIBLE && !dotsAnimator.isStarted()) {
+            dotsAnimator.start();
+        }
+        if (!firstShow && getVisibility() == VISIBLE && progressView.getVisibility() == VISIBLE) spinner.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAnimations();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 设置网速
      */
