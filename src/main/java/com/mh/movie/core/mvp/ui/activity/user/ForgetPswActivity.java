@@ -39,15 +39,15 @@ import org.simple.eventbus.EventBus;
  * 忘记密码
  */
 public class ForgetPswActivity extends BaseActivity<ForgetPswPresenter> implements ForgetPswContract.ForgetPswContractView {
-    @BindView(com.mh.movie.core.R.mipmap.icon_video_speedup02)
+    @BindView(R.id.ib_clear_all)
     ImageButton ibClearAll;
-    @BindView(R.mipmap.icon_mine_searching_light)
+    @BindView(R.id.et_verify_code)
     EditText etVerifyCode;
-    @BindView(R.mipmap.icon_video_unlike)
+    @BindView(R.id.ib_clear_psw)
     ImageButton ibClearPsw;
-    @BindView(R.mipmap.icon_video_unlike_do)
+    @BindView(R.id.ib_eye)
     ImageView ibEye;
-    @BindView(R.mipmap.icon_mine_information)
+    @BindView(R.id.et_psw)
     EditText etPsw;
     @BindView(R.id.tv_phone_num)
     TextView tvPhoneNum;
