@@ -29,7 +29,12 @@ public class CameraManager {
         if (camera != null) return;
         Camera opened = Camera.open();
         if (opened == null) throw new IOException("No camera");
-        opened.setPreviewDisplay(holder);
+        try {
+            opened.setPreviewDisplay(holder);
+        } catch (IOException e) {
+            opened.release();
+            throw e;
+        }
         Camera.Size size = opened.getParameters().getPreviewSize();
         if (size != null) {
             cameraResolution = new Point(size.width, size.height);
