@@ -46,7 +46,7 @@ public class DownLoadingAdapter extends BaseRecyclerAdapter<DownloadData> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         final DownloadData download = dataList.get(position);
-        ViewHolder viewHolder = (ViewHolder) holder;
+        final ViewHolder viewHolder = (ViewHolder) holder;
         String bannerUrl = download.getVideoPreviewUrl();
         //设置banner图
         Glide.with(context)
@@ -80,12 +80,16 @@ public class DownLoadingAdapter extends BaseRecyclerAdapter<DownloadData> {
             @Override
             public void onClick(View v) {
                 // manageMode is read when the click happens, not when the row was bound.
+                int currentPosition = viewHolder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (manageMode) {
                     //管理状态下交给基类处理点击
-                    selectItem(download, position);
+                    selectItem(download, currentPosition);
                 } else {
                     //非管理状态下点击处理不同下载状态
-                    CacheManager.getInstance().handleItemClick(position, download, context);
+                    CacheManager.getInstance().handleItemClick(currentPosition, download, context);
                 }
 
             }
