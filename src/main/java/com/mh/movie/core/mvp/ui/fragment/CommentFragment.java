@@ -262,7 +262,7 @@ public class CommentFragment extends e<CommentPresenter> implements CommentContr
         }
         if(noCommendTips!=null) {
             noCommendTips.setVisibility((comments == null || comments.size() == 0) ? View.VISIBLE : View.GONE);
-            adapter.setData(comments);
+            adapter.setData(this.comments);
         }
     }
 
