@@ -336,6 +336,9 @@ public class DowndingFragment extends BaseFragment<MyCachePresenter, DownloadDat
         if(adapter != null){
             adapter.removeItem(bundle.getString("id"));
         }
+        if(tvSpaceText == null){
+            return;
+        }
         updateSpaceText();
         updateStartAllButton();
     }
@@ -357,6 +360,9 @@ public class DowndingFragment extends BaseFragment<MyCachePresenter, DownloadDat
             wrapper.setContent(CacheManager.getInstance().getDownloadingList());
         }
 
+        if(wrapper == null){
+            return;
+        }
         updateSpaceText();
         updateStartAllButton();
 
