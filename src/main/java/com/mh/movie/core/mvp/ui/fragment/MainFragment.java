@@ -359,14 +359,18 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
         // adapter's video type. The first keyword becomes the search hint.
         this.hotList = hotList;
         ((MHApplication)getActivity().getApplication()).setHotList(0, this.hotList);
-        searchText.setText(this.hotList.get(0).getKeyword());
+        if (!this.hotList.isEmpty()) {
+            searchText.setText(this.hotList.get(0).getKeyword());
+        }
     }
 
     /**
-     * Picks a keyword uniformly at random. hotList must be set and non-empty, because nextInt
-     * throws for a bound of 0.
+     * Picks a keyword uniformly at random; does nothing while the hot list is missing or empty.
      */
     public void showRandomHotWord() {
+        if (hotList == null || hotList.isEmpty()) {
+            return;
+        }
         Random random = new Random();
         int index = random.nextInt(hotList.size());
         searchText.setText(hotList.get(index).getKeyword());
