@@ -290,12 +290,16 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
      */
     @Subscriber(tag = "updatePlayRecord")
     public void eventBusUpdatePlayRecord(String updata) {
-        loadPlayRecord();
+        if(mtPlayrecord != null) {
+            loadPlayRecord();
+        }
     }
 
     @Subscriber(tag = "updateUserInfo")
     public void updateUserInfo(String update) {
-        refreshUserInfo();
+        if(tvName != null) {
+            refreshUserInfo();
+        }
     }
 
     @Override
