@@ -68,12 +68,15 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter>
   }
 
   /**
-   * The type is stored only in a field, not in the arguments, so a fragment recreated through the
-   * empty constructor has listType 0.
+   * The type is stored in the arguments as well as the field, so a fragment recreated through the
+   * empty constructor keeps its listType.
    */
   public static RecommendFragment newInstance(int type) {
     RecommendFragment fragment = new RecommendFragment();
     fragment.listType = type;
+    Bundle args = new Bundle();
+    args.putInt("list_type", type);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -99,6 +102,9 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter>
 
   @Override
   public void initData(@Nullable Bundle savedInstanceState) {
+    if (getArguments() != null) {
+      listType = getArguments().getInt("list_type", listType);
+    }
     // initHeader must run first, because initBanner uses the banner found inside headerView.
     initHeader();
     initBanner();
@@ -192,7 +198,7 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter>
     headerView.findViewById(R.id.ll_container)
         .setLayoutParams(linearParams);
     banner = headerView.findViewById(R.id.b_main_movie);
-    headerView.setBackgroundColor(R.color.themeColor);
+    headerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.themeColor));
     recyclerView.setOnLoadNextPage(this);
     // Glide image requests are paused while the list moves and resumed once it is idle, so loads
     // do not compete with scrolling.
