@@ -53,7 +53,7 @@ public class TvFragment extends BaseMvpFragment<TvPresenter>  implements TvContr
     View viewMain;
 
 
-    @BindView(R.mipmap.logo_icon_player)
+    @BindView(R.id.iv_banner_top)
     ImageView ivBannerTop;
 
     RecommendAdapter contentAdapter;
