@@ -55,11 +55,14 @@ public class VipTvFragment extends e<VipTvPresenter> implements VipTvContract.Vi
     RequestPermissionDialog purchaseDialog;
 
     /**
-     * columnId is kept only in a field. The first load, refresh and load-more all use it.
+     * columnId is kept in a field and in the arguments. The first load, refresh and load-more all use it.
      */
     public static VipTvFragment newInstance(int columnId) {
         VipTvFragment fragment = new VipTvFragment();
         fragment.columnId = columnId;
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,6 +82,9 @@ public class VipTvFragment extends e<VipTvPresenter> implements VipTvContract.Vi
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            columnId = getArguments().getInt("columnId", columnId);
+        }
         setupRecycler();
         loadData(columnId);
     }
