@@ -12,6 +12,7 @@ import com.jess.arms.base.BaseHolder;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
+import com.jess.arms.utils.ArmsUtils;
 import com.mh.movie.core.R;
 import com.mh.movie.core.mvp.model.entity.response.CommentResponse;
 
@@ -84,6 +85,8 @@ public class PlayerCommendItemHolder extends BaseHolder<CommentResponse> {
     protected void onRelease() {
         // Clears the avatar request before nulling the view it targets, since the clear call needs
         // that view.
+        this.appComponent = ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
+        this.imageLoader = appComponent.imageLoader();
         this.imageLoader.clear(appComponent.application(), ImageConfigImpl.builder()
                 .imageViews(ivPlayerCommendItemAvatar)
                 .build());
