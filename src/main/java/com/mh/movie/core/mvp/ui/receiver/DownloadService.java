@@ -104,20 +104,22 @@ public class DownloadService extends IntentService {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int responseCode = response.code();
-                if(responseCode != 206) {
+                if(responseCode != 206 && responseCode != 200) {
                     sendResult(273, 0);
                     return;
                 }
-                final long contentLength = existingLength + response.body().contentLength();//返回的内容长度是剩余的内容长度，要获得完整的还得加上已下载的长度。
+                final long offset = responseCode == 206 ? existingLength : 0;
+                final long contentLength = offset + response.body().contentLength();//返回的内容长度是剩余的内容长度，要获得完整的还得加上已下载的长度。
                 InputStream is = response.body().byteStream();
                 int len;
 
                 byte[] bytes = new byte[4096];
-                long readBytesSum = existingLength;
+                long readBytesSum = offset;
                 RandomAccessFile raf = null;
                 try {
                     raf = new RandomAccessFile(apkFile, "rw");
-                    raf.seek(existingLength);
+                    raf.setLength(offset);
+                    raf.seek(offset);
                     long last = 0;
                     while ((len = is.read(bytes)) > 0) {
                         raf.write(bytes, 0, len);
@@ -177,7 +179,9 @@ public class DownloadService extends IntentService {
     }
 
     private void sendResult(int resultCode, int progress){
-        running = false;
+        if (resultCode != 1) {
+            running = false;
+        }
         Bundle b = new Bundle();
         if (resultCode == 17){
             b.putString("apk", apkPath);
