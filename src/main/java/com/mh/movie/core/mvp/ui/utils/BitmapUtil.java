@@ -204,8 +204,9 @@ public class BitmapUtil {
         // gifUrl is read as a local file path, because fileCopy opens it with FileInputStream.
         String mFilePath = gifPath + s;
         try {
-            fileCopy(gifUrl, mFilePath);
-            onSaveSuccess(UIUtils.scanForActivity(mContext), new File(mFilePath));
+            if (fileCopy(gifUrl, mFilePath)) {
+                onSaveSuccess(UIUtils.scanForActivity(mContext), new File(mFilePath));
+            }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
