@@ -167,15 +167,19 @@ public class ViewBuildUtils {
 
         if (item.getTagDTO() != null && item.getTagDTO().getName() != null) {
             holder.tagText.setVisibility(View.VISIBLE);
-            // Color.parseColor throws on a colour string it cannot parse, and nothing here catches
-            // it.
-            int backGroundColor = Color.parseColor(item.getTagDTO().getBackgroundColor());
-            Drawable drawable =
-                    DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.tag_corner_bg));
-            DrawableCompat.setTint(drawable, backGroundColor);
-            holder.tagText.setBackground(drawable);
-            holder.tagText.setTextColor(Color.parseColor(item.getTagDTO().getFrontColor()));
-            holder.tagText.setText(item.getTagDTO().getName());
+            // Color.parseColor throws on a missing or unparseable colour string; the tag is then
+            // hidden.
+            try {
+                int backGroundColor = Color.parseColor(item.getTagDTO().getBackgroundColor());
+                Drawable drawable =
+                        DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.tag_corner_bg));
+                DrawableCompat.setTint(drawable, backGroundColor);
+                holder.tagText.setBackground(drawable);
+                holder.tagText.setTextColor(Color.parseColor(item.getTagDTO().getFrontColor()));
+                holder.tagText.setText(item.getTagDTO().getName());
+            } catch (IllegalArgumentException | NullPointerException e) {
+                holder.tagText.setVisibility(View.INVISIBLE);
+            }
         } else {
             // INVISIBLE rather than GONE, so the tag keeps its space in the layout.
             holder.tagText.setVisibility(View.INVISIBLE);
