@@ -57,7 +57,7 @@ public class AppleEditView extends FrameLayout {
         background = typedArray.getResourceId(R.styleable.AppleEditView_aev_background, -1);
         typedArray.recycle();
 
-        rootView = LayoutInflater.from(context).inflate(R.layout.apple_editview, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.apple_editview, this, true);
         editText = (EditText) rootView.findViewById(R.id.et_search);
         cancelView = (ImageView) rootView.findViewById(R.id.cancel);
 
