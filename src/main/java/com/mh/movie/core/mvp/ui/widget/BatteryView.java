@@ -67,7 +67,7 @@ public class BatteryView extends View {
         paint.setStrokeWidth(strokeWidth);
 
         RectF outline = new RectF(offset, offset, width - strokeWidth - offset, height - offset);
-        paint.setColor(Color.WHITE);
+        paint.setColor(color);
         canvas.drawRect(outline, paint);
 
         paint.setStrokeWidth(0);
@@ -78,19 +78,19 @@ public class BatteryView extends View {
         float right = (width - strokeWidth * 2) * power / 100f;
         RectF border = new RectF(left, left, right, height - left);
         if (power < 30) {
-            paint.setColor(Color.WHITE);
+            paint.setColor(color);
         }
         if (power >= 30 && power < 50) {
-            paint.setColor(Color.WHITE);
+            paint.setColor(color);
         }
         if (power >= 50) {
-            paint.setColor(Color.WHITE);
+            paint.setColor(color);
         }
         canvas.drawRect(border, paint);
 
         // The terminal sits in the strokeWidth strip that the outline leaves free at the right.
         RectF button = new RectF(width - strokeWidth, height * 0.25f, width, height * 0.75f);
-        paint.setColor(Color.WHITE);
+        paint.setColor(color);
         canvas.drawRect(button, paint);
     }
 
