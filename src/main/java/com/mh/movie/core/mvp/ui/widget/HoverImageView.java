@@ -139,15 +139,16 @@ public class HoverImageView extends AppCompatImageView {
         final Matrix imageMatrix = getImageMatrix();
 
         bounds.set(previousBounds);
-        // The layer is sized from the drawable's own bounds, taken before the matrix mapping
-        // below.
+        imageMatrix.mapRect(bounds);
+        bounds.offset(getPaddingLeft(), getPaddingTop());
+        // The layer is sized from the drawable's bounds, mapped by the image matrix and moved
+        // by the padding into view coordinates.
         final int saved = canvas.saveLayer(bounds, null, Canvas.MATRIX_SAVE_FLAG
                 | Canvas.CLIP_SAVE_FLAG
                 | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG
                 | Canvas.FULL_COLOR_LAYER_SAVE_FLAG
                 | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
 
-        imageMatrix.mapRect(bounds);
         bitmapPaint.setAntiAlias(true);
         // Clears the layer to transparent, so SRC_IN keeps the image only where the mask is
         // painted.
