@@ -180,7 +180,7 @@ public class MovieCardView extends LinearLayout {
             if (pageData != null) {
                 // In the headline case the adapter gets the list without item 0. Adapter index 0
                 // is therefore queryList index 1.
-                adapter = new MovieCardAdapter(columns, itemWidth, itemHeight, pageData.getHeadPushSwitch() == 1 && pageData.getType() == 4 ? queryList.subList(1, queryList.size()) : queryList);
+                adapter = new MovieCardAdapter(columns, itemWidth, itemHeight, showTitle && pageData.getHeadPushSwitch() == 1 && pageData.getType() == 4 ? queryList.subList(1, queryList.size()) : queryList);
             } else
                 adapter = new MovieCardAdapter(columns, itemWidth, itemHeight, queryList);
             mRv.setAdapter(adapter);
@@ -191,7 +191,7 @@ public class MovieCardView extends LinearLayout {
                     if (pageData != null) {
                         // Adds the same +1 shift back to reach the clicked item. The id is
                         // videoInfoId, or getId when videoInfoId is 0.
-                        id = queryList.get(pageData.getHeadPushSwitch() == 1 && pageData.getType() == 4 ? index + 1 : index).getVideoInfoId() == 0 ? queryList.get(pageData.getHeadPushSwitch() == 1 && pageData.getType() == 4 ? index + 1 : index).getId() : queryList.get(pageData.getHeadPushSwitch() == 1 && pageData.getType() == 4 ? index + 1 : index).getVideoInfoId();
+                        id = queryList.get(showTitle && pageData.getHeadPushSwitch() == 1 && pageData.getType() == 4 ? index + 1 : index).getVideoInfoId() == 0 ? queryList.get(showTitle && pageData.getHeadPushSwitch() == 1 && pageData.getType() == 4 ? index + 1 : index).getId() : queryList.get(showTitle && pageData.getHeadPushSwitch() == 1 && pageData.getType() == 4 ? index + 1 : index).getVideoInfoId();
                         listener.onItemClick(index, id);
                     } else {
                         id = queryList.get(index).getVideoInfoId() == 0 ? queryList.get(index).getId() : queryList.get(index).getVideoInfoId();
@@ -211,7 +211,7 @@ public class MovieCardView extends LinearLayout {
             if (listener != null) {
                 // Sends the headline item's videoInfoId in the headline case, otherwise -1. Needs
                 // pageData set.
-                listener.onOperaChange(pageData.getHeadPushSwitch() == 1 && pageData.getType() == 4 ? queryList.get(0).getVideoInfoId() : -1);
+                listener.onOperaChange(pageData.getHeadPushSwitch() == 1 && pageData.getType() == 4 && queryList != null && queryList.size() > 0 ? queryList.get(0).getVideoInfoId() : -1);
             }
         });
         footerView.findViewById(R.id.ll_opera_more).setOnClickListener(view -> {
