@@ -56,6 +56,7 @@ public class RecyclerWrapper<T> extends FrameLayout {
      */
     private boolean loadingMore = false;    //加载更多
     private boolean refreshing = false;     //刷新中
+    private boolean noMoreData = false;     //下一页为空，不再加载更多
     private String tipsType = "playRecord";     //无数据展示的类型
     /**
      * 滑动监听
@@ -66,7 +67,7 @@ public class RecyclerWrapper<T> extends FrameLayout {
             super.onLoadNextPage(view);
             // The scroll listener can fire again and again at the bottom. This keeps a single
             // onLoadMore pending until the flag is cleared.
-            if (loadingMore) {
+            if (loadingMore || noMoreData) {
                 return;
             }
             loadingMore = true;
@@ -191,6 +192,7 @@ public class RecyclerWrapper<T> extends FrameLayout {
 
         // Needs setAdapter first and a non-null list; an empty list switches to the empty view.
         adapter.setData(listData);
+        noMoreData = false;
 
         if (listData.isEmpty()) {
             showEmpty();
@@ -220,6 +222,7 @@ public class RecyclerWrapper<T> extends FrameLayout {
         // A full page hides the whole footer with GONE, while a short page only turns off its load
         // view.
         loadingMore = false;
+        noMoreData = listData.isEmpty();
         adapter.addData(listData);
 
         //如果数据小于可能的页数，则加载更多就不显示了
@@ -232,6 +235,7 @@ public class RecyclerWrapper<T> extends FrameLayout {
 
     public void appendData(List<T> listData, boolean append) {
         loadingMore = false;
+        noMoreData = listData.isEmpty();
         // Same as appendData(List), except the append flag is passed through to the adapter.
         adapter.setData(listData, append);
 
