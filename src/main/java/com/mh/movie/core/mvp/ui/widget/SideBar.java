@@ -143,9 +143,9 @@ public class SideBar extends View {
             default:
                 setBackgroundResource(R.drawable.sidebar_background);
 
-                // The listener fires only when the entry changes, not for every move within one
-                // slot.
-                if (i != letter) {
+                // The listener fires when a touch starts and when the entry changes, not for every
+                // move within one slot.
+                if (i != letter || action == MotionEvent.ACTION_DOWN) {
                     if (letter >= 0 && letter < indexLetters.size()) {
                         if (listener != null) {
                             listener.onTouchingLetterChanged(indexLetters.get(letter));
