@@ -478,7 +478,10 @@ public class CacheManager {
 
     /** The network changed: downloads held for the network go on when it allows them. */
     private void onNetworkChanged() {
-        if (isNetworkUnavailable()) return;
+        if (isNetworkUnavailable()) {
+            if (isAnyRunning()) pauseForNetwork();
+            return;
+        }
         if (isOperatorUnavailable()) {
             if (isAnyRunning()) pauseForOperator();
             return;
@@ -600,6 +603,7 @@ public class CacheManager {
     private void pauseAll(int state) {
         synchronized (this) {
             for (DownloadData d : store.downloading) {
+                if (d.getDowloadState() == 2) continue;
                 cancel(d.getId());
                 d.setDowloadState(state);
             }
