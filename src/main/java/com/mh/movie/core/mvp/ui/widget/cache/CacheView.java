@@ -789,6 +789,7 @@ public class CacheView extends LinearLayout implements View.OnClickListener {
                 restCacheNum = downUrlResponse.getCacheNum();
             }
             pendingRequests.clear();
+            resetSelectedStates();
             selectedDownloads.clear();
             multiSelectMode = false;
             updateSelectAllView();
@@ -798,6 +799,7 @@ public class CacheView extends LinearLayout implements View.OnClickListener {
             partAdapter.notifyDataSetChanged();
         } else {
             pendingRequests.clear();
+            resetSelectedStates();
             selectedDownloads.clear();
             multiSelectMode = false;
             updateSelectAllView();
@@ -806,6 +808,12 @@ public class CacheView extends LinearLayout implements View.OnClickListener {
             updateCacheSizeText();
             partAdapter.notifyDataSetChanged();
             T.showShort(getContext(), "请求失败");
+        }
+    }
+
+    private void resetSelectedStates() {
+        for (DetailResponse.VideoListBean item : selectedDownloads.values()) {
+            if (item.getVideoState() == 3) item.setVideoState(0);
         }
     }
 
