@@ -108,8 +108,10 @@ public class AddressDialog extends Dialog {
             }
         });
 
-        cityWheel.setItems(addressList.get(0).getCity());
-        selectedCity = addressList.get(0).getCity().get(0);
+        if (addressList != null) {
+            cityWheel.setItems(addressList.get(0).getCity());
+            selectedCity = addressList.get(0).getCity().get(0);
+        }
 
         findViewById(R.id.tv_address_cancel).setOnClickListener(v->{
             this.dismiss();
