@@ -236,7 +236,6 @@ public class ApkDialog extends BaseDialog<ApkDialog> implements DownloadReceiver
                 });
                 break;
             case FINISH:
-                DeviceUtils.a(context, apkPath);
                 updateButtonState();
                 break;
             default:
