@@ -1,6 +1,7 @@
 package com.mh.movie.core.mvp.ui.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -85,5 +86,9 @@ public class ClarityLandDialog<T> extends Dialog implements View.OnClickListener
 
     protected ClarityLandDialog() {
         super(null);
+    }
+
+    public ClarityLandDialog(Context context) {
+        super(context);
     }
 }
