@@ -28,9 +28,9 @@ import com.mh.movie.core.mvp.ui.widget.Topbar;
  */
 public class BindAliPayActivity extends BaseActivity<BindAliPayPresenter> implements BindAliPayContract.BindAliPayView {
 
-    @BindView(R.mipmap.icon_back)
+    @BindView(R.id.et_bind_account)
     EditText etBindAccount;
-    @BindView(com.mh.movie.core.R.mipmap.icon_close)
+    @BindView(R.id.et_bind_name)
     EditText etBindName;
     @BindView(com.mh.movie.core.R.id.tv_get_money_submit)
     TextView tvGetMoneySubmit;

@@ -155,9 +155,9 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     private boolean loggedIn;
     private String quality = "";
     private String videoTitle = "";
-    @BindView(R.mipmap.tv_item_bg)
+    @BindView(R.id.linear_commend_option)
     LinearLayout linearOption;
-    @BindView(R.mipmap.icon_video_fullscreen)
+    @BindView(R.id.fl_player_video)
     FrameLayout flPlayerVideo;
     @BindView(2131493467)
     MHPlayerLogicView mhVideoPlayer;
@@ -170,25 +170,25 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
 
     @BindView(2131493374)
     LinearLayout llPlayerDetailCommendAll;
-    @BindView(R.mipmap.player_lockscreen_lock)
+    @BindView(R.id.iv_player_detail_guess_like_go)
     ImageView ivPlayerDetailGuessLikeGo;
     @BindView(2131493645)
     RecyclerView rvPlayerDetailGuessLike;
     @BindView(2131493930)
     TextView tvPlayerDetailTvPart;
 
-    @BindView(R.mipmap.icon_tabbar_mine_1)
+    @BindView(R.id.fdfl_player_dialog_full)
     PlayerDialogFrameLayout playerDialogFrameLayout;
     TvPartView tvPartView;
     IntroduceView introduceView;
     CacheView cacheView;
-    @BindView(R.mipmap.subscribe_btn_img)
+    @BindView(R.id.labels)
     LabelsView labels;
     @BindView(2131493529)
     NestedScrollView postDetailNestedScroll;
     @BindView(2131493610)
     RelativeLayout rlPlayerLike;
-    @BindView(R.mipmap.loading4)
+    @BindView(R.id.input_comment)
     LinearLayout inputCommetn;
 
     @BindView(2131493931)
@@ -228,15 +228,15 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     LinearLayout llPlayerDetailDown;
     @BindView(2131493376)
     LinearLayout llPlayerDetailComment;
-    @BindView(R.mipmap.player_help)
+    @BindView(R.id.iv_player_detail_comment_icon)
     ImageView ivPlayerDetailCommentIcon;
     @BindView(2131493925)
     TextView tvPlayerDetailCommentInfo;
-    @BindView(R.mipmap.player_next)
+    @BindView(R.id.iv_player_detail_up_icon)
     ImageView ivPlayerDetailUpIcon;
     @BindView(2131493927)
     TextView tvPlayerDetailDownInfo;
-    @BindView(R.mipmap.player_icon_go)
+    @BindView(R.id.iv_player_detail_down_icon)
     ImageView ivPlayerDetailDownIcon;
     @BindView(2131493928)
     TextView tvPlayerDetailName;
@@ -248,15 +248,15 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     LinearLayout llPlayerDetailIntro;
     @BindView(2131493462)
     MovieCardView movieCardView;
-    @BindView(R.mipmap.player_memory_close)
+    @BindView(R.id.iv_player_detail_share_icon)
     ImageView ivPlayerDetailShareIcon;
-    @BindView(R.mipmap.player_more)
+    @BindView(R.id.iv_player_detail_tv_go)
     ImageView ivPlayerDetailTvGo;
     @BindView(2131493379)
     LinearLayout llPlayerDetailFeedback;
     @BindView(2131493646)
     RecyclerView rvPlayerDetailTv;
-    @BindView(R.mipmap.player_lockscreen_open)
+    @BindView(R.id.iv_player_detail_movie_go)
     ImageView ivPlayerDetailMovieGo;
     @BindView(2131493933)
     TextView tvIntroduce;
@@ -274,7 +274,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     @BindView(2131493756)
     PlayerToolbar toolbarPlayer;
 
-    @BindView(R.mipmap.player_next_dis)
+    @BindView(R.id.iv_player_icon_go)
     ImageView ivPlayerIconGo;
 
     private long playStartTime = 0l;
@@ -292,7 +292,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     private String pendingUrl = null;
     private int seekPosition = 0;
 
-    @BindView(R.mipmap.ico_homepage_caption_more)
+    @BindView(R.id.commend_collect)
     LinearLayout llCollect;
     @BindView(2131493935)
     TextView tvPlayerLabel;
@@ -317,7 +317,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
     private int firstPageIdx = -1;
     private int lastPageIdx = -1;
     public int selectedVideoId = 0;
-    @BindView(R.mipmap.close_black)
+    @BindView(R.id.banner_adlist)
     Banner bannerAdList;
     BannerController bannerAdapter;
 
@@ -1936,7 +1936,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
             if (rlPlayerVideoScreenLock != null) rlPlayerVideoScreenLock.setVisibility(View.GONE);
         }
     };
-    @BindView(R.mipmap.player_play_inbtn)
+    @BindView(R.id.iv_player_video_rotation)
     ImageView ivPlayerVideoRotation;
 
     private void showScreenLockHint() {

@@ -49,19 +49,19 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPresenter> implem
     enum LoginMode{
         PASSWORD_LOGIN,QUICK_LOGIN
     }
-    @BindView(R.mipmap.icon_mine_download_light)
+    @BindView(R.id.et_phone_num)
     EditText etPhoneNum;
-    @BindView(R.mipmap.icon_mine_information)
+    @BindView(R.id.et_psw)
     EditText etPsw;
-    @BindView(R.mipmap.icon_mine_searching_light)
+    @BindView(R.id.et_verify_code)
     EditText etVerifyCode;
-    @BindView(R.mipmap.icon_video_unlike_do)
+    @BindView(R.id.ib_eye)
     ImageView ibEye;
-    @BindView(com.mh.movie.core.R.mipmap.icon_video_speedup02)
+    @BindView(R.id.ib_clear_all)
     ImageButton ibClearAll;
-    @BindView(R.mipmap.icon_video_unlike)
+    @BindView(R.id.ib_clear_psw)
     ImageView ibClearPsw;
-    @BindView(com.mh.movie.core.R.mipmap.icon_video_timeoff)
+    @BindView(R.id.ib_clear_code)
     ImageView ibClearCode;
     @BindView(R.id.topbar)
     Topbar topbar;

@@ -48,18 +48,18 @@ import org.simple.eventbus.EventBus;
  * <p>描述：注册页</p>
  */
 public class RegistActivity extends BaseActivity<RegistPresenter> implements RegistContract.RegistView {
-    @BindView(com.mh.movie.core.R.mipmap.ico_searchpage_sorting_4)
+    @BindView(R.id.details)
     ViewFlipper details;
     @BindView(2131493600)
     ExpandableLayout rlInvitationCode;
 
-    @BindView(com.mh.movie.core.R.mipmap.icon_mine_download_light)
+    @BindView(R.id.et_phone_num)
     EditText etPhoneNum;
-    @BindView(com.mh.movie.core.R.mipmap.icon_mine_searching_light)
+    @BindView(R.id.et_verify_code)
     EditText etVerifyCode;
-    @BindView(R.mipmap.icon_kefu)
+    @BindView(R.id.et_invitation_code)
     EditText etInvitationCode;
-    @BindView(com.mh.movie.core.R.mipmap.icon_mine_information)
+    @BindView(R.id.et_psw)
     EditText etPsw;
 
     @BindView(2131493877)
@@ -71,17 +71,17 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
     TextView tvCountryNum;
     @BindView(2131493918)
     TextView tvPhoineNum;
-    @BindView(R.mipmap.icon_video_timeoff)
+    @BindView(R.id.ib_clear_code)
     ImageView ibClearCode;
-    @BindView(com.mh.movie.core.R.mipmap.icon_video_unlike)
+    @BindView(R.id.ib_clear_psw)
     ImageView ibClearPsw;
 
-    @BindView(R.mipmap.icon_video_timeoff02)
+    @BindView(R.id.ib_clear_code2)
     ImageView ibClearCode2;
-    @BindView(R.mipmap.icon_video_speedup02)
+    @BindView(R.id.ib_clear_all)
     ImageButton ibClearAll;//清空全部
 
-    @BindView(R.mipmap.download_more)
+    @BindView(R.id.cb_agreement)
     ImageView cbAgreement;//勾选协议
 
 
@@ -93,11 +93,11 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements Reg
     @BindView(2131493965)
     TextView tvRegist;
 
-    @BindView(com.mh.movie.core.R.mipmap.icon_video_unlike_do)
+    @BindView(R.id.ib_eye)
     ImageView ibEye;
     @BindView(2131493760)
     Topbar topbar;
-    @BindView(com.mh.movie.core.R.mipmap.icon_video_collect)
+    @BindView(R.id.fl_agreement)
     FrameLayout flAgreement;
     /**
      * Tracks which ViewFlipper page is shown. PREV is the phone page and NEXT is the code and

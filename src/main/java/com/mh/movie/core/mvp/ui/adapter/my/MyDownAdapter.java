@@ -143,9 +143,9 @@ public class MyDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     static class TVHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.mipmap.player_small_shadow_up)
+        @BindView(R.id.iv_poster)
         ImageView ivPoster;
-        @BindView(R.mipmap.projection_help_speed)
+        @BindView(R.id.iv_right)
         ImageView ivRight;
         @BindView(R.id.tv_num)
         TextView tvNum;
@@ -164,7 +164,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     static class MoveHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.mipmap.player_small_shadow_up)
+        @BindView(R.id.iv_poster)
         ImageView ivPoster;
         @BindView(R.id.tv_time)
         TextView tvTime;
