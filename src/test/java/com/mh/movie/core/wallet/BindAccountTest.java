@@ -116,4 +116,14 @@ public class BindAccountTest extends AppTestCase {
         assertEquals("li.lei@example.com", u.alipayAccount);
         assertEquals("LiLei", u.alipayName);
     }
+
+    @Test
+    public void typedDebitCardNamesItsBank() {
+        TestUsers.loggedIn(server);
+        BindBankActivity bind = Robolectric.buildActivity(BindBankActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.et_bind_bank_account)).setText("6222020000111127");   // a debit card: cardType "DC"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TextView bank = bind.findViewById(R.id.tv_bind_bank_name);
+        waitFor("bank named", () -> "中国工商银行".equals(bank.getText().toString()));
+    }
 }
