@@ -69,7 +69,7 @@ public class ExChangePresenter extends MHBasePresenter<ExChangeContract.ExChange
                         // Saves only when the list is non-empty, so an empty response leaves the
                         // stored rows alone. The balance is written to AppConfig before the view
                         // is updated.
-                        if (response.getCommodityInfoList().size() > 0) {
+                        if (response.getCommodityInfoList() != null && response.getCommodityInfoList().size() > 0) {
                             saveCommodities(response);
                         }
                         AppConfig.getUserInfo().setMoney(response.getMoney());
