@@ -3,6 +3,8 @@ package com.mh.movie.core.play;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 
@@ -13,10 +15,12 @@ import com.mh.movie.core.mvp.model.entity.response.HistoryAndCollectResponse;
 import com.mh.movie.core.mvp.ui.AppConfig;
 import com.mh.movie.core.mvp.ui.activity.player.MHPlayerLogicView;
 import com.mh.movie.core.mvp.ui.activity.player.PlayerActivity;
+import com.mh.movie.core.mvp.ui.utils.PermissionUtils;
 import com.mh.movie.core.mvp.ui.widget.ClarityView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +96,31 @@ public class PlayerActionsTest extends AppTestCase {
         c.configurationChange(turned(a, Configuration.ORIENTATION_PORTRAIT));
         waitFor("player kept, playing", () -> c.get() == a && player.isPlaying() && tv.getChildCount() >= 2);
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aGifThatFailsLeavesTheScreenFreeToTurnBack() {
+        Players.loggedIn(server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.EXTERNAL_GROUP);
+        Store.Video v = Players.series(server);
+        ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class, Players.player(v)).setup();
+        PlayerActivity a = c.get();
+        MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
+        waitFor("player playing", player::isPlaying);
+        player.findViewById(R.id.iv_full).performClick();
+        c.configurationChange(turned(a, Configuration.ORIENTATION_LANDSCAPE));
+        waitFor("full screen", player::isIfCurrentIsFullscreen);
+
+        android.view.View gif = player.findViewById(R.id.iv_video_record_git);   // held for a second
+        long down = SystemClock.uptimeMillis();
+        gif.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        gif.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor("the GIF failed", () -> ShadowToast.showedToast("转gif失败"));   // the stand-in has no frames
+
+        player.findViewById(R.id.iv_land_full).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        c.configurationChange(turned(a, Configuration.ORIENTATION_PORTRAIT));
+        waitFor("small screen again", () -> !player.isIfCurrentIsFullscreen());
     }
 
     private static Configuration turned(PlayerActivity a, int orientation) {
