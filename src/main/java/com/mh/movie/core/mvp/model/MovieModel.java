@@ -72,10 +72,10 @@ public class MovieModel extends BaseModel implements MovieContract.MovieModel {
 
             //使用 Rxcache 缓存
             public ObservableSource<String> withCache(@NonNull Observable<String> listObservable) throws Exception {
-                // The cache key is built from type, and the connectivity flag is read from
+                // The cache key is built from type and page, and the connectivity flag is read from
                 // application at subscription.
                 return mRepositoryManager.obtainCacheService(CacheApi.class)
-                        .getMovieListByType(listObservable, new DynamicKey(type),
+                        .getMovieListByType(listObservable, new DynamicKey(type + "_" + pageIndex),
                                 new EvictDynamicKey(NetworkUtils.isConnected(application.getBaseContext())));
             }
         });
