@@ -155,20 +155,24 @@ public class VipTvFragment extends e<VipTvPresenter> implements VipTvContract.Vi
 
         // 如果标签文字为空的话，则不显示
         if (item.getTagDTO().getName() != null) {
-            // Both color strings must be valid for Color.parseColor, otherwise it throws
-            // IllegalArgumentException.
+            // Color.parseColor throws on a missing or unparseable colour string; the tag is then
+            // hidden.
             holder.tvTag.setVisibility(View.VISIBLE);
-            // 获取自定义标签颜色
-            int color = Color.parseColor(item.getTagDTO().getBackgroundColor());
+            try {
+                // 获取自定义标签颜色
+                int color = Color.parseColor(item.getTagDTO().getBackgroundColor());
 
-            // 改变自定义标签背景色
-            Drawable wrappedDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.tag_corner_bg));
-            DrawableCompat.setTint(wrappedDrawable, color);
-            holder.tvTag.setBackground(wrappedDrawable);
+                // 改变自定义标签背景色
+                Drawable wrappedDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.tag_corner_bg));
+                DrawableCompat.setTint(wrappedDrawable, color);
+                holder.tvTag.setBackground(wrappedDrawable);
 
-            // 改变自定义标签字体色色
-            holder.tvTag.setTextColor(Color.parseColor(item.getTagDTO().getFrontColor()));
-            holder.tvTag.setText(item.getTagDTO().getName());
+                // 改变自定义标签字体色色
+                holder.tvTag.setTextColor(Color.parseColor(item.getTagDTO().getFrontColor()));
+                holder.tvTag.setText(item.getTagDTO().getName());
+            } catch (IllegalArgumentException | NullPointerException e) {
+                holder.tvTag.setVisibility(View.INVISIBLE);
+            }
         } else {
             // INVISIBLE, not GONE, so the tag keeps its space in the card.
             holder.tvTag.setVisibility(View.INVISIBLE);
