@@ -271,16 +271,20 @@ public class AllActivity extends BaseActivity<AllPresenter> implements AllContra
             String tag = item.getVideoClassifyList() != null && item.getVideoClassifyList().size() > 0 ? item.getVideoClassifyList().get(0) + "·" : "其他·";
             holder.subtitleView.setText(tag + "播放量：" + T.formatShow(item.getPlayCount()));
         }
-        // getTagDTO() is dereferenced without a check. Color.parseColor throws
-        // IllegalArgumentException on a color string it cannot parse.
+        // getTagDTO() is dereferenced without a check. A colour string that Color.parseColor cannot
+        // parse (or a missing one) hides the tag.
         if (item.getTagDTO().getName() != null) {
             holder.tagView.setVisibility(View.VISIBLE);
-            int color = Color.parseColor(item.getTagDTO().getBackgroundColor());
-            Drawable bg = DrawableCompat.wrap(ContextCompat.getDrawable(mContext, R.drawable.tag_corner_bg));
-            DrawableCompat.setTint(bg, color);
-            holder.tagView.setBackground(bg);
-            holder.tagView.setTextColor(Color.parseColor(item.getTagDTO().getFrontColor()));
-            holder.tagView.setText(item.getTagDTO().getName());
+            try {
+                int color = Color.parseColor(item.getTagDTO().getBackgroundColor());
+                Drawable bg = DrawableCompat.wrap(ContextCompat.getDrawable(mContext, R.drawable.tag_corner_bg));
+                DrawableCompat.setTint(bg, color);
+                holder.tagView.setBackground(bg);
+                holder.tagView.setTextColor(Color.parseColor(item.getTagDTO().getFrontColor()));
+                holder.tagView.setText(item.getTagDTO().getName());
+            } catch (IllegalArgumentException | NullPointerException e) {
+                holder.tagView.setVisibility(View.INVISIBLE);
+            }
         } else {
             // INVISIBLE rather than GONE keeps the tag's space in the card layout.
             holder.tagView.setVisibility(View.INVISIBLE);
