@@ -106,7 +106,7 @@ public class MovieFragment extends BaseMvpFragment<MoviePresenter>
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bannerHeight);
         layout.findViewById(R.id.b_main_movie).setLayoutParams(params);
 
-        headerLayout.setBackgroundColor(R.color.themeColor);
+        headerLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.themeColor));
         headerLayout.addView(layout);
         // The header is added before the adapter is handed to the recycler view.
         movieAdapter.setHeaderView(headerLayout);
