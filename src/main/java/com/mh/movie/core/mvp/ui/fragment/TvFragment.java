@@ -103,7 +103,7 @@ public class TvFragment extends BaseMvpFragment<TvPresenter>  implements TvContr
         // is MATCH_PARENT.
         int w = PixelsUtils.getAndroidScreenProperty(getContext()).getWidth() / 2;
         viewHead.findViewById(R.id.b_main_movie).setLayoutParams( new RelativeLayout.LayoutParams(-1,w));
-        headerLayout.setBackgroundColor(R.color.themeColor);
+        headerLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.themeColor));
         headerLayout.addView(viewHead);
         // The header is added before the adapter is attached to the list.
         contentAdapter.setHeaderView(headerLayout);
