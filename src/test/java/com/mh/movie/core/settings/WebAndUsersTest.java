@@ -75,4 +75,31 @@ public class WebAndUsersTest extends StartTestCase {
         activity.onRefresh();
         waitFor("refreshed", () -> !refresh.isRefreshing() && list.getAdapter().getItemCount() >= Math.min(10, users));
     }
+
+    @Test
+    public void userListScrolledPastItsLastUserStillPagesAfterARefresh() {
+        for (int i = 0; i < 12; i++) {
+            server.store().newUser(1).nickname = "Listed " + i;
+        }
+        UserActivity activity = Robolectric.buildActivity(UserActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("first page", () -> list.getAdapter().getItemCount() >= 10);
+        // scrolled to the end until no more users come: the last request answers none
+        int shown;
+        do {
+            shown = list.getAdapter().getItemCount();
+            list.scrollToPosition(0);
+            settleBackgroundWork();
+            list.scrollToPosition(shown - 1);
+            settleBackgroundWork();
+        } while (list.getAdapter().getItemCount() > shown);
+        int all = shown;
+        // a refresh lists the first page again, and scrolling to its end loads the next one
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
+        activity.onRefresh();
+        waitFor("refreshed", () -> !refresh.isRefreshing() && list.getAdapter().getItemCount() < all);
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollToPosition(firstPage - 1);
+        waitFor("next page", () -> list.getAdapter().getItemCount() > firstPage);
+    }
 }
