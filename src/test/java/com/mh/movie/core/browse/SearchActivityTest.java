@@ -122,6 +122,23 @@ public class SearchActivityTest extends AppTestCase {
         waitFor("results", () -> !results(a).isEmpty());
     }
 
+    @Test
+    public void theKeyboardSearchesAWordTypedAfterAPickedSuggestion() {
+        SearchActivity a = open();
+        EditText input = a.findViewById(R.id.et_search_input);
+        input.setText("Garden");
+        RecyclerView suggestions = a.findViewById(R.id.rv_search_suggestion);
+        waitFor("suggestions", () -> suggestions.findViewHolderForAdapterPosition(0) != null);
+        suggestions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("the suggestion's results", () -> !results(a).isEmpty());
+
+        String title = server.store().videos.values().stream().map(v -> v.title)
+                .filter(t -> t.length() <= 15 && !t.contains("Garden")).findFirst().get();
+        input.setText(title);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the typed title's video", () -> results(a).stream().anyMatch(r -> title.equals(r.getTitle())));
+    }
+
     private static void shadowIdle() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
