@@ -133,4 +133,47 @@ public class CommentsTest extends AppTestCase {
         assertEquals(top.id, find(u, text).parentId);
         waitFor("reply listed", () -> Players.shows(a.getWindow().getDecorView(), text));
     }
+
+    /** The list row (a RecyclerView's child) that shows the text, under root. */
+    private static android.view.View rowShowing(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown() && text.equals(((android.widget.TextView) root).getText().toString())) {
+            android.view.View row = root;
+            while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+                row = (android.view.View) row.getParent();
+            }
+            return row;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View row = rowShowing(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void approvingAReplyInThePlayersCommentDetailCountsThatReply() {
+        Store.User u = Players.loggedIn(server);
+        Store.Video v = Players.series(server);
+        Store.Comment reply = null;
+        synchronized (server.store()) {
+            for (Store.Comment c : server.store().comments) {
+                if (c.videoInfoId == v.id && c.parentId != 0 && c.content.equals("Agreed, the ending too.")) reply = c;
+            }
+        }
+        Store.Comment approved = reply;
+        PlayerActivity a = openPlayer(v);
+        android.view.View hot = a.findViewById(R.id.ll_hot_comment_container);
+        waitFor("hot comments", () -> rowShowing(hot, "Worth watching: " + v.title) != null);
+        rowShowing(hot, "Worth watching: " + v.title).performClick();   // opens the comment's detail
+        android.view.View detail = a.findViewById(R.id.cev_comment_view);
+        waitFor("replies listed", () -> rowShowing(detail, approved.content) != null);
+        rowShowing(detail, approved.content).findViewById(R.id.ll_player_commend_item_up).performClick();
+        waitFor("the reply's approval stored", () -> {
+            synchronized (server.store()) {
+                return approved.approvers.contains(u.id);
+            }
+        });
+    }
 }
