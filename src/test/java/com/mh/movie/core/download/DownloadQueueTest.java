@@ -1,6 +1,8 @@
 package com.mh.movie.core.download;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -94,6 +97,62 @@ public class DownloadQueueTest extends AppTestCase {
             host.releaseAll();
             waitFor("completed", () -> CacheManager.getInstance().isDownloaded(910100, 1));
             assertArrayEquals(host.file, Files.readAllBytes(partial.toPath()));
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    public void aDownloadCutOffByALostNetworkGoesOnWhenItReturns() throws Exception {
+        Downloads.setUp(true);
+        Downloads.HoldingHost host = new Downloads.HoldingHost();
+        try {
+            Robolectric.buildActivity(MyCacheActivity.class).setup().visible();
+            DownloadData film = Downloads.download(910300, 1, host.url("film"));
+            CacheManager.getInstance().addDownloads(Collections.singletonList(film));
+            File partial = new File(RuntimeEnvironment.getApplication().getFilesDir(), CacheManager.VIDEO_FOLDER + "/" + film.getId() + ".mp4");
+            RecyclerView rows = Downloads.list(DowndingFragment.getInstance());
+            waitFor("half received", () -> partial.length() == host.file.length / 2 && rows.getChildCount() == 1);
+
+            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor("shown without network", () -> rows.getChildCount() == 1 && "当前无网络".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString()));
+
+            Downloads.network(true);
+            waitFor("resumed with a range", () -> {
+                synchronized (host.ranges) {
+                    return host.ranges.contains("/film bytes=" + host.file.length / 2 + "-");
+                }
+            });
+            host.releaseAll();
+            waitFor("completed", () -> CacheManager.getInstance().isDownloaded(910300, 1));
+            assertArrayEquals(host.file, Files.readAllBytes(partial.toPath()));
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    public void aPausedDownloadStaysPausedWhenWifiReturns() throws Exception {
+        Downloads.setUp(true);
+        Downloads.HoldingHost host = new Downloads.HoldingHost();
+        try {
+            Robolectric.buildActivity(MyCacheActivity.class).setup().visible();
+            DownloadData first = Downloads.download(910400, 1, host.url("film1"));
+            DownloadData second = Downloads.download(910400, 2, host.url("film2"));
+            CacheManager.getInstance().addDownloads(Arrays.asList(first, second));
+            RecyclerView rows = Downloads.list(DowndingFragment.getInstance());
+            waitFor("first running", () -> host.inFlight.get() == 1 && rows.getChildCount() == 2);
+            rows.getChildAt(0).performClick();
+            waitFor("second running", () -> second.getDowloadState() == 1);
+
+            Downloads.network(false);
+            waitFor("second held for Wi-Fi", () -> second.getDowloadState() == 6);
+            Downloads.network(true);
+            host.releaseAll();
+            waitFor("second completed", () -> CacheManager.getInstance().isDownloaded(910400, 2));
+            assertEquals(2, first.getDowloadState());
         } finally {
             host.stop();
         }
