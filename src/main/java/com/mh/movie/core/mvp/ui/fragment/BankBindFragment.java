@@ -24,8 +24,8 @@ import butterknife.Unbinder;
 
 import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.a.a.DaggerFragmentComponent4;
-import com.mh.movie.core.a.b.FragmentModule4;
+import com.mh.movie.core.di.component.DaggerBankBindComponent;
+import com.mh.movie.core.di.module.BankBindModule;
 import com.mh.movie.core.mvp.contract.BankBindContract;
 import com.mh.movie.core.mvp.model.entity.request.UpdateCashRequest;
 import com.mh.movie.core.mvp.model.entity.response.GetBindCardResponse;
@@ -93,9 +93,9 @@ public class BankBindFragment extends BaseMvpFragment<BankBindPresenter> impleme
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerFragmentComponent4.builder()
+        DaggerBankBindComponent.builder()
                 .appComponent(appComponent)
-                .fragmentModule4(new FragmentModule4(this))
+                .bankBindModule(new BankBindModule(this))
                 .build()
                 .inject(this);
     }

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.DaggerFragmentComponent;
-import com.mh.movie.core.di.module.FragmentModule;
+import com.mh.movie.core.di.component.DaggerLeaderBoardComponent;
+import com.mh.movie.core.di.module.LeaderBoardModule;
 import com.mh.movie.core.mvp.contract.LeaderBoardContract;
 import com.mh.movie.core.mvp.model.entity.SearchTabBean;
 import com.mh.movie.core.mvp.presenter.LeaderBoardPresenter;
@@ -50,12 +50,12 @@ public class LeaderBoardFragment extends BaseMvpFragment<LeaderBoardPresenter> i
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        // Builds the fragment's component with this fragment in FragmentModule and injects its
+        // Builds the fragment's component with this fragment in LeaderBoardModule and injects its
         // fields.
-        DaggerFragmentComponent
+        DaggerLeaderBoardComponent
                 .builder()
                 .appComponent(appComponent)
-                .fragmentModule(new FragmentModule(this))
+                .leaderBoardModule(new LeaderBoardModule(this))
                 .build()
                 .inject(this);
     }

@@ -26,8 +26,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.utils.Preconditions;
-import com.mh.movie.core.di.component.DaggerFragmentComponent2;
-import com.mh.movie.core.di.module.FragmentModule2;
+import com.mh.movie.core.di.component.DaggerMyComponent;
+import com.mh.movie.core.di.module.MyModule;
 import com.mh.movie.core.mvp.contract.MyContract;
 import com.mh.movie.core.mvp.model.db.BaseAnalysisEvent;
 import com.mh.movie.core.mvp.model.entity.PlayRecordStore;
@@ -178,7 +178,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Must run before mPresenter is used in applyForPartner or updateMoney.
-        DaggerFragmentComponent2.builder().appComponent(appComponent).fragmentModule2(new FragmentModule2(this)).build().inject(this);
+        DaggerMyComponent.builder().appComponent(appComponent).myModule(new MyModule(this)).build().inject(this);
     }
 
     @Override

@@ -22,8 +22,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.DaggerFragmentComponent3;
-import com.mh.movie.core.di.module.FragmentModule3;
+import com.mh.movie.core.di.component.DaggerRecommendComponent;
+import com.mh.movie.core.di.module.RecommendModule;
 import com.mh.movie.core.mvp.contract.RecommendContract;
 import com.mh.movie.core.mvp.model.db.WatchFromEvent;
 import com.mh.movie.core.mvp.model.entity.response.BannerEntity;
@@ -82,9 +82,9 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter>
 
   @Override
   public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-    DaggerFragmentComponent3.builder()
+    DaggerRecommendComponent.builder()
         .appComponent(appComponent)
-        .fragmentModule3(new FragmentModule3(this))
+        .recommendModule(new RecommendModule(this))
         .build()
         .inject(this);
   }

@@ -2,15 +2,15 @@ package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
-import com.mh.movie.core.di.module.FragmentModule2;
+import com.mh.movie.core.di.module.MyModule;
 import com.mh.movie.core.mvp.ui.fragment.MyFragment;
 import dagger.Component;
 
 /**
- * Dagger component of the My screen (generated as DaggerFragmentComponent2).
+ * Dagger component of the My screen (generated as DaggerMyComponent).
  */
 @FragmentScope
-@Component(modules = FragmentModule2.class, dependencies = AppComponent.class)
-public interface FragmentComponent2 {
+@Component(modules = MyModule.class, dependencies = AppComponent.class)
+public interface MyComponent {
     void inject(MyFragment fragment);
 }

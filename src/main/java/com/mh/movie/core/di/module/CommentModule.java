@@ -1,4 +1,4 @@
-package com.mh.movie.core.a.b;
+package com.mh.movie.core.di.module;
 
 import com.jess.arms.di.scope.FragmentScope;
 import com.mh.movie.core.mvp.contract.CommentContract;

@@ -9,10 +9,10 @@ import dagger.Provides;
  * Dagger module of the My screen: hands its view and model to the presenter.
  */
 @Module
-public class FragmentModule2 {
+public class MyModule {
     private final MyContract.MyView view;
 
-    public FragmentModule2(MyContract.MyView view) {
+    public MyModule(MyContract.MyView view) {
         this.view = view;
     }
 

@@ -9,10 +9,10 @@ import dagger.Provides;
  * Dagger module of the LeaderBoard screen: hands its view and model to the presenter.
  */
 @Module
-public class FragmentModule {
+public class LeaderBoardModule {
     private final LeaderBoardContract.LeaderBoardView view;
 
-    public FragmentModule(LeaderBoardContract.LeaderBoardView view) {
+    public LeaderBoardModule(LeaderBoardContract.LeaderBoardView view) {
         this.view = view;
     }
 

@@ -9,10 +9,10 @@ import dagger.Provides;
  * Dagger module of the Recommend screen: hands its view and model to the presenter.
  */
 @Module
-public class FragmentModule3 {
+public class RecommendModule {
     private final RecommendContract.RecommendView view;
 
-    public FragmentModule3(RecommendContract.RecommendView view) {
+    public RecommendModule(RecommendContract.RecommendView view) {
         this.view = view;
     }
 

@@ -1,4 +1,4 @@
-package com.mh.movie.core.a.b;
+package com.mh.movie.core.di.module;
 
 import com.jess.arms.di.scope.FragmentScope;
 import com.mh.movie.core.mvp.contract.BankBindContract;
@@ -9,10 +9,10 @@ import dagger.Provides;
  * Dagger module of the BankBind screen: hands its view and model to the presenter.
  */
 @Module
-public class FragmentModule4 {
+public class BankBindModule {
     private final BankBindContract.BankBindView view;
 
-    public FragmentModule4(BankBindContract.BankBindView view) {
+    public BankBindModule(BankBindContract.BankBindView view) {
         this.view = view;
     }
 

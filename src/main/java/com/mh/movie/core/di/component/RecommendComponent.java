@@ -2,15 +2,15 @@ package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
-import com.mh.movie.core.di.module.FragmentModule3;
+import com.mh.movie.core.di.module.RecommendModule;
 import com.mh.movie.core.mvp.ui.fragment.RecommendFragment;
 import dagger.Component;
 
 /**
- * Dagger component of the Recommend screen (generated as DaggerFragmentComponent3).
+ * Dagger component of the Recommend screen (generated as DaggerRecommendComponent).
  */
 @FragmentScope
-@Component(modules = FragmentModule3.class, dependencies = AppComponent.class)
-public interface FragmentComponent3 {
+@Component(modules = RecommendModule.class, dependencies = AppComponent.class)
+public interface RecommendComponent {
     void inject(RecommendFragment fragment);
 }

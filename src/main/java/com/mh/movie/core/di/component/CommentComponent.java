@@ -1,8 +1,8 @@
-package com.mh.movie.core.a.a;
+package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
-import com.mh.movie.core.a.b.CommentModule;
+import com.mh.movie.core.di.module.CommentModule;
 import com.mh.movie.core.mvp.ui.fragment.CommentFragment;
 import dagger.Component;
 
