@@ -2,7 +2,7 @@ package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
-import com.mh.movie.core.di.module.player.ActivityModule;
+import com.mh.movie.core.di.module.player.LikeModule;
 import com.mh.movie.core.mvp.ui.activity.player.LikeActivity;
 import dagger.Component;
 
@@ -10,7 +10,7 @@ import dagger.Component;
  * Dagger component of the Like screen (generated as DaggerLikeComponent).
  */
 @ActivityScope
-@Component(modules = ActivityModule.class, dependencies = AppComponent.class)
+@Component(modules = LikeModule.class, dependencies = AppComponent.class)
 public interface LikeComponent {
     void inject(LikeActivity activity);
 }

@@ -2,7 +2,7 @@ package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
-import com.mh.movie.core.di.module.ActivityModule2;
+import com.mh.movie.core.di.module.SearchModule;
 import com.mh.movie.core.mvp.ui.activity.SearchActivity;
 import dagger.Component;
 
@@ -10,7 +10,7 @@ import dagger.Component;
  * Dagger component of the Search screen (generated as DaggerSearchComponent).
  */
 @ActivityScope
-@Component(modules = ActivityModule2.class, dependencies = AppComponent.class)
+@Component(modules = SearchModule.class, dependencies = AppComponent.class)
 public interface SearchComponent {
     void inject(SearchActivity activity);
 
@@ -18,7 +18,7 @@ public interface SearchComponent {
     interface Builder {
         Builder appComponent(AppComponent appComponent);
 
-        Builder activityModule(ActivityModule2 module);
+        Builder activityModule(SearchModule module);
 
         SearchComponent build();
     }

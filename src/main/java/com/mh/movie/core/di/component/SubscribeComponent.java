@@ -2,7 +2,7 @@ package com.mh.movie.core.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
-import com.mh.movie.core.di.module.ActivityModule4;
+import com.mh.movie.core.di.module.SubscribeModule;
 import com.mh.movie.core.mvp.ui.activity.SubscribeActivity;
 import dagger.Component;
 
@@ -10,7 +10,7 @@ import dagger.Component;
  * Dagger component of the Subscribe screen (generated as DaggerSubscribeComponent).
  */
 @ActivityScope
-@Component(modules = ActivityModule4.class, dependencies = AppComponent.class)
+@Component(modules = SubscribeModule.class, dependencies = AppComponent.class)
 public interface SubscribeComponent {
     void inject(SubscribeActivity activity);
 
@@ -18,7 +18,7 @@ public interface SubscribeComponent {
     interface Builder {
         Builder withAppComponent(AppComponent appComponent);
 
-        Builder withActivityModule4(ActivityModule4 module);
+        Builder withSubscribeModule(SubscribeModule module);
 
         SubscribeComponent build();
     }

@@ -12,8 +12,8 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.di.component.DaggerActivityComponent;
-import com.mh.movie.core.di.module.ActivityModule;
+import com.mh.movie.core.di.component.DaggerMyCommentComponent;
+import com.mh.movie.core.di.module.MyCommentModule;
 import com.mh.movie.core.mvp.contract.MyCommentContract;
 import com.mh.movie.core.mvp.model.entity.response.HistoryAndCollectResponse;
 import com.mh.movie.core.mvp.presenter.MyCommentPresenter;
@@ -46,9 +46,9 @@ public class MyCommentActivity extends BaseListActivity<MyCommentPresenter, Hist
 
 	@Override
 	public void setupActivityComponent(@NonNull AppComponent appComponent) {
-		DaggerActivityComponent.builder()
+		DaggerMyCommentComponent.builder()
 				.appComponent(appComponent)
-				.activityModule(new ActivityModule(this))
+				.myCommentModule(new MyCommentModule(this))
 				.build()
 				.inject(this);
 	}

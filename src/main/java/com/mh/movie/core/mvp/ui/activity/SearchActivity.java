@@ -30,7 +30,7 @@ import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerSearchComponent;
-import com.mh.movie.core.di.module.ActivityModule2;
+import com.mh.movie.core.di.module.SearchModule;
 import com.mh.movie.core.mvp.contract.SearchContract;
 import com.mh.movie.core.mvp.model.db.BaseAnalysisEvent;
 import com.mh.movie.core.mvp.model.db.SearchResultEvent;
@@ -146,7 +146,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
         DaggerSearchComponent
                 .builder()
                 .appComponent(appComponent)
-                .activityModule(new ActivityModule2(this))
+                .activityModule(new SearchModule(this))
                 .build()
                 .inject(this);
     }

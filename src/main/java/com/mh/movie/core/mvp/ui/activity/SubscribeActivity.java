@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerSubscribeComponent;
-import com.mh.movie.core.di.module.ActivityModule4;
+import com.mh.movie.core.di.module.SubscribeModule;
 import com.mh.movie.core.mvp.contract.SubscribeContract.SubscribeView;
 import com.mh.movie.core.mvp.presenter.SubscribePresenter;
 import com.mh.movie.core.mvp.ui.AppConfig;
@@ -38,7 +38,7 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
     public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerSubscribeComponent.builder()
                 .withAppComponent(appComponent)
-                .withActivityModule4(new ActivityModule4(this))
+                .withSubscribeModule(new SubscribeModule(this))
                 .build()
                 .inject(this);
     }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
 import com.mh.movie.core.di.component.DaggerLikeComponent;
-import com.mh.movie.core.di.module.player.ActivityModule;
+import com.mh.movie.core.di.module.player.LikeModule;
 import com.mh.movie.core.mvp.contract.player.LikeContract;
 import com.mh.movie.core.mvp.model.entity.response.QueryListBean;
 import com.mh.movie.core.mvp.presenter.player.LikePresenter;
@@ -43,7 +43,7 @@ public class LikeActivity extends BaseActivity<LikePresenter> implements LikeCon
 
     @Override
     public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerLikeComponent.builder().appComponent(appComponent).activityModule(new ActivityModule(this)).build().inject(this);
+        DaggerLikeComponent.builder().appComponent(appComponent).likeModule(new LikeModule(this)).build().inject(this);
     }
 
     @Override

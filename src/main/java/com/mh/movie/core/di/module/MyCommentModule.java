@@ -9,10 +9,10 @@ import dagger.Provides;
  * Dagger module of the MyComment screen: hands its view and model to the presenter.
  */
 @Module
-public class ActivityModule {
+public class MyCommentModule {
     private final MyCommentContract.MyCommentView view;
 
-    public ActivityModule(MyCommentContract.MyCommentView view) {
+    public MyCommentModule(MyCommentContract.MyCommentView view) {
         this.view = view;
     }
 

@@ -9,10 +9,10 @@ import dagger.Provides;
  * Dagger module of the Search screen: hands its view and model to the presenter.
  */
 @Module
-public class ActivityModule2 {
+public class SearchModule {
     private final SearchContract.SearchView view;
 
-    public ActivityModule2(SearchContract.SearchView view) {
+    public SearchModule(SearchContract.SearchView view) {
         this.view = view;
     }
 

@@ -9,10 +9,10 @@ import dagger.Provides;
  * Dagger module of the Subscribe screen: hands its view and model to the presenter.
  */
 @Module
-public class ActivityModule4 {
+public class SubscribeModule {
     private final SubscribeContract.SubscribeView view;
 
-    public ActivityModule4(SubscribeContract.SubscribeView view) {
+    public SubscribeModule(SubscribeContract.SubscribeView view) {
         this.view = view;
     }
 

@@ -9,10 +9,10 @@ import dagger.Provides;
  * Dagger module of the Like screen: hands its view and model to the presenter.
  */
 @Module
-public class ActivityModule {
+public class LikeModule {
     private final LikeContract.LikeView view;
 
-    public ActivityModule(LikeContract.LikeView view) {
+    public LikeModule(LikeContract.LikeView view) {
         this.view = view;
     }
 
