@@ -5,5 +5,5 @@ import com.jess.arms.mvp.IView;
 /**
  * MVP contract of the cache screen, view side: MyCacheActivity and its downloading/completed fragments.
  */
-public interface CacheView2 extends IView {
+public interface MyCacheView extends IView {
 }

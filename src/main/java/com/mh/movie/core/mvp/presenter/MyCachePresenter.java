@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.mh.movie.core.mvp.contract.CacheView2;
+import com.mh.movie.core.mvp.contract.MyCacheView;
 import com.mh.movie.core.mvp.contract.MyCacheContract;
 
 import javax.inject.Inject;
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * 缓存 Presenter
  */
-public class MyCachePresenter extends BasePresenter<MyCacheContract, CacheView2> {
+public class MyCachePresenter extends BasePresenter<MyCacheContract, MyCacheView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject

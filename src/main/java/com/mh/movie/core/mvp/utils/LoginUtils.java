@@ -7,7 +7,7 @@ import com.mh.movie.core.mvp.ui.MHApplication;
 /**
  * Login state of the app as the login screens store it (AppConfig.KEY_IS_LOGIN).
  */
-public class NetworkUtils2 {
+public class LoginUtils {
 
     public static boolean isLoggedIn() {
         return d.b(MHApplication.getInstance(), AppConfig.KEY_IS_LOGIN);

@@ -53,7 +53,7 @@ import com.mh.movie.core.mvp.ui.utils.CustomToast;
 import com.mh.movie.core.mvp.ui.utils.RecordUtils;
 import com.mh.movie.core.mvp.ui.utils.T;
 import com.mh.movie.core.mvp.ui.utils.AnalysisManager;
-import com.mh.movie.core.mvp.utils.NetworkUtils2;
+import com.mh.movie.core.mvp.utils.LoginUtils;
 import com.raizlabs.android.dbflow.StringUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -549,7 +549,7 @@ public class PlayerPresenter extends MHBasePresenter<PlayerContract.PlayerModel,
     }
 
     public boolean shouldShowTip() {
-        if (!NetworkUtils2.isLoggedIn()) return false;
+        if (!LoginUtils.isLoggedIn()) return false;
         return !d.b(application, "show_damu_and_comment_tip");
     }
 

@@ -23,7 +23,7 @@ import com.mh.movie.core.mvp.model.entity.response.UserMessageResponse;
 import com.mh.movie.core.mvp.presenter.MessagePresenter;
 import com.mh.movie.core.mvp.ui.MHApplication;
 import com.mh.movie.core.mvp.ui.adapter.ListAdapter;
-import com.mh.movie.core.mvp.ui.holder.MessageViewHolder2;
+import com.mh.movie.core.mvp.ui.holder.MessageTypeViewHolder;
 import com.mh.movie.core.mvp.ui.utils.UIUtils;
 import com.mh.movie.core.mvp.ui.widget.Topbar;
 
@@ -91,7 +91,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         adapter = new ListAdapter() {
             @Override
             protected void onBindItem(RecyclerView.ViewHolder vh, Object item) {
-                bindMessage((MessageViewHolder2) vh, (UserMessageResponse.ListBeanX) item);
+                bindMessage((MessageTypeViewHolder) vh, (UserMessageResponse.ListBeanX) item);
             }
 
             @Override
@@ -99,8 +99,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
                 return createMessageHolder(parent);
             }
 
-            public MessageViewHolder2 createMessageHolder(ViewGroup parent) {
-                return new MessageViewHolder2(parent, R.layout.item_message, position -> {
+            public MessageTypeViewHolder createMessageHolder(ViewGroup parent) {
+                return new MessageTypeViewHolder(parent, R.layout.item_message, position -> {
                     ((UserMessageResponse.ListBeanX) dataList.get(position)).getList();
                     Intent intent = new Intent();
                     switch (((UserMessageResponse.ListBeanX) dataList.get(position)).getMessageType()) {
@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
                 });
             }
 
-            protected void bindMessage(MessageViewHolder2 holder, UserMessageResponse.ListBeanX model) {
+            protected void bindMessage(MessageTypeViewHolder holder, UserMessageResponse.ListBeanX model) {
                 holder.tvTitle.setText(model.getMessageTypeName());
                 if (model.getList() != null && model.getList().size() > 0) {
                     String time = null;

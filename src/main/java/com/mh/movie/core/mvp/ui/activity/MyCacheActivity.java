@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.jess.arms.utils.Preconditions;
 import com.mh.movie.core.R;
-import com.mh.movie.core.mvp.contract.CacheView2;
+import com.mh.movie.core.mvp.contract.MyCacheView;
 import com.mh.movie.core.mvp.presenter.MyCachePresenter;
 import com.mh.movie.core.mvp.ui.adapter.CachePagerAdapter;
 import com.mh.movie.core.mvp.ui.fragment.BaseFragment;
@@ -28,7 +28,7 @@ import org.simple.eventbus.Subscriber;
  * Tabbed screen of cached items with one edit mode shared by all pages and toggled from the top
  * bar.
  */
-public class MyCacheActivity extends BaseActivity<MyCachePresenter> implements ActivityCompat.OnRequestPermissionsResultCallback ,CacheView2 {
+public class MyCacheActivity extends BaseActivity<MyCachePresenter> implements ActivityCompat.OnRequestPermissionsResultCallback ,MyCacheView {
 
 
     @BindView(R.id.pager)

@@ -27,7 +27,7 @@ import com.mh.movie.core.mvp.model.entity.response.UserMessageResponse;
 import com.mh.movie.core.mvp.presenter.SystemMessagePresenter;
 import com.mh.movie.core.mvp.ui.activity.main.MainActivity;
 import com.mh.movie.core.mvp.ui.adapter.ListAdapter;
-import com.mh.movie.core.mvp.ui.holder.MessageViewHolder3;
+import com.mh.movie.core.mvp.ui.holder.SystemMessageViewHolder;
 import com.mh.movie.core.mvp.ui.utils.UIUtils;
 import com.mh.movie.core.mvp.ui.widget.LoadMoreWrapper;
 import com.mh.movie.core.mvp.ui.widget.MultiStateView;
@@ -124,14 +124,14 @@ public class SystemMessageActivity extends BaseActivity<SystemMessagePresenter> 
 
     private void setupRecyclerView() {
         lmwMessageSystem.setLayoutManager(new LinearLayoutManager(mContext));
-        messageAdapter = new ListAdapter<UserMessageResponse.ListBeanX.ListBean, MessageViewHolder3>() {
+        messageAdapter = new ListAdapter<UserMessageResponse.ListBeanX.ListBean, SystemMessageViewHolder>() {
             @Override
-            public MessageViewHolder3 onCreateHolder(ViewGroup parent) {
-                return new MessageViewHolder3(parent, R.layout.item_message_system);
+            public SystemMessageViewHolder onCreateHolder(ViewGroup parent) {
+                return new SystemMessageViewHolder(parent, R.layout.item_message_system);
             }
 
             @Override
-            protected void onBindItem(MessageViewHolder3 holder, UserMessageResponse.ListBeanX.ListBean data) {
+            protected void onBindItem(SystemMessageViewHolder holder, UserMessageResponse.ListBeanX.ListBean data) {
                 // Holders are recycled, so every text is always set. Empty content or time become
                 // "", and a missing title falls back to "系统维护".
                 holder.contentText.setText(com.raizlabs.android.dbflow.StringUtils.isNullOrEmpty(data.getContent())?"":data.getContent());

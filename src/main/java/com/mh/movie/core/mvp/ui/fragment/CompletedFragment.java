@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.jess.arms.di.component.AppComponent;
 import com.mh.movie.core.R;
-import com.mh.movie.core.mvp.contract.CacheView2;
+import com.mh.movie.core.mvp.contract.MyCacheView;
 import com.mh.movie.core.mvp.presenter.MyCachePresenter;
 import com.mh.movie.core.mvp.ui.adapter.CompletedAdapter;
 import com.mh.movie.core.mvp.ui.utils.AppInfo;
@@ -33,7 +33,7 @@ import org.simple.eventbus.Subscriber;
  * Shows finished downloads from CacheManager. getInstance hands out the same fragment until
  * clearInstance drops the static reference.
  */
-public class CompletedFragment extends BaseFragment<MyCachePresenter, Object> implements CacheView2 ,LoadMoreWrapper.OnLoadNextPageListener {
+public class CompletedFragment extends BaseFragment<MyCachePresenter, Object> implements MyCacheView ,LoadMoreWrapper.OnLoadNextPageListener {
 
     private static CompletedFragment instance;
 

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import com.mh.movie.core.R;
 import com.mh.movie.core.download.DownloadManager;
-import com.mh.movie.core.mvp.contract.CacheView2;
+import com.mh.movie.core.mvp.contract.MyCacheView;
 import com.mh.movie.core.mvp.model.entity.DownloadData;
 import com.mh.movie.core.mvp.presenter.MyCachePresenter;
 import com.mh.movie.core.mvp.ui.activity.ConCurrentActivity;
@@ -43,7 +43,7 @@ import org.simple.eventbus.Subscriber;
  * Shows unfinished downloads. state tracks whether any task runs and drives the
  * start-all/pause-all button.
  */
-public class DowndingFragment extends BaseFragment<MyCachePresenter, DownloadData> implements CacheView2 ,LoadMoreWrapper.OnLoadNextPageListener {
+public class DowndingFragment extends BaseFragment<MyCachePresenter, DownloadData> implements MyCacheView ,LoadMoreWrapper.OnLoadNextPageListener {
 
     Unbinder unbinder;
 

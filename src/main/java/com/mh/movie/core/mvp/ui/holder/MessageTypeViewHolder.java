@@ -5,10 +5,10 @@ import android.widget.TextView;
 import com.mh.movie.core.R;
 
 /** Row of the message centre (one per message type); a tap reports its position. */
-public class MessageViewHolder2 extends ListHolder {
+public class MessageTypeViewHolder extends ListHolder {
     public TextView tvTitle;
 
-    public MessageViewHolder2(ViewGroup parent, int layoutId, ListHolder.OnItemClickListener listener) {
+    public MessageTypeViewHolder(ViewGroup parent, int layoutId, ListHolder.OnItemClickListener listener) {
         super(parent, layoutId);
         tvTitle = itemView.findViewById(R.id.tv_title);
         setOnItemClickListener(itemView, listener);

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.mh.movie.core.R;
 
 /** Row of a system message, with an optional link line. */
-public class MessageViewHolder3 extends ListHolder {
+public class SystemMessageViewHolder extends ListHolder {
     public TextView contentText;
     public TextView linkText;
     public TextView timeText;
     public TextView titleText;
     public View linkContainer;
 
-    public MessageViewHolder3(ViewGroup parent, int layoutId) {
+    public SystemMessageViewHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);
         contentText = itemView.findViewById(R.id.content_text);
         linkText = itemView.findViewById(R.id.link_text);

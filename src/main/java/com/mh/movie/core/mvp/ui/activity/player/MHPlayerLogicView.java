@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.jess.arms.c.d;
-import com.mh.movie.core.mvp.utils.NetworkUtils2;
+import com.mh.movie.core.mvp.utils.LoginUtils;
 import com.mh.movie.core.mvp.ui.AppConfig;
 import com.mh.movie.core.mvp.ui.activity.WatchedShareActivity;
 import com.mh.movie.core.mvp.ui.activity.player.view.VideoDanmuGuideView;
@@ -107,7 +107,7 @@ public class MHPlayerLogicView extends MHVideoPlayer implements PlayerLogicCallb
             if(localPlayer){
                 return;
             }
-            if(!NetworkUtils2.isLoggedIn()){
+            if(!LoginUtils.isLoggedIn()){
                 return;
             }
             // Whole minutes, truncated: a 10:59 video gives 10 and is skipped.
@@ -143,7 +143,7 @@ public class MHPlayerLogicView extends MHVideoPlayer implements PlayerLogicCallb
      * stored non-zero last-shown time at least 12 hours old.
      */
     public boolean applyBulletLayout() {
-        if(NetworkUtils2.isLoggedIn()){
+        if(LoginUtils.isLoggedIn()){
             return false;
         }
         if(!isIfCurrentIsFullscreen()){
