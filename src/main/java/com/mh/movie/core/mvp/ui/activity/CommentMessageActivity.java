@@ -113,7 +113,7 @@ public class CommentMessageActivity extends BaseActivity<CommentMessagePresenter
         // "user_message_time_comment", MainActivity's new-message flag is cleared, and
         // MessageActivity is marked for refresh.
         if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
-            d.a(mContext, "user_message_time_comment", ((UserMessageResponse.ListBeanX.ListBean) bean.getList().get(0)).getSendTimeStr());
+            d.a(mContext, "user_message_time_comment", bean.getList().get(0).getSendTimeStr());
             MainActivity.hasNewMessage = false;
             MessageActivity.needRefresh = true;
             messageAdapter.setData(bean.getList());

@@ -183,7 +183,7 @@ public class ExChangeActivity extends BaseActivity<ExChangePresenter> implements
             // listener. Dropping one would let a row keep the look or action of the item it showed
             // before. The balance compared here comes from the latest response.
             if (balance < bean.getMoney()) {
-                ((UnchangedCommodityHolder) holder).button.setText("\u4f59\u989d\u4e0d\u8db3");
+                holder.button.setText("\u4f59\u989d\u4e0d\u8db3");
                 holder.button.setTextColor(ContextCompat.getColor(ExChangeActivity.this.mContext, R.color.grey_99));
                 holder.button.setBackgroundResource(R.drawable.corner_btn_grey_bg);
                 // Clearing the listener is what stops exchanges the balance cannot cover; the grey

@@ -171,7 +171,7 @@ public class PartnerActivity extends BaseActivity<PartnerPresenter> implements V
 
             @Override
             protected void onBindItem(RecyclerView.ViewHolder holder, ProHomeResponse.SystemListBean item) {
-                bindItem((ShareItemHolder) holder, (ProHomeResponse.SystemListBean) item);
+                bindItem((ShareItemHolder) holder, item);
             }
 
             @Override

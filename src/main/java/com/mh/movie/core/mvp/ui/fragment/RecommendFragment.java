@@ -29,7 +29,6 @@ import com.mh.movie.core.mvp.model.db.WatchFromEvent;
 import com.mh.movie.core.mvp.model.entity.response.BannerEntity;
 import com.mh.movie.core.mvp.model.entity.response.HomePageResponse;
 import com.mh.movie.core.mvp.model.entity.response.HotListResponse;
-import com.mh.movie.core.mvp.model.entity.response.QueryListBean;
 import com.mh.movie.core.mvp.presenter.RecommendPresenter;
 import com.mh.movie.core.mvp.presenter.player.PlayerPresenter;
 import com.mh.movie.core.mvp.ui.adapter.RecommendAdapter;
@@ -131,38 +130,38 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter>
         // their earlier content.
         if (homePageResponse.getQueryList().size() == 4) {
           Glide.with(holder.image1)
-              .load(((QueryListBean) homePageResponse.getQueryList().get(0)).getPicUrl())
+              .load(homePageResponse.getQueryList().get(0).getPicUrl())
               .apply(requestOptions)
               .into(holder.image1);
           Glide.with(holder.image2)
-              .load(((QueryListBean) homePageResponse.getQueryList()
-                  .get(1))
+              .load(homePageResponse.getQueryList()
+                  .get(1)
                   .getPicUrl())
               .apply(requestOptions)
               .into(holder.image2);
           Glide.with(holder.image3)
-              .load(((QueryListBean) homePageResponse.getQueryList()
-                  .get(2))
+              .load(homePageResponse.getQueryList()
+                  .get(2)
                   .getPicUrl())
               .apply(requestOptions)
               .into(holder.image3);
           Glide.with(holder.image4)
-              .load(((QueryListBean) homePageResponse.getQueryList()
-                  .get(3))
+              .load(homePageResponse.getQueryList()
+                  .get(3)
                   .getPicUrl())
               .apply(requestOptions)
               .into(holder.image4);
-          holder.title1.setText(((QueryListBean) homePageResponse.getQueryList()
-              .get(0))
+          holder.title1.setText(homePageResponse.getQueryList()
+              .get(0)
               .getTitle());
-          holder.title2.setText(((QueryListBean) homePageResponse.getQueryList()
-              .get(1))
+          holder.title2.setText(homePageResponse.getQueryList()
+              .get(1)
               .getTitle());
-          holder.title3.setText(((QueryListBean) homePageResponse.getQueryList()
-              .get(2))
+          holder.title3.setText(homePageResponse.getQueryList()
+              .get(2)
               .getTitle());
-          holder.title4.setText(((QueryListBean) homePageResponse.getQueryList()
-              .get(3))
+          holder.title4.setText(homePageResponse.getQueryList()
+              .get(3)
               .getTitle());
         }
       }

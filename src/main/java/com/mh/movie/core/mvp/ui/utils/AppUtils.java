@@ -17,7 +17,7 @@ public class AppUtils {
     public static boolean hasApplication(PackageManager pm, Context context, String packageName) {
         List<PackageInfo> pi = pm.getInstalledPackages(0);
         for (int i = 0; i < pi.size(); i++) {
-            String pn = ((PackageInfo) pi.get(i)).packageName;
+            String pn = pi.get(i).packageName;
             if (pn.equalsIgnoreCase(packageName)) {
                 return true;
             }

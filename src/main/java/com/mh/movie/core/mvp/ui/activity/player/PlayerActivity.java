@@ -2074,7 +2074,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements Sha
         // Counts above 999 are shown in units of ten thousand with one decimal. Example: 25000
         // shows 2.5.
         if(video.getReviewNum() > 999){
-            tvPlayerDetailCommentInfo.setText(String.format("%.1f\u4e07\u70ed\u8bc4" ,(float)(video.getReviewNum()/10000f)));
+            tvPlayerDetailCommentInfo.setText(String.format("%.1f\u4e07\u70ed\u8bc4" ,video.getReviewNum() / 10000f));
         }else{
             tvPlayerDetailCommentInfo.setText(video.getReviewNum() + "\u70ed\u8bc4");
         }

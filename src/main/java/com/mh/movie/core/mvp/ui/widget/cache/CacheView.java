@@ -692,7 +692,7 @@ public class CacheView extends LinearLayout implements View.OnClickListener {
     public void setCacheList(List<DetailResponse.VideoListBean> cacheList) {
         int targetIndex = 0;
         for (int i = 0; i < cacheList.size(); i++) {
-            DetailResponse.VideoListBean item = (DetailResponse.VideoListBean) cacheList.get(i);
+            DetailResponse.VideoListBean item = cacheList.get(i);
             String key = downloadBean.getVideoInfoId() + "_" + item.getId();
             // The downloaded check runs after the downloading check, so an item reporting both
             // ends in state 2.
