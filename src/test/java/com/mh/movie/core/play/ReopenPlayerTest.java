@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P1: from the launcher, a video of the home feed opened and left, then reopened from the history list
- * three times, plays each time, with no error on any thread (issue 24: the lifecycle binding of the
+ * three times, plays each time, with no error on any thread (the lifecycle binding of the
  * answers touched the player's lifecycle from worker threads).
  */
 public class ReopenPlayerTest extends StartTestCase {
