@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -233,7 +234,7 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
     @Override
     public void onBankSelected(String channelType, String bankCode) {
         if (!"DC".equals(channelType)) {
-            T.show(mContext, "仅支持储蓄卡提现", 0);
+            T.show(mContext, "仅支持储蓄卡提现", Toast.LENGTH_SHORT);
             return;
         }
         if (bankNameMap != null) {
