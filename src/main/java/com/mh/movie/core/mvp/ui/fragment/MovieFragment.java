@@ -1,6 +1,5 @@
 package com.mh.movie.core.mvp.ui.fragment;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -97,7 +96,6 @@ public class MovieFragment extends BaseMvpFragment<MoviePresenter>
         com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
-    @SuppressLint("ResourceAsColor")
     private void initHeader() {
         View layout = LayoutInflater.from(getContext()).inflate(R.layout.main_header, null);
         headerLayout = new LinearLayout(getContext());

@@ -1,6 +1,5 @@
 package com.mh.movie.core.mvp.ui.fragment;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -186,7 +185,6 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter>
     mPresenter.loadBanners(listType);
   }
 
-  @SuppressLint("ResourceAsColor")
   private void initHeader() {
     headerView = LayoutInflater.from(getContext())
         .inflate(R.layout.main_recommend_header, null);

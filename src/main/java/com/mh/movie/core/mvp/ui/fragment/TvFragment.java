@@ -1,6 +1,5 @@
 package com.mh.movie.core.mvp.ui.fragment;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -95,7 +94,6 @@ public class TvFragment extends BaseMvpFragment<TvPresenter>  implements TvContr
 
     List<HotListResponse> hotList;
 
-    @SuppressLint("ResourceAsColor")
     private void initHeader() {
         View viewHead = LayoutInflater.from(getContext()).inflate(R.layout.main_header, null);
         headerLayout = new LinearLayout(getContext());
