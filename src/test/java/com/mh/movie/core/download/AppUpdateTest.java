@@ -62,25 +62,7 @@ public class AppUpdateTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals(apk.getPath(), installer.getData().getPath());
-    }
-
-    @Test
-    public void tappingInstallOpensTheInstallerOnce() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        TestUsers.loggedIn(server);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
-        TextView update = settings.findViewById(R.id.tv_setting_update);
-        waitFor("update offered", () -> "点击更新".equals(update.getText().toString()));
-        update.performClick();
-        ApkDialog dialog = (ApkDialog) ShadowDialog.getLatestDialog();
-        TextView button = dialog.findViewById(R.id.tv_update_btn);
-        button.performClick();
-        waitFor("progress row", () -> dialog.findViewById(R.id.tv_down_state).isShown());
-        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        waitFor("install offered", () -> "立即安装".equals(button.getText().toString()));
-        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
-
+        // tapping 立即安装 opens the installer once
         button.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -89,14 +89,7 @@ public class DownloadQueueTest extends AppTestCase {
             waitFor("shown paused", () -> "暂停".equals(status.getText().toString()));
 
             rows.getChildAt(0).performClick();
-            waitFor("resumed with a range", () -> {
-                synchronized (host.ranges) {
-                    return host.ranges.contains("/film bytes=" + host.file.length / 2 + "-");
-                }
-            });
-            host.releaseAll();
-            waitFor("completed", () -> CacheManager.getInstance().isDownloaded(910100, 1));
-            assertArrayEquals(host.file, Files.readAllBytes(partial.toPath()));
+            resumesWithARangeAndCompletes(host, partial, 910100);
         } finally {
             host.stop();
         }
@@ -120,14 +113,7 @@ public class DownloadQueueTest extends AppTestCase {
             waitFor("shown without network", () -> rows.getChildCount() == 1 && "当前无网络".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString()));
 
             Downloads.network(true);
-            waitFor("resumed with a range", () -> {
-                synchronized (host.ranges) {
-                    return host.ranges.contains("/film bytes=" + host.file.length / 2 + "-");
-                }
-            });
-            host.releaseAll();
-            waitFor("completed", () -> CacheManager.getInstance().isDownloaded(910300, 1));
-            assertArrayEquals(host.file, Files.readAllBytes(partial.toPath()));
+            resumesWithARangeAndCompletes(host, partial, 910300);
         } finally {
             host.stop();
         }
@@ -176,5 +162,17 @@ public class DownloadQueueTest extends AppTestCase {
         CacheManager.getInstance().startAll();
         waitFor("downloaded on the carrier network", () -> CacheManager.getInstance().isDownloaded(910200, 2));
         assertTrue(CacheManager.getInstance().getCompletedList().size() >= 1);
+    }
+
+    /** The half-received "film" of video videoId is asked again from its half, and completes whole. */
+    private void resumesWithARangeAndCompletes(Downloads.HoldingHost host, File partial, int videoId) throws Exception {
+        waitFor("resumed with a range", () -> {
+            synchronized (host.ranges) {
+                return host.ranges.contains("/film bytes=" + host.file.length / 2 + "-");
+            }
+        });
+        host.releaseAll();
+        waitFor("completed", () -> CacheManager.getInstance().isDownloaded(videoId, 1));
+        assertArrayEquals(host.file, Files.readAllBytes(partial.toPath()));
     }
 }
