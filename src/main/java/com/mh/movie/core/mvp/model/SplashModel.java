@@ -84,7 +84,7 @@ public class SplashModel extends MHBaseModel implements SplashContract.SplashMod
 
     @Override
     public Observable<String> getAppConfig() {
-        return userDataSource.getUserInfo();
+        return userDataSource.loadConfig();
     }
 
     @Override
