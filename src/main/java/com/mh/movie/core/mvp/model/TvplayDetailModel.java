@@ -7,6 +7,7 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.movie.core.mvp.contract.TvplayDetailContract;
 import com.mh.movie.core.mvp.model.api.ApiService;
+import com.mh.movie.core.mvp.model.entity.request.CommentRequest;
 import com.mh.movie.core.mvp.model.entity.request.DownUrlRequest;
 import com.mh.movie.core.mvp.model.entity.request.VideoInfoDetailRequest;
 import com.mh.movie.core.mvp.model.repository.HistoryRepository;
@@ -76,6 +77,8 @@ public class TvplayDetailModel extends BaseModel implements TvplayDetailContract
 
     @Override
     public Observable<String> getEpisodeComments(int id) {
-        return userDataSource.getVipPrice(id);
+        CommentRequest request = new CommentRequest();
+        request.setVideoInfoId(id);
+        return playDataSource.getComments(request);
     }
 }
