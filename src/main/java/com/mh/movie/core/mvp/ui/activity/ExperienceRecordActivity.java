@@ -40,7 +40,7 @@ public class ExperienceRecordActivity extends BaseActivity<ExperienceRecordPrese
     private ExperienceRecordAdapter experienceAdapter;
     @BindView(R.id.wrapper)
     RecyclerView wrapper;
-    @BindView(R.id.ll_operate)
+    @BindView(R.id.ll_operator)
     LinearLayout llOperator;
     @BindView(R.id.sv_state)
     StateView svState;
