@@ -172,8 +172,8 @@ public class CompletedFragment extends BaseFragment<MyCachePresenter, Object> im
         // unbind sets wrapper to null after onDestroyView, but events can still arrive after that.
         if(wrapper != null){
             wrapper.setContent(CacheManager.getInstance().getCompletedList());
+            updateSpaceText();
         }
-        updateSpaceText();
     }
 
     @Subscriber(tag = "SFILE_UPDATE_WATCH_SIZE")
