@@ -18,6 +18,7 @@ import com.mh.movie.core.mvp.ui.widget.LoadMoreWrapper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -137,6 +138,19 @@ public class SearchActivityTest extends AppTestCase {
         input.setText(title);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the typed title's video", () -> results(a).stream().anyMatch(r -> title.equals(r.getTitle())));
+    }
+
+    @Test
+    public void theRankListsAreShownAgainWhenTheScreenIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("world", "Paper").putExtra("videoType", 1);
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().visible();
+        waitFor("hot word tabs", () -> ((TabLayout) screen.get().findViewById(R.id.tl_tab_layout)).getTabCount() == 5);
+        // as on a rotation: the system rebuilds the screen and its rank pages from the saved state
+        screen.recreate();
+        android.support.v4.view.ViewPager pager = screen.get().findViewById(R.id.vp_search_label);
+        waitFor("rank list after recreation", () -> pager.getChildCount() > 0
+                && !BrowseTests.rows((RecyclerView) pager.getChildAt(0).findViewById(R.id.load_more)).isEmpty());
     }
 
     private static void shadowIdle() {

@@ -1,5 +1,6 @@
 package com.mh.movie.core.mvp.model.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public class SearchTabBean {
         return rankList;
     }
 
-    public static class RankListBean {
+    public static class RankListBean implements Serializable {
         private String title;
 
         public String getTitle() {

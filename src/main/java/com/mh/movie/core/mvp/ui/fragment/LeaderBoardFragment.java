@@ -24,6 +24,7 @@ import com.mh.movie.core.mvp.presenter.LeaderBoardPresenter;
 import com.mh.movie.core.mvp.ui.activity.SearchActivity;
 import com.mh.movie.core.mvp.ui.adapter.RankListAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,11 +41,14 @@ public class LeaderBoardFragment extends BaseMvpFragment<LeaderBoardPresenter> i
     List<SearchTabBean.RankListBean> rankList;
 
     /**
-     * The list is stored by reference in a field and later passed to setData as is.
+     * The list is kept in the arguments, so a fragment the system recreates through the empty
+     * constructor still has it when initData reads it into rankList.
      */
     public static LeaderBoardFragment newInstance(List<SearchTabBean.RankListBean> moreList) {
         LeaderBoardFragment fragment = new LeaderBoardFragment();
-        fragment.rankList = moreList;
+        Bundle args = new Bundle();
+        args.putSerializable("rank_list", moreList == null ? null : new ArrayList<>(moreList));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,6 +76,7 @@ public class LeaderBoardFragment extends BaseMvpFragment<LeaderBoardPresenter> i
         loadMore.setAdapter(adapter1);
         // A click searches the entry's title with isSearch set to true.
         adapter1.setOnItemClickListener(keyword -> openSearch(keyword.getTitle(),true));
+        rankList = (List<SearchTabBean.RankListBean>) getArguments().getSerializable("rank_list");
         adapter1.setData(rankList);
     }
 
