@@ -74,6 +74,19 @@ public class MovieFragment extends BaseMvpFragment<MoviePresenter>
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        // Type 1 is the movie list.
+        movieAdapter = new RecommendAdapter<VideoInfoListBean>(1) {
+            @Override
+            public void bindBanner(BannerHolder holder, VideoInfoListBean item) {
+                // No section title here: the card lays out the entry's videos only.
+                holder.bannerView.setTitleShow(false);
+                holder.bannerView.bindQueryList(3, item.getQueryList());
+            }
+
+            @Override
+            public void bindQuery(QueryHolder holder, VideoInfoListBean item) {
+            }
+        };
         initHeader();
         initBanner();
         mPresenter.requestVideoList(movieAdapter.getVideoType(), true);

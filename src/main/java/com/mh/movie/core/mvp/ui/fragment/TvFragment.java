@@ -84,6 +84,19 @@ public class TvFragment extends BaseMvpFragment<TvPresenter>  implements TvContr
         // headerLayout is set here and never cleared, so the header, banner and first loads run
         // once per fragment instance.
         if (headerLayout == null) {
+            // Type 2 is the TV series list, as onClick passes to AllActivity.
+            contentAdapter = new RecommendAdapter<VideoInfoListBean>(2) {
+                @Override
+                public void bindBanner(BannerHolder holder, VideoInfoListBean item) {
+                    // No section title here: the card lays out the entry's videos only.
+                    holder.bannerView.setTitleShow(false);
+                    holder.bannerView.bindQueryList(3, item.getQueryList());
+                }
+
+                @Override
+                public void bindQuery(QueryHolder holder, VideoInfoListBean item) {
+                }
+            };
             initHeader();
             // initBanner reads headerLayout, so it must follow initHeader.
             initBanner();
