@@ -169,6 +169,12 @@ public class MovieFragment extends BaseMvpFragment<MoviePresenter>
                 list.remove(i);
             }
         }
+        // A refresh replaces the rows and ends the pull; a next page is added and ends loading more.
+        if (clear) {
+            recyclerView.setContent(list);
+        } else {
+            recyclerView.appendData(list, true);
+        }
     }
 
     public void refreshHotWord() {

@@ -129,7 +129,12 @@ public class TvFragment extends BaseMvpFragment<TvPresenter>  implements TvContr
 
     @Override
     public void onVideoListLoaded(List<VideoInfoListBean> videoList, boolean isRefresh) {
-
+        // A refresh replaces the rows and ends the pull; a next page is added and ends loading more.
+        if (isRefresh) {
+            recyclerView.setContent(videoList);
+        } else {
+            recyclerView.appendData(videoList, true);
+        }
     }
 
     @Override
