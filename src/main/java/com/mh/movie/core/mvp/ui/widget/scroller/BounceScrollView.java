@@ -129,7 +129,6 @@ public class BounceScrollView extends ScrollView {
         int cY = (int) ev.getY();
         switch (action) {
             case MotionEvent.ACTION_MOVE:
-                int scY = (int) ((ev.getY() - startY) * scaleRatio);
                 int deltaY = cY - lastTouchY;
                 // lastTouchY still holds the previous gesture's value, so the first move's delta
                 // is discarded.
@@ -167,6 +166,7 @@ public class BounceScrollView extends ScrollView {
                 /**
                  * scY<0 上拉  scy>0 下拉
                  */
+                int scY = (int) ((ev.getY() - startY) * scaleRatio);
                 if (scY < 0) {
                     break;
                 }
