@@ -178,6 +178,7 @@ public class BounceScrollView extends ScrollView {
                     resetPosition();
                 }
                 isDragging = false;
+                firstMove = true;
                 // Runs on every release; with no extra height the animation is zero length.
                 animateBounceBack();
                 break;
