@@ -1,6 +1,7 @@
 package com.mh.movie.core.mvp.ui.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -54,8 +55,8 @@ public class PermissionSuccessDialog extends Dialog {
         okView = findViewById(R.id.tv_dialog_ok);
     }
 
-    protected PermissionSuccessDialog() {
-        super(null);
+    public PermissionSuccessDialog(Context context) {
+        super(context);
     }
 
     public interface SuccessListener {
