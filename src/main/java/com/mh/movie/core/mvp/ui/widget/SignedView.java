@@ -96,6 +96,11 @@ public class SignedView extends View {
         viewWidth = w;
     }
 
+    public void setSignedDays(int signedDays) {
+        this.signedDays = signedDays;
+        invalidate();
+    }
+
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
