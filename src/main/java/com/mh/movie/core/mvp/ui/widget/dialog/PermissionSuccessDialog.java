@@ -44,8 +44,8 @@ public class PermissionSuccessDialog extends Dialog {
     private void initViews() {
         titleView = findViewById(R.id.tv_dialog_title);
         messageView = findViewById(R.id.tv_dialog_message);
-        // Title and message are applied only when a_2.a accepts them. Otherwise the layout's own
-        // text stays.
+        // Title and message are applied only when they are not null or empty. Otherwise the
+        // layout's own text stays.
         if (StringUtils.isNotNullOrEmpty(titleText)) {
             titleView.setText(titleText);
         }
