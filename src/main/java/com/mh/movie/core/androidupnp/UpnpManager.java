@@ -39,6 +39,11 @@ public class UpnpManager {
         this.listener = listener;
     }
 
+    /** Drops this listener unless a newer screen's listener has already replaced it. */
+    public void removeListener(UpnpListener listener) {
+        if (this.listener == listener) this.listener = null;
+    }
+
     /** Connects to the renderer at this position of DeviceRegistry's list. */
     public void connect(int index) {
         List<DeviceEntry> devices = new ArrayList<>(DeviceRegistry.getInstance().getDevices());
@@ -96,6 +101,8 @@ public class UpnpManager {
 
     private void report(boolean ok, String msg) {
         UpnpListener l = listener;
-        if (l != null) main.post(() -> l.onResult(ok, msg));
+        if (l != null) main.post(() -> {
+            if (listener == l) l.onResult(ok, msg);
+        });
     }
 }

@@ -150,6 +150,25 @@ public class CastTest extends AppTestCase {
     }
 
     @Test
+    public void leavingTheCastScreenRightAfterPickingTheTvCastsNothing() {
+        Players.loggedIn(server);
+        Device tv = UpnpService.getInstance().getDevices().get(0);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ScreeningActivity.class)
+                .putExtra("playUrl", server.baseUrl() + "files/video/1/480P.m3u8").putExtra("playId", "1@1");
+        org.robolectric.android.controller.ActivityController<ScreeningActivity> c =
+                Robolectric.buildActivity(ScreeningActivity.class, intent).setup();
+        RecyclerView list = c.get().findViewById(R.id.rv_air_screen_device_list);
+        runUntil("TV listed", () -> Players.shows(list, tv.getDetails().getFriendlyName()));
+        int before = tv.getCommands().size();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Players.shows(list.getChildAt(i), tv.getDetails().getFriendlyName())) list.getChildAt(i).performClick();
+        }
+        c.pause().stop().destroy();   // back pressed before the TV answered
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(tv.getCommands().toString(), got(tv, before, "SetAVTransportURI"));
+    }
+
+    @Test
     public void castHelpShowsItsIntroduction() {
         com.mh.movie.core.mvp.ui.activity.CastHelperActivity h =
                 Robolectric.buildActivity(com.mh.movie.core.mvp.ui.activity.CastHelperActivity.class).setup().get();

@@ -59,13 +59,14 @@ public class ScreeningPresenter extends BasePresenter<ScreeningContract.Screenin
      * The no-argument Handler posts to the looper of the thread that built this presenter.
      */
     Handler handler = new Handler();
+    UpnpManager.UpnpListener upnpListener;
 
     @Inject
     public ScreeningPresenter(ScreeningContract.ScreeningModel model, ScreeningContract.ScreeningView rootView) {
         super(model, rootView);
         // This one listener drives the whole cast sequence. Each success starts the step for the
         // current castState.
-        UpnpManager.getInstance().addListener(new UpnpManager.UpnpListener() {
+        upnpListener = new UpnpManager.UpnpListener() {
             @Override
             public void onResult(boolean suc, String msg) {
                 // Any failure resets castState to 0, so connectDevice will accept a new attempt.
@@ -90,7 +91,8 @@ public class ScreeningPresenter extends BasePresenter<ScreeningContract.Screenin
                     }, 100);
                 }
             }
-        });
+        };
+        UpnpManager.getInstance().addListener(upnpListener);
 
     }
 
@@ -221,5 +223,8 @@ public class ScreeningPresenter extends BasePresenter<ScreeningContract.Screenin
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        // The cast steps and results still pending stop here too.
+        UpnpManager.getInstance().removeListener(upnpListener);
+        handler.removeCallbacksAndMessages(null);
     }
 }
