@@ -123,6 +123,25 @@ public class PlayerActionsTest extends AppTestCase {
         waitFor("small screen again", () -> !player.isIfCurrentIsFullscreen());
     }
 
+    @Test
+    public void aGuestInFullScreenAfterFifteenMinutesSeesTheDanmakuGuide() {
+        Players.onWifi();   // not logged in, no guide shown before
+        Store.Video v = Players.series(server);
+        ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class, Players.player(v)).setup();
+        PlayerActivity a = c.get();
+        MHPlayerLogicView player = a.findViewById(R.id.mh_video_player);
+        waitFor("player playing", player::isPlaying);
+        SeekBar bar = player.findViewById(R.id.progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        bar.setProgress(50);   // 20 of the episode's 40 minutes
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        player.findViewById(R.id.iv_full).performClick();
+        c.configurationChange(turned(a, Configuration.ORIENTATION_LANDSCAPE));
+        waitFor("full screen", player::isIfCurrentIsFullscreen);
+        player.findViewById(R.id.start_land).performClick();   // paused, the controls show
+        assertTrue(player.findViewById(R.id.vdgv_video_danmu_guide).isShown());
+    }
+
     private static Configuration turned(PlayerActivity a, int orientation) {
         Configuration config = new Configuration(a.getResources().getConfiguration());
         config.orientation = orientation;

@@ -139,8 +139,8 @@ public class MHPlayerLogicView extends MHVideoPlayer implements PlayerLogicCallb
     }
 
     /**
-     * True only in fullscreen, after at least 15 played minutes, with danmaku open, and with a
-     * stored non-zero last-shown time at least 12 hours old.
+     * True only in fullscreen, after at least 15 played minutes, with danmaku open, and with no
+     * stored last-shown time or one at least 12 hours old.
      */
     public boolean applyBulletLayout() {
         if(LoginUtils.isLoggedIn()){
@@ -158,7 +158,7 @@ public class MHPlayerLogicView extends MHVideoPlayer implements PlayerLogicCallb
         }
         long lastShownTime = d.d(mContext, "show_danmu_guide_last_time");
         if (lastShownTime == 0)
-            return false;
+            return true;
         // 12 hours is 43,200,000 ms, which fits in int before the comparison with long.
         if (System.currentTimeMillis() - lastShownTime >= 1000 * 60 * 60 * 12) {
             return true;
