@@ -1,5 +1,6 @@
 package com.mh.movie.core.mvp.ui.holder.player;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -15,8 +16,8 @@ public class PlayerTagItemHolder extends BaseHolder<String> {
     @BindView(R.id.tv_player_item_tag)
     TextView tvPlayerItemTag;
 
-    protected PlayerTagItemHolder() {
-        super(null);
+    public PlayerTagItemHolder(View itemView) {
+        super(itemView);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mh.movie.core.mvp.ui.holder.player;
 
+import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.BindView;
@@ -15,8 +16,8 @@ public class TVPartItemHolder extends BaseHolder<String> {
     @BindView(R.id.cb_player_tv_part_item)
     CheckBox tvPlayerTvPartItem;
 
-    protected TVPartItemHolder() {
-        super(null);
+    public TVPartItemHolder(View itemView) {
+        super(itemView);
     }
 
     @Override
