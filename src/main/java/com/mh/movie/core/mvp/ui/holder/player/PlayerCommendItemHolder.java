@@ -1,5 +1,6 @@
 package com.mh.movie.core.mvp.ui.holder.player;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,8 +47,8 @@ public class PlayerCommendItemHolder extends BaseHolder<CommentResponse> {
     private AppComponent appComponent;
     private ImageLoader imageLoader;
 
-    protected PlayerCommendItemHolder() {
-        super(null);
+    public PlayerCommendItemHolder(View itemView) {
+        super(itemView);
     }
 
     @Override
@@ -72,10 +73,11 @@ public class PlayerCommendItemHolder extends BaseHolder<CommentResponse> {
         tvPlayerDetailCommentInfo.setText(entity.getChildNum()+"");
 
         ivPlayerCommendItemUpInfo.setText(entity.getApproveNum()+"");
-        // Only the value 1 switches to the liked icon. Any other value leaves whatever icon the
-        // view already shows.
+        // Only the value 1 shows the liked icon. Any other value shows the not-liked icon.
         if(entity.getIsApprove() == 1){
             ivPlayerCommendItemUpIcon.setImageResource(R.mipmap.icon_video_like_do);
+        }else{
+            ivPlayerCommendItemUpIcon.setImageResource(R.mipmap.icon_video_like);
         }
         tvPlayerCommendItemInfo.setText(entity.getContent());
 
