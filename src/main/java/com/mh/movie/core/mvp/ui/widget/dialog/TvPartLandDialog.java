@@ -1,6 +1,7 @@
 package com.mh.movie.core.mvp.ui.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -70,7 +71,7 @@ public class TvPartLandDialog extends Dialog {
 
     }
 
-    protected TvPartLandDialog() {
-        super(null);
+    public TvPartLandDialog(Context context) {
+        super(context);
     }
 }
