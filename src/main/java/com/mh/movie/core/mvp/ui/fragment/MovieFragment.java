@@ -26,6 +26,7 @@ import com.mh.movie.core.mvp.model.entity.response.VideoInfoListBean;
 import com.mh.movie.core.mvp.presenter.MoviePresenter;
 import com.mh.movie.core.mvp.ui.MHApplication;
 import com.mh.movie.core.mvp.ui.adapter.RecommendAdapter;
+import com.mh.movie.core.mvp.ui.adapter.VideoListAdapter;
 import com.mh.movie.core.mvp.ui.utils.PixelsUtils;
 import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
 
@@ -75,18 +76,7 @@ public class MovieFragment extends BaseMvpFragment<MoviePresenter>
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // Type 1 is the movie list.
-        movieAdapter = new RecommendAdapter<VideoInfoListBean>(1) {
-            @Override
-            public void bindBanner(BannerHolder holder, VideoInfoListBean item) {
-                // No section title here: the card lays out the entry's videos only.
-                holder.bannerView.setTitleShow(false);
-                holder.bannerView.bindQueryList(3, item.getQueryList());
-            }
-
-            @Override
-            public void bindQuery(QueryHolder holder, VideoInfoListBean item) {
-            }
-        };
+        movieAdapter = new VideoListAdapter(1);
         initHeader();
         initBanner();
         mPresenter.requestVideoList(movieAdapter.getVideoType(), true);

@@ -30,6 +30,7 @@ import com.mh.movie.core.mvp.presenter.TvPresenter;
 import com.mh.movie.core.mvp.ui.MHApplication;
 import com.mh.movie.core.mvp.ui.activity.AllActivity;
 import com.mh.movie.core.mvp.ui.adapter.RecommendAdapter;
+import com.mh.movie.core.mvp.ui.adapter.VideoListAdapter;
 import com.mh.movie.core.mvp.ui.utils.PixelsUtils;
 import com.mh.movie.core.mvp.ui.widget.RecyclerWrapper;
 
@@ -85,18 +86,7 @@ public class TvFragment extends BaseMvpFragment<TvPresenter>  implements TvContr
         // once per fragment instance.
         if (headerLayout == null) {
             // Type 2 is the TV series list, as onClick passes to AllActivity.
-            contentAdapter = new RecommendAdapter<VideoInfoListBean>(2) {
-                @Override
-                public void bindBanner(BannerHolder holder, VideoInfoListBean item) {
-                    // No section title here: the card lays out the entry's videos only.
-                    holder.bannerView.setTitleShow(false);
-                    holder.bannerView.bindQueryList(3, item.getQueryList());
-                }
-
-                @Override
-                public void bindQuery(QueryHolder holder, VideoInfoListBean item) {
-                }
-            };
+            contentAdapter = new VideoListAdapter(2);
             initHeader();
             // initBanner reads headerLayout, so it must follow initHeader.
             initBanner();
