@@ -3,9 +3,13 @@ package com.mh.movie.core.wallet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -91,6 +95,34 @@ public class BindAccountTest extends AppTestCase {
         TextView number = money.findViewById(R.id.tv_get_money_code);
         assertTrue(number.getText().toString().endsWith("1222"));
         assertFalse(number.getText().toString().contains("622200001111222"));
+    }
+
+    @Test
+    public void aFlungProvinceWheelPicksTheRowWhereTheFlingStops() {
+        TestUsers.loggedIn(server);
+        BindBankActivity bind = Robolectric.buildActivity(BindBankActivity.class).setup().visible().get();
+        bind.findViewById(R.id.tv_bind_bank_address).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView provinces = picker.findViewById(R.id.wv_address_province);
+        // a flick up: the drag moves the wheel 11 px and the fling carries it on to 113 px, the fourth row (40 px a row)
+        long down = SystemClock.uptimeMillis();
+        float y = 150;
+        provinces.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            provinces.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 50, y -= 9, 0));
+        }
+        provinces.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, y, 0));
+        View decor = picker.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {   // a second of frames
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(frame);
+        }
+        assertEquals(120, provinces.getScrollY());
+        picker.findViewById(R.id.tv_address_ok).performClick();
+        assertEquals("四川省-成都市", ((TextView) bind.findViewById(R.id.tv_bind_bank_address)).getText().toString());
     }
 
     @Test

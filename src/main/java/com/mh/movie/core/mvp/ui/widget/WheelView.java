@@ -25,6 +25,7 @@ public class WheelView extends ScrollView {
     private final int itemHeight;
     private int offset = 1;
     private int selectedIndex;
+    private int lastScrollY;
     private OnWheelViewListener<?> listener;
 
     public WheelView(Context context) {
@@ -134,13 +135,20 @@ public class WheelView extends ScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         boolean handled = super.onTouchEvent(ev);
         if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            lastScrollY = getScrollY();
             postDelayed(this::snap, 200);
         }
         return handled;
     }
 
+    /** Waits until a fling has stopped (the scroll stands still for 200 ms), then snaps. */
     private void snap() {
         if (items.isEmpty()) return;
+        if (getScrollY() != lastScrollY) {
+            lastScrollY = getScrollY();
+            postDelayed(this::snap, 200);
+            return;
+        }
         smoothScrollTo(0, selectedIndex * itemHeight);
         notifySelected();
     }
